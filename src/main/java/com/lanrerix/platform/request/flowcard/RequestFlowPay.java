@@ -1,0 +1,94 @@
+package com.lanrerix.platform.request.flowcard;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.flowcard.data.FlowPayinfoResult;
+
+public class RequestFlowPay extends BaseRequest<FlowPayinfoResult> {
+    /** 套餐id */
+    public String id;
+    public String phone;            //手机号码
+    public String valid_time;            //有效期
+    /**
+     * 支付方式
+     */
+    public String paytypeid;
+
+
+    public RequestFlowPay(IReturnCallback<FlowPayinfoResult> callBack) {
+        super(callBack);
+    }
+
+    @Override
+    protected FlowPayinfoResult getResultObj() {
+        return new FlowPayinfoResult();
+    }
+
+    @Override
+    protected void buildParams() {
+
+        request.setUrl("https://www.shop-api.example/Api2/" + getTypeURL());
+        request.setDataType(DataType.JSON);
+        request.setBodyType(DataType.JSON);
+        request.setMethod(DataType.HttpMethod.GET);
+
+        request.addParam("submodule", "shangmeng");
+        request.addParam("op", "checkout");
+        request.addParam("token", PlatformConfig.getString("token"));
+
+        request.addParam("id", id);
+        request.addParam("card_number", phone);
+        request.addParam("paytypeid", paytypeid);
+        request.addParam("next", valid_time);
+    }
+
+    @Override
+    protected void parseData(FlowPayinfoResult result, IResponseItem response) {
+        Object data = response.getResultData();
+        if (data instanceof BaseItem) {
+            BaseItem requestItem = (BaseItem) response.getResultData();
+
+            result.code = requestItem.getInt("code");
+            result.msg = requestItem.getString("msg");
+
+            result.id = requestItem.getString("data|id");
+            result.status = requestItem.getString("data|state");
+            result.price = requestItem.getString("data|my_price");
+            result.paytype = requestItem.getString("data|paytypeid");
+
+
+            result.ali_partner = requestItem.getString("data|ali_partner");
+            result.ali_seller_id = requestItem.getString("data|ali_seller_id");
+            result.ali_private_key = requestItem.getString("data|ali_private_key");
+            result.ali_notify_url = requestItem.getString("data|ali_notify_url");
+
+            result.out_trade_no = requestItem.getString("data|out_trade_no");
+            result.title = requestItem.getString("data|title");
+            result.desc = requestItem.getString("data|desc");
+
+
+            result.appid = requestItem.getString("data|wx_appid");
+            result.mch_id = requestItem.getString("data|wx_mch_id");
+            result.nonce_str = requestItem.getString("data|nonce_str");
+            result.prepay_id = requestItem.getString("data|prepay_id");
+            result.result_code = requestItem.getString("data|result_code");
+            result.return_code = requestItem.getString("data|return_code");
+            result.return_msg = requestItem.getString("data|msg");
+            result.sign = requestItem.getString("data|sign");
+            result.trade_type = requestItem.getString("data|type");
+
+            result.appsecret = requestItem.getString("data|wx_appsecret");
+            result.key = requestItem.getString("data|wx_key");
+            result.confirmpay_url = requestItem.getString("data|wx_confirmpay_url");
+        }
+    }
+
+    @Override
+    protected String getTypeURL() {
+        return "?act=flow&";
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanrerix.platform.request.home.data;
+
+import com.lanrerix.platform.base.data.CommonResult;
+
+import java.util.ArrayList;
+
+public class LoadBusinessBean extends CommonResult {
+	public int code;
+	public String msg;
+	public ArrayList<SJBean> beans= new  ArrayList<SJBean>();
+
+}

@@ -1,0 +1,11 @@
+package com.lanrerix.platform.request.mall.data;
+
+import com.lanrerix.platform.request.comment.data.CommentResult;
+
+import java.util.ArrayList;
+
+public class BrandModelResult extends CommentResult{
+	public int code;
+	public String msg;
+	public ArrayList<BrandModel> brandlist;
+}

@@ -1,0 +1,73 @@
+package com.lanrerix.platform.request.mine;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.mine.data.MyCommentInfo;
+import com.lanrerix.platform.request.mine.data.MyCommentResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyCommentList extends BaseRequest<MyCommentResult> {
+
+
+	public MyCommentList(IReturnCallback<MyCommentResult> callBack) {
+		super(callBack);
+	}
+
+	
+	@Override
+	protected MyCommentResult getResultObj() {
+		return new MyCommentResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl("http://shop-api.example/Api2/" + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("submodule", "shangmeng");
+		request.addParam("user_id", PlatformConfig.getString("userid"));
+		request.addParam("token", PlatformConfig.getString("token"));
+		request.addParam("cs_id", PlatformConfig.getString("consumer_id"));
+		request.addParam("cp_id", PlatformConfig.getString("company_id"));
+		request.addParam("mn_id", PlatformConfig.getString("manager_id"));
+	}
+
+	@Override
+	protected void parseData(MyCommentResult result, IResponseItem response) {
+		if (!(response.getResultData() instanceof BaseItem)) {
+			return;
+		} else {
+			BaseItem resultItem = (BaseItem) response.getResultData();
+			result.code = resultItem.getInt("code");
+			result.msg = resultItem.getString("msg");
+			List<BaseItem> list = resultItem.getItems("data|not_comment_shop");
+			if (list != null) {
+				result.commentList = new ArrayList<MyCommentInfo>();
+				for (BaseItem item : list) {
+					MyCommentInfo race = new MyCommentInfo();
+					race.id = item.getString("id");
+					race.shop_img=item.getString("shop_img");
+					race.name=item.getString("name");
+					race.money=item.getString("money");
+					race.odr_time=item.getString("odr_time");
+					race.is_command=item.getString("is_command");
+					race.order_id=item.getString("order_id");
+					result.commentList.add(race);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "get_comment_shop/?";
+	}
+
+}

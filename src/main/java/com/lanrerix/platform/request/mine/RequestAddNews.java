@@ -1,0 +1,66 @@
+package com.lanrerix.platform.request.mine;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.flowcard.data.PublicResult;
+
+public class RequestAddNews extends BaseRequest<PublicResult> {
+	public String shop_id;
+	public String title;
+	public String context;
+	public String pic1_url;
+	public String pic2_url;
+	public String pic3_url;
+
+
+	public RequestAddNews(IReturnCallback<PublicResult> callBack) {
+		super(callBack);
+	}
+
+	@Override
+	protected PublicResult getResultObj() {
+		return new PublicResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl("http://www.api.example/Api2/" + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("submodule", "shangmeng");
+		request.addParam("user_id",
+				PlatformConfig.getString("userid"));
+		request.addParam("token",
+				PlatformConfig.getString("token"));
+		request.addParam("cp_id",
+				PlatformConfig.getString("company_id"));
+		request.addParam("shop_id", shop_id);
+		request.addParam("title", title);
+		request.addParam("context", context);
+	
+		request.addParam("pic1_url", pic1_url);
+		request.addParam("pic2_url", pic2_url);
+		request.addParam("pic3_url", pic3_url);
+
+	}
+
+	@Override
+	protected void parseData(PublicResult result, IResponseItem response) {
+		if (!(response.getResultData() instanceof BaseItem))
+			return;
+		BaseItem data = (BaseItem) response.getResultData();
+		result.code = data.getInt("code");
+		result.msg = data.getString("msg");
+
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "add_shop_news/?";
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrerix.platform.request.newplatform.address.data;
+
+import com.lanrerix.platform.base.data.CommonResult;
+
+public class DefaultAddressItem extends CommonResult {
+	public int code;
+	public String msg;
+}
