@@ -1,0 +1,70 @@
+package com.lanrerix.platform.base.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 解析后的JSON对象。取值的路径用"|"分隔各层键，如"data|u_id"。
+ * getString取不到或为null时返回""，getInt取不到或不是数字时返回0，getItems取不到或不是数组时返回null。
+ */
+public class BaseItem {
+
+	private final JSONObject json;
+
+	public BaseItem(JSONObject json) {
+		this.json = json;
+	}
+
+	/** 按路径取值，任何一层不是对象或没有该键时返回null */
+	private Object get(String path) {
+		Object current = json;
+		for (String key : path.split("\\|")) {
+			if (!(current instanceof JSONObject)) {
+				return null;
+			}
+			current = ((JSONObject) current).opt(key);
+		}
+		return current == JSONObject.NULL ? null : current;
+	}
+
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? "" : value.toString();
+	}
+
+	public int getInt(String path) {
+		Object value = get(path);
+		if (value instanceof Number) {
+			return ((Number) value).intValue();
+		}
+		try {
+			return value == null ? 0 : (int) Double.parseDouble(value.toString().trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public List<BaseItem> getItems(String path) {
+		Object value = get(path);
+		if (!(value instanceof JSONArray)) {
+			return null;
+		}
+		JSONArray array = (JSONArray) value;
+		List<BaseItem> items = new ArrayList<BaseItem>();
+		for (int i = 0; i < array.length(); i++) {
+			Object element = array.opt(i);
+			if (element instanceof JSONObject) {
+				items.add(new BaseItem((JSONObject) element));
+			}
+		}
+		return items;
+	}
+
+	@Override
+	public String toString() {
+		return json.toString();
+	}
+}

@@ -1,0 +1,217 @@
+// Stand-in for the app's server: the calls that keep state, held in memory (users, logins, passwords,
+// delivery addresses), answered in the shape the app's request classes parse. As the app's screens
+// expect, code 1 is success; -9 means "not logged in", other negative codes are refusals.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.UUID;
+
+public final class Accounts {
+
+	public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456";
+
+	public static final class User {
+		public String id, phone, password, payPassword = "";
+		public final List<Map<String, Object>> addresses = new ArrayList<>();
+	}
+
+	private final Map<String, User> byPhone = new LinkedHashMap<>();
+	private final Map<String, User> byToken = new HashMap<>();
+	private int nextUser = 10001, nextAddress = 1;
+
+	Accounts() {
+		add(DEMO_PHONE, DEMO_PASSWORD);
+	}
+
+	public synchronized User add(String phone, String password) {
+		User u = new User();
+		u.id = String.valueOf(nextUser++);
+		u.phone = phone;
+		u.password = password;
+		byPhone.put(phone, u);
+		return u;
+	}
+
+	public synchronized User user(String phone) {
+		return byPhone.get(phone);
+	}
+
+	/** A new token for the user, as a login gives. */
+	public synchronized String token(User u) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		byToken.put(token, u);
+		return token;
+	}
+
+	/** The JSON answer of a stateful call, or null when the call is not one of them. */
+	synchronized String answer(String key, String op, Map<String, String> p) {
+		Map<String, Object> r = switch (key) {
+			case "Api2/login" -> login(p);
+			case "Api2/regbyphone" -> register(p);
+			case "Api2/dopassword1", "Api2/dopassword2" -> changePassword(p, key.endsWith("2"));
+			case "Api2/getpasswordok" -> findPassword(p);
+			case "Api2/check_phone2", "Api2/check_phone3" ->
+				byPhone.containsKey(g(p, "phone")) ? ok("验证码已发送") : fail(-1, "该手机号未注册");
+			case "Api2/user" -> "changemobile".equals(op) ? changeMobile(p) : null;
+			case "Api2/address" -> List.of("display", "post", "remove", "default").contains(op) ? address(op, p) : null;
+			default -> null;
+		};
+		return r == null ? null : json(r);
+	}
+
+	private Map<String, Object> login(Map<String, String> p) {
+		User u = byPhone.get(g(p, "username"));
+		if (u == null) return fail(-3, "该手机号未注册");
+		if (!u.password.equals(g(p, "password"))) return fail(-1, "密码错误");
+		return data(ok("登录成功"), u, p);
+	}
+
+	private Map<String, Object> register(Map<String, String> p) {
+		String phone = g(p, "phone");
+		if (!phone.matches("1\\d{10}")) return fail(-1, "手机号格式不正确");
+		if (byPhone.containsKey(phone)) return fail(-93, "该手机号已注册，请直接登录");
+		if (g(p, "password").isEmpty()) return fail(-1, "密码不能为空");
+		return data(ok("注册成功"), add(phone, g(p, "password")), p);
+	}
+
+	private Map<String, Object> data(Map<String, Object> r, User u, Map<String, String> p) {
+		String weid = g(p, "weid").isEmpty() ? "1" : g(p, "weid");
+		r.put("data", obj("u_id", u.id, "access_token", token(u), "consumer_id", u.id, "company_id", "0",
+				"manager_id", "0", "member_id", u.id, "weid", weid, "from_user", "stub_" + u.id, "phone", u.phone,
+				"tj_user", obj("avatar", "http://www.platform.example/attachment/avatar/" + u.id + ".png")));
+		return r;
+	}
+
+	/** dopassword1 changes the login password, dopassword2 the second (payment) password. */
+	private Map<String, Object> changePassword(Map<String, String> p, boolean pay) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		if (!g(p, "phone").isEmpty() && !g(p, "phone").equals(u.phone)) return fail(-1, "手机号与当前账号不符");
+		String old = g(p, "oldpassword") + g(p, "old_password") + g(p, "oldpsw") + g(p, "oldpwd");
+		if (!old.isEmpty() && !old.equals(pay ? u.payPassword : u.password)) return fail(-1, "原密码错误");
+		Map<String, Object> refused = checkNew(p, g(p, "valid"));
+		if (refused != null) return refused;
+		if (pay) {
+			u.payPassword = g(p, "password");
+		} else {
+			u.password = g(p, "password");
+		}
+		return ok("修改成功");
+	}
+
+	private Map<String, Object> findPassword(Map<String, String> p) {
+		User u = byPhone.get(g(p, "phone"));
+		if (u == null) return fail(-1, "该手机号未注册");
+		Map<String, Object> refused = checkNew(p, g(p, "verify"));
+		if (refused != null) return refused;
+		u.password = g(p, "password");
+		return ok("密码已重置");
+	}
+
+	/** Any non-empty verification code is accepted (no SMS is sent). */
+	private static Map<String, Object> checkNew(Map<String, String> p, String code) {
+		if (code.isEmpty()) return fail(-1, "请输入验证码");
+		if (g(p, "password").isEmpty()) return fail(-1, "密码不能为空");
+		return g(p, "password").equals(g(p, "repassword")) ? null : fail(-1, "两次输入的密码不一致");
+	}
+
+	private Map<String, Object> changeMobile(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		String mobile = g(p, "newmobile");
+		if (u == null) return fail(-9, "请先登录");
+		if (!u.password.equals(g(p, "pass"))) return fail(-1, "密码错误");
+		if (!mobile.matches("1\\d{10}")) return fail(-1, "手机号格式不正确");
+		if (byPhone.containsKey(mobile)) return fail(-1, "该手机号已注册");
+		byPhone.remove(u.phone);
+		u.phone = mobile;
+		byPhone.put(mobile, u);
+		return ok("手机号修改成功");
+	}
+
+	/** act=address with op display (list), post (add, or edit when id is given), remove, default. */
+	private Map<String, Object> address(String op, Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		String id = g(p, "id");
+		Map<String, Object> a = u.addresses.stream().filter(x -> x.get("id").equals(id)).findFirst().orElse(null);
+		Map<String, Object> r = ok(op.equals("display") ? "获取成功" : op.equals("post") ? "保存成功"
+				: op.equals("remove") ? "删除成功" : "设置成功");
+		if (op.equals("display")) {
+			r.put("data", u.addresses);
+			return r;
+		}
+		if (a == null && !(op.equals("post") && id.isEmpty())) return fail(-1, "收货地址不存在");
+		if (op.equals("post")) {
+			if (g(p, "realname").isEmpty() || g(p, "mobile").isEmpty() || g(p, "address").isEmpty())
+				return fail(-1, "请填写完整的收货信息");
+			if (a == null) {
+				a = obj("id", String.valueOf(nextAddress++), "weid", g(p, "weid").isEmpty() ? "1" : g(p, "weid"),
+						"openid", "stub_" + u.id, "isdefault", u.addresses.isEmpty() ? "1" : "0", "deleted", "0");
+				u.addresses.add(a);
+			}
+			for (String k : new String[] { "realname", "mobile", "province", "city", "area", "address" }) {
+				a.put(k, g(p, k));
+			}
+			r.put("info", a.get("id"));
+		} else if (op.equals("remove")) {
+			u.addresses.remove(a);
+			if ("1".equals(a.get("isdefault")) && !u.addresses.isEmpty()) u.addresses.get(0).put("isdefault", "1");
+			r.put("id", id);
+			r.put("info", r.get("msg"));
+		} else {
+			for (Map<String, Object> x : u.addresses) {
+				x.put("isdefault", x == a ? "1" : "0");
+			}
+		}
+		return r;
+	}
+
+	private static String g(Map<String, String> p, String key) {
+		return p.getOrDefault(key, "");
+	}
+
+	private static Map<String, Object> ok(String msg) {
+		return obj("code", 1, "msg", msg);
+	}
+
+	private static Map<String, Object> fail(int code, String msg) {
+		return obj("code", code, "msg", msg);
+	}
+
+	public static Map<String, Object> obj(Object... kv) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			m.put(String.valueOf(kv[i]), kv[i + 1]);
+		}
+		return m;
+	}
+
+	/** Maps, lists, numbers, booleans, null and strings (anything else as its string) to JSON text. */
+	public static String json(Object v) {
+		if (v == null || v instanceof Number || v instanceof Boolean) return String.valueOf(v);
+		StringJoiner j;
+		if (v instanceof Map<?, ?> m) {
+			j = new StringJoiner(",", "{", "}");
+			m.forEach((k, x) -> j.add(json(String.valueOf(k)) + ":" + json(x)));
+		} else if (v instanceof List<?> l) {
+			j = new StringJoiner(",", "[", "]");
+			l.forEach(x -> j.add(json(x)));
+		} else {
+			return "\"" + escape(v.toString()) + "\"";
+		}
+		return j.toString();
+	}
+
+	static String escape(String s) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			sb.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,169 @@
+// Stand-in for the app's server: decides the answer to one call. Stateful calls go to Accounts; the
+// rest come from data files under stubs/data keyed by path and action (see key()), images and pages
+// get plain placeholders, the number-location SOAP service is computed, anything else is refused.
+package stubserver;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public final class Answers {
+
+	public record Reply(int status, String type, byte[] body) {
+		static Reply of(String type, String text) {
+			return new Reply(200, type + "; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private static final String[][] TYPES = { { ".json", "application/json" }, { ".xml", "text/xml" },
+			{ ".html", "text/html" } };
+	private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
+	private static final Pattern MOBILE_CODE = Pattern.compile("<(?:\\w+:)?mobileCode[^>]*>\\s*([^<]*?)\\s*<");
+
+	private final Path dataDir;
+	private final Accounts accounts = new Accounts();
+	private byte[] png;
+
+	Answers(Path dataDir) {
+		this.dataDir = dataDir;
+	}
+
+	public Accounts accounts() {
+		return accounts;
+	}
+
+	/**
+	 * The data file name of a call: its path without leading and trailing slashes (host ignored),
+	 * then "/" + the act parameter if there is one. With an op (or domenu) parameter, key + "." + its
+	 * value is tried first.
+	 */
+	public static String key(String path, String act) {
+		String key = path.replaceAll("^/+|/+$", "");
+		return act.isEmpty() ? key : key.isEmpty() ? act : key + "/" + act;
+	}
+
+	Reply answer(Call c) {
+		String key = key(c.path, c.param("act")), op = c.param("op");
+		if (op.isEmpty()) op = c.param("domenu");
+		System.out.println("stubserver: " + c.method + " " + c.host + " " + key + (op.isEmpty() ? "" : " op=" + op));
+		String lower = c.path.toLowerCase(Locale.ROOT);
+		if (lower.endsWith("mobilecodews.asmx") || String.valueOf(c.header("soapaction")).contains("getMobileCodeInfo")) {
+			return mobileCode(c);
+		}
+		String state = accounts.answer(key, op, c.params);
+		if (state != null) return Reply.of("application/json", state);
+		if (!key.contains("..")) {
+			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, c.params);
+			r = r != null ? r : dataFile(key, c.params);
+			if (r != null) return r;
+		}
+		if (lower.matches(".*\\.(jpe?g|png|gif)$")) return new Reply(200, "image/png", png());
+		if (lower.matches(".*\\.html?$")) {
+			return Reply.of("text/html", "<html><head><meta charset=\"UTF-8\"><title>" + xml(c.path)
+					+ "</title></head><body><p>Placeholder page for " + xml(c.host + c.path) + "</p></body></html>");
+		}
+		System.err.println("stubserver: unknown " + key + " " + c.params);
+		return Reply.of("application/json", Accounts.json(Accounts.obj("code", 404, "msg", "unknown call " + key)));
+	}
+
+	private Reply dataFile(String name, Map<String, String> params) {
+		for (String[] t : TYPES) {
+			Path file = dataDir.resolve(name + t[0]);
+			if (Files.isRegularFile(file)) {
+				try {
+					return Reply.of(t[1], fill(Files.readString(file, StandardCharsets.UTF_8), params, t[0].equals(".json")));
+				} catch (IOException e) {
+					return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Replaces ${name} by the request parameter's value (empty when absent), escaped for the file type. */
+	static String fill(String text, Map<String, String> params, boolean json) {
+		Matcher m = PLACEHOLDER.matcher(text);
+		StringBuilder sb = new StringBuilder();
+		while (m.find()) {
+			String v = params.getOrDefault(m.group(1), "");
+			m.appendReplacement(sb, Matcher.quoteReplacement(json ? Accounts.escape(v) : xml(v)));
+		}
+		return m.appendTail(sb).toString();
+	}
+
+	static String xml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private synchronized byte[] png() {
+		if (png == null) {
+			BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+			Arrays.fill(((DataBufferInt) img.getRaster().getDataBuffer()).getData(), 0xC0C0C0);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				ImageIO.write(img, "png", out);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			png = out.toByteArray();
+		}
+		return png;
+	}
+
+	/** The number-location SOAP service: "NUMBER：PLACE CARRIER" for the mobileCode sent. */
+	private Reply mobileCode(Call c) {
+		Matcher m = MOBILE_CODE.matcher(c.bodyText());
+		String number = m.find() ? m.group(1) : c.param("mobileCode");
+		String result = !number.matches("1\\d{10}") ? "手机号码错误"
+				: number + "：" + place(number) + " " + carrier(number.substring(0, 3));
+		return Reply.of("text/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+				+ "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""
+				+ " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+				+ "<soap:Body><getMobileCodeInfoResponse xmlns=\"http://WebXml.com.cn/\"><getMobileCodeInfoResult>"
+				+ xml(result) + "</getMobileCodeInfoResult></getMobileCodeInfoResponse></soap:Body></soap:Envelope>");
+	}
+
+	/** Longest matching number prefix in data/WebServices/mobilecode.txt ("prefix place" lines, "*" = default). */
+	private String place(String number) {
+		int best = -1;
+		String place = "未知地区";
+		try {
+			List<String> lines = Files.readAllLines(dataDir.resolve("WebServices/mobilecode.txt"), StandardCharsets.UTF_8);
+			for (String line : lines) {
+				String[] f = line.trim().split("\\s+", 2);
+				if (f.length == 2 && !f[0].startsWith("#")) {
+					String prefix = f[0].equals("*") ? "" : f[0];
+					if (number.startsWith(prefix) && prefix.length() > best) {
+						best = prefix.length();
+						place = f[1];
+					}
+				}
+			}
+		} catch (IOException e) {
+			// no table: unknown place
+		}
+		return place;
+	}
+
+	private static String carrier(String p) {
+		String[][] table = { { "中国移动卡", "134 135 136 137 138 139 147 150 151 152 157 158 159 172 178 182 183 184 187 188 195 197 198" },
+				{ "中国联通卡", "130 131 132 145 155 156 166 167 171 175 176 185 186 196" },
+				{ "中国电信卡", "133 149 153 173 174 177 180 181 189 190 191 193 199" } };
+		for (String[] row : table) {
+			if (row[1].contains(p)) return row[0];
+		}
+		return "未知运营商";
+	}
+}
