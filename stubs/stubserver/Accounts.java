@@ -55,6 +55,8 @@ public final class Accounts {
 			case "Api2/regbyphone" -> register(p);
 			case "Api2/dopassword1", "Api2/dopassword2" -> changePassword(p, key.endsWith("2"));
 			case "Api2/getpasswordok" -> findPassword(p);
+			case "Api2/changepsw" -> changePsw(p);
+			case "Api2/findpsw" -> byPhone.containsKey(g(p, "msisdn")) ? ok("密码已通过短信发送", 1) : fail(-1, "该手机号未注册");
 			case "Api2/check_phone2", "Api2/check_phone3" ->
 				byPhone.containsKey(g(p, "phone")) ? ok("验证码已发送") : fail(-1, "该手机号未注册");
 			case "Api2/user" -> "changemobile".equals(op) ? changeMobile(p) : null;
@@ -102,6 +104,16 @@ public final class Accounts {
 			u.password = g(p, "password");
 		}
 		return ok("修改成功");
+	}
+
+	/** changepsw answers code 0 for success, unlike the dopassword calls. */
+	private Map<String, Object> changePsw(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		if (!u.password.equals(g(p, "oldpassword"))) return fail(-1, "原密码错误");
+		if (g(p, "password").isEmpty()) return fail(-1, "密码不能为空");
+		u.password = g(p, "password");
+		return ok("修改成功", 0);
 	}
 
 	private Map<String, Object> findPassword(Map<String, String> p) {
@@ -176,7 +188,11 @@ public final class Accounts {
 	}
 
 	private static Map<String, Object> ok(String msg) {
-		return obj("code", 1, "msg", msg);
+		return ok(msg, 1);
+	}
+
+	private static Map<String, Object> ok(String msg, int code) {
+		return obj("code", code, "msg", msg);
 	}
 
 	private static Map<String, Object> fail(int code, String msg) {

@@ -81,7 +81,7 @@ import com.lanrerix.platform.request.newplatform.freegold.RequestSigninfo;
 import com.lanrerix.platform.request.newplatform.freegold.data.SigninfoResult;
 import com.lanrerix.platform.request.newplatform.user.UserLogin;
 import com.lanrerix.platform.request.newplatform.user.UserRegister;
-import com.lanrerix.platform.request.race.RequestMyRace;
+import com.lanrerix.platform.request.shop.RequestMyRace;
 import com.lanrerix.platform.request.race.data.MyRaceResult;
 import com.lanrerix.platform.request.setting.RequestUploadAllPhone;
 import com.lanrerix.platform.request.setting.RequestUploadPhone;

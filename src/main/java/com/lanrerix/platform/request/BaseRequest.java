@@ -38,6 +38,9 @@ public abstract class BaseRequest<T> {
 
 	private final IReturnCallback<T> callBack;
 
+	/** cancel 之后不再回调 */
+	private volatile boolean canceled;
+
 	public BaseRequest(IReturnCallback<T> callBack) {
 		this.callBack = callBack;
 	}
@@ -80,13 +83,20 @@ public abstract class BaseRequest<T> {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (callBack != null) {
+						if (callBack != null && !canceled) {
 							callBack.onReturn(finalEvent, result);
 						}
 					}
 				});
 			}
 		});
+	}
+
+	/**
+	 * 取消：已发出的请求照常结束，但结果不再交给回调
+	 */
+	public void cancel() {
+		canceled = true;
 	}
 
 	private String send() throws IOException {

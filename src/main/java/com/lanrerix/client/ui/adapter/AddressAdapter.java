@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.logic.i.IMarketLogic;
-import com.lanrerix.client.model.AdressListModel;
+import com.lanrerix.platform.request.newplatform.address.data.AdressListModel;
 import com.lanrerix.client.ui.shoppingcart.AddOrEditAddressActivity;
 
 import java.util.ArrayList;

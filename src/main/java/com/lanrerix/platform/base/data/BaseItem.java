@@ -9,6 +9,7 @@ import org.json.JSONObject;
 /**
  * 解析后的JSON对象。取值的路径用"|"分隔各层键，如"data|u_id"。
  * getString取不到或为null时返回""，getInt取不到或不是数字时返回0，getItems取不到或不是数组时返回null。
+ * get取原值：对象为BaseItem，数组为List（元素为BaseItem或文本）。
  */
 public class BaseItem {
 
@@ -18,8 +19,29 @@ public class BaseItem {
 		this.json = json;
 	}
 
-	/** 按路径取值，任何一层不是对象或没有该键时返回null */
-	private Object get(String path) {
+	/** 按路径取原值，任何一层不是对象或没有该键时返回null */
+	public Object get(String path) {
+		return convert(find(path));
+	}
+
+	private static Object convert(Object value) {
+		if (value instanceof JSONObject) {
+			return new BaseItem((JSONObject) value);
+		}
+		if (value instanceof JSONArray) {
+			JSONArray array = (JSONArray) value;
+			List<Object> list = new ArrayList<Object>();
+			for (int i = 0; i < array.length(); i++) {
+				Object element = array.opt(i);
+				list.add(element instanceof JSONObject || element instanceof JSONArray
+						? convert(element) : String.valueOf(element));
+			}
+			return list;
+		}
+		return value;
+	}
+
+	private Object find(String path) {
 		Object current = json;
 		for (String key : path.split("\\|")) {
 			if (!(current instanceof JSONObject)) {
@@ -31,12 +53,12 @@ public class BaseItem {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
+		Object value = find(path);
 		return value == null ? "" : value.toString();
 	}
 
 	public int getInt(String path) {
-		Object value = get(path);
+		Object value = find(path);
 		if (value instanceof Number) {
 			return ((Number) value).intValue();
 		}
@@ -48,7 +70,7 @@ public class BaseItem {
 	}
 
 	public List<BaseItem> getItems(String path) {
-		Object value = get(path);
+		Object value = find(path);
 		if (!(value instanceof JSONArray)) {
 			return null;
 		}

@@ -3,6 +3,7 @@ package com.lanrerix.platform.base.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -15,7 +16,7 @@ public class BaseItemTest {
 	public BaseItemTest() throws Exception {
 		item = new BaseItem(new JSONObject("{\"code\":\"3\",\"msg\":null,\"data\":{\"u_id\":42,"
 				+ "\"tj_user\":{\"avatar\":\"a.png\"},\"price\":\"12.5\",\"name\":\"x\","
-				+ "\"list\":[{\"id\":\"1\"},\"skip\",{\"id\":\"2\"}]}}"));
+				+ "\"list\":[{\"id\":\"1\"},\"skip\",{\"id\":\"2\"}],\"picture\":[\"p1.png\",\"p2.png\"]}}"));
 	}
 
 	@Test
@@ -43,5 +44,6 @@ public class BaseItemTest {
 		List<BaseItem> list = item.getItems("data|list");
 		assertEquals(2, list.size());
 		assertEquals("2", list.get(1).getString("id"));
+		assertEquals(Arrays.asList("p1.png", "p2.png"), item.get("data|picture"));
 	}
 }

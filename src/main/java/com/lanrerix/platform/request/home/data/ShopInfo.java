@@ -43,4 +43,6 @@ public class ShopInfo {
 
     public String is_dikou ;           // 是否可以抵扣
 
+    public String distance ;           // 距离
+
 }

@@ -1,13 +1,13 @@
 package com.lanrerix.platform.request.shopcart.address;
 
-import com.lanrerix.client.model.AdressListModel;
+import com.lanrerix.platform.request.newplatform.address.data.AdressListModel;
 import com.lanrerix.platform.base.data.BaseItem;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.net.base.DataType;
 import com.lanrerix.platform.net.request.IResponseItem;
 import com.lanrerix.platform.request.BaseRequest;
 import com.lanrerix.platform.request.IReturnCallback;
-import com.lanrerix.platform.request.shopcart.address.data.AddressListItem;
+import com.lanrerix.platform.request.newplatform.address.data.AddressListItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.lanrerix.platform.net.base.DataType;
 import com.lanrerix.platform.net.request.IResponseItem;
 import com.lanrerix.platform.request.BaseRequest;
 import com.lanrerix.platform.request.IReturnCallback;
-import com.lanrerix.platform.request.shopcart.address.data.DefaultAddressItem;
+import com.lanrerix.platform.request.newplatform.address.data.DefaultAddressItem;
 
 public class RequestDefaultAddress extends BaseRequest<DefaultAddressItem> {
 

@@ -1,0 +1,62 @@
+package com.lanrerix.client.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 界面基类：onCreate时取得logic（initLogics）并登记到MessageCenter，
+ * logic发出的状态消息在主线程交给handleStateMessage。
+ */
+public class BaseActivity extends Activity {
+
+	private final StateMessages messages = new StateMessages() {
+		@Override
+		protected void handleStateMessage(Message msg) {
+			BaseActivity.this.handleStateMessage(msg);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initLogics();
+		messages.register();
+	}
+
+	@Override
+	protected void onDestroy() {
+		messages.unregister();
+		super.onDestroy();
+	}
+
+	/** 取得本界面要用的logic */
+	protected void initLogics() {
+	}
+
+	/** 处理logic发来的状态消息 */
+	protected void handleStateMessage(Message msg) {
+	}
+
+	protected Handler getHandler() {
+		return messages.getHandler();
+	}
+
+	protected void showToast(String text) {
+		messages.showToast(this, text);
+	}
+
+	protected void showToast(int resId) {
+		showToast(getString(resId));
+	}
+
+	protected Dialog showProgressDialog(int resId) {
+		return StateMessages.progressDialog(this, resId);
+	}
+
+	protected void dismissDialog(Dialog dialog) {
+		StateMessages.dismiss(dialog);
+	}
+}

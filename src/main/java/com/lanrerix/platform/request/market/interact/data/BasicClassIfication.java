@@ -1,0 +1,7 @@
+package com.lanrerix.platform.request.market.interact.data;
+
+/**
+ * 基础分类
+ */
+public class BasicClassIfication {
+}

@@ -1,0 +1,59 @@
+package com.lanrerix.platform.request.market.product;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.market.product.data.Product;
+import com.lanrerix.platform.request.market.product.data.ProductResult;
+
+import java.util.List;
+
+/**
+ * 猜你喜欢（热门商品）
+ */
+public class HotProduct extends BaseRequest<ProductResult> {
+
+	public HotProduct(IReturnCallback<ProductResult> callBack) {
+		super(callBack);
+	}
+
+	@Override
+	protected ProductResult getResultObj() {
+		return new ProductResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl(PlatformConfig.getString("services_url_shop") + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+		request.addParam("appid", PlatformConfig.getString("client_market_appid"));
+	}
+
+	@Override
+	protected void parseData(ProductResult result, IResponseItem resultData) {
+		if (resultData.getResultData() instanceof BaseItem) {
+			BaseItem item = (BaseItem) resultData.getResultData();
+			List<BaseItem> list = item.getItems("list");
+			if (list != null) {
+				for (BaseItem bi : list) {
+					Product product = new Product();
+					product.id = bi.getString("id");
+					product.name = bi.getString("name");
+					product.price = bi.getString("price");
+					product.image = bi.getString("image");
+					result.productList.add(product);
+				}
+			}
+		}
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "eeshop/hotgoods.action";
+	}
+
+}

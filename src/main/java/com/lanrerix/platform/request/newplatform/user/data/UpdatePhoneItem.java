@@ -1,0 +1,8 @@
+package com.lanrerix.platform.request.newplatform.user.data;
+
+import com.lanrerix.platform.base.data.CommonResult;
+
+public class UpdatePhoneItem extends CommonResult {
+	public int code;
+	public String msg;
+}

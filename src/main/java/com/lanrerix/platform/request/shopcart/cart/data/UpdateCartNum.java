@@ -1,0 +1,8 @@
+package com.lanrerix.platform.request.shopcart.cart.data;
+
+import com.lanrerix.platform.base.data.CommonResult;
+
+public class UpdateCartNum extends CommonResult {
+	public int code;
+	public String msg;
+}

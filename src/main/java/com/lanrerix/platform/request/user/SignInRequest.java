@@ -1,0 +1,51 @@
+package com.lanrerix.platform.request.user;
+
+import com.lanrerix.platform.base.data.BaseItem;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.net.base.DataType;
+import com.lanrerix.platform.net.request.IResponseItem;
+import com.lanrerix.platform.request.BaseRequest;
+import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.user.data.UserAuthResult;
+
+/**
+ * 每日签到：code为0签到成功，为1今天已签到
+ */
+public class SignInRequest extends BaseRequest<UserAuthResult> {
+
+	public SignInRequest(IReturnCallback<UserAuthResult> callBack) {
+		super(callBack);
+	}
+
+	@Override
+	protected UserAuthResult getResultObj() {
+		return new UserAuthResult();
+	}
+
+	@Override
+	protected void buildParams() {
+		request.setUrl("http://api.example/Api2/" + getTypeURL());
+		request.setDataType(DataType.JSON);
+		request.setBodyType(DataType.JSON);
+		request.setMethod(DataType.HttpMethod.GET);
+
+		request.addParam("submodule","shangmeng");
+		request.addParam("token", PlatformConfig.getString("token"));
+	}
+
+	@Override
+	protected void parseData(UserAuthResult result, IResponseItem response) {
+		if ((response.getResultData() instanceof BaseItem)) {
+			BaseItem resultItem = (BaseItem) response.getResultData();
+
+			result.code = resultItem.getInt("code");
+			result.msg = resultItem.getString("msg");
+
+		}
+	}
+
+	@Override
+	protected String getTypeURL() {
+		return "?act=signin&";
+	}
+}

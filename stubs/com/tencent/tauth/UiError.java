@@ -1,0 +1,16 @@
+// Plain stand-in for the QQ SDK's UiError: the error a QQ share listener can get. The stand-in
+// Tencent never gives one (it answers cancel).
+package com.tencent.tauth;
+
+public class UiError {
+
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}
