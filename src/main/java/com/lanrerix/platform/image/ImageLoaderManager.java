@@ -7,7 +7,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -33,17 +32,17 @@ public class ImageLoaderManager {
 		this.cachePath = cachePath;
 	}
 
-	public void display(Context context, String url, ImageView imageView) {
-		display(context, url, imageView, 0, 0);
+	public void display(Object operation, String url, ImageView imageView) {
+		display(operation, url, imageView, 0, 0);
 	}
 
 	/** 加载时显示loadingRes，失败时显示failRes（为0时不改） */
-	public void display(Context context, String url, ImageView imageView, int loadingRes,
+	public void display(Object operation, String url, ImageView imageView, int loadingRes,
 			final int failRes) {
 		if (loadingRes != 0) {
 			imageView.setImageResource(loadingRes);
 		}
-		display(context, url, imageView, new ImageLoaderListener() {
+		display(operation, url, imageView, new ImageLoaderListener() {
 			@Override
 			public void onLoadFinish(Object operation, ImageView view, Bitmap loadedImage) {
 				if (loadedImage != null) {
@@ -55,7 +54,8 @@ public class ImageLoaderManager {
 		});
 	}
 
-	public void display(Context context, final String url, final ImageView imageView,
+	/** operation：发起加载的对象（界面或适配器），原样交回给listener */
+	public void display(final Object operation, final String url, final ImageView imageView,
 			final ImageLoaderListener listener) {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		ExecutorFactory.executeThread(new Runnable() {
@@ -65,7 +65,7 @@ public class ImageLoaderManager {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						listener.onLoadFinish(url, imageView, bitmap);
+						listener.onLoadFinish(operation, imageView, bitmap);
 					}
 				});
 			}
