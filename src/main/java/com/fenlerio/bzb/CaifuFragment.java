@@ -189,6 +189,7 @@ public class CaifuFragment extends Fragment {
     	cs_id=preferences.getString("cs_id", ""); 	
     	cp_id=preferences.getString("cp_id", ""); 
     	mn_id=preferences.getString("mn_id", "");
+    	username.setText(user_name);
     	
     	getArguments();
 

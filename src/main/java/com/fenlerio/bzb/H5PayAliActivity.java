@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
+import com.lanrerix.platform.utils.ImageUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -34,6 +34,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.service.LocationService;
+import com.lanrerix.platform.utils.ImageUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -665,7 +666,7 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
         public void  login(){
             try {
                 Intent it=new Intent();
-                it.setClass(MyCpwebActivity.this, LoginActivity.class);
+                it.setClassName(MyCpwebActivity.this, "com.lanrerix.client.ui.login.LoginActivity");
                 startActivity(it);
                 finish();
             }catch (Exception e){

@@ -29,6 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanrerix.platform.utils.ImageUtil;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -282,7 +284,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
             case 6:
                 try {
                     String openurl = String.valueOf(bundle.getString("openurl"));
-                    openurl += "&rel=bzbapp";
+                    openurl += (openurl.indexOf("?") < 0 ? "?" : "&") + "rel=bzbapp";
                     mWebView.loadUrl(openurl);//打开URL
                     break;
                 } catch (Exception e) {
@@ -339,7 +341,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
         public void login() {
             try {
                 Intent it = new Intent();
-                it.setClass(MywebActivity.this, LoginActivity.class);
+                it.setClassName(MywebActivity.this, "com.lanrerix.client.ui.login.LoginActivity");
                 startActivity(it);
                 finish();
             } catch (Exception e) {

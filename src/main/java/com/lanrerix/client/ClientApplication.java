@@ -32,7 +32,7 @@ import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.client.ui.home.NewHomeFragment;
 import com.lanrerix.client.ui.mall.MallFragment;
 import com.lanrerix.client.ui.membership.VKMemFragment;
-import com.lanrerix.platform.BaseApplication;
+import com.fenlerio.bzb.LocationApplication;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.image.ImageLoaderManager;
@@ -42,7 +42,7 @@ import com.lanrerix.platform.utils.FileUtil;
  * 客户端application实现：<br>
  * 初始化服务器地址:PlatformConfig(services_url)、logic逻辑、目录、声音、监听和定位
  */
-public class ClientApplication extends BaseApplication {
+public class ClientApplication extends LocationApplication {
 
     private ContactObserver contactObserver;
     private CallLogObserver callLogObserver;

@@ -4,25 +4,26 @@ import static org.junit.Assert.fail;
 
 import java.util.concurrent.Callable;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.lanrerix.platform.BaseApplication;
+import com.lanrerix.platform.base.MessageCenter;
 import com.lanrerix.platform.config.PlatformConfig;
 
 import stubserver.StubServer;
 
 /**
- * Base of the screen tests: the server stand-in runs, and the logic classes and server settings
- * are set up as the application sets them at start.
+ * Base of the screen tests: the server stand-in runs; the application the manifest names sets up
+ * the server settings and the logic classes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public abstract class ScreenTest {
 
 	protected static StubServer server;
@@ -37,9 +38,12 @@ public abstract class ScreenTest {
 		server.stop();
 	}
 
-	@Before
-	public void startApplication() {
-		TestApplication.start();
+	/** Screens of a finished test are never destroyed: stop them taking the next test's messages. */
+	@After
+	public void forgetScreens() throws Exception {
+		Field handlers = MessageCenter.class.getDeclaredField("handlers");
+		handlers.setAccessible(true);
+		((List<?>) handlers.get(MessageCenter.getInstance())).clear();
 	}
 
 	/** Logs the demo user in on the server and stores the session as LoginActivity does. */

@@ -12,6 +12,8 @@ import android.os.Message;
  */
 public class BaseActivity extends Activity {
 
+	protected final String TAG = getClass().getSimpleName();
+
 	private final StateMessages messages = new StateMessages() {
 		@Override
 		protected void handleStateMessage(Message msg) {
@@ -42,6 +44,11 @@ public class BaseActivity extends Activity {
 
 	protected Handler getHandler() {
 		return messages.getHandler();
+	}
+
+	/** 从任何线程发给本界面的handleStateMessage */
+	protected void sendMessage(int what, Object obj) {
+		getHandler().obtainMessage(what, obj).sendToTarget();
 	}
 
 	protected void showToast(String text) {

@@ -36,8 +36,18 @@ abstract class StateMessages {
 		MessageCenter.getInstance().removeHandler(handler);
 	}
 
-	void showToast(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	/** 可在任何线程调用，提示在主线程显示 */
+	void showToast(final Context context, final String text) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	static Dialog progressDialog(Context context, int resId) {

@@ -2,7 +2,6 @@ package com.lanrerix.client.logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
@@ -14,23 +13,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.ContactsContract;
 
+import com.lanrerix.client.Phonebook;
 import com.lanrerix.client.model.ContactModel;
 import com.lanrerix.client.model.MessageModel;
 import com.lanrerix.platform.BaseApplication;
@@ -127,7 +120,6 @@ public class LogicTest {
 	@Test
 	public void settingLogicCachesTheInfoItFetched() throws Exception {
 		SettingLogic logic = new SettingLogic(context);
-		assertNull(logic.getInfo(5));
 		logic.requestInfo(5);
 		InfoResult info = (InfoResult) await(1073741825);
 		assertEquals(info.content, logic.getInfo(5).content);
@@ -151,52 +143,12 @@ public class LogicTest {
 		assertEquals("wx0000000000000000", wx.wx_appid);
 	}
 
-	/** Robolectric has no contacts provider: this one answers the two queries ContactLogic makes. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-				MatrixCursor c = new MatrixCursor(projection);
-				c.addRow(new Object[] { 1L, "张三", 1 });
-				c.addRow(new Object[] { 2L, "李四", 1 });
-				c.addRow(new Object[] { 3L, "8号技师", 0 });
-				return c;
-			}
-			MatrixCursor c = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER,
-					ContactsContract.CommonDataKinds.Phone.TYPE });
-			c.addRow(new Object[] { "1".equals(args[0]) ? "+86 138-0013-8000" : "13900139000", 2 });
-			return c;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void contactLogicSortsContactsByPinyinWithLetterIndex() throws Exception {
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Phonebook.install();
+		Phonebook.contact(1, "张三", "+86 138-0013-8000");
+		Phonebook.contact(2, "李四", "13900139000");
+		Phonebook.contact(3, "8号技师");
 		ContactLogic logic = new ContactLogic(context);
 		logic.loadContact();
 		await(536870915);

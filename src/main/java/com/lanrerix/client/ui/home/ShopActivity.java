@@ -141,6 +141,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 		tv_shop_profile = (TextView) findViewById(R.id.tv_shop_profile);// 商户简介
 		tv_shop_profile.setOnClickListener(this);
 		tv_shop_comment = (TextView) findViewById(R.id.tv_shop_comment);// 评论
+		tv_shop_comment.setOnClickListener(this);
 		wv_business_about = (ScrollWebView) findViewById(R.id.wv_business_about);
 		ll_comment = (LinearLayout) findViewById(R.id.ll_comment);
 		rl_quan = (RelativeLayout) findViewById(R.id.rl_quan);// 有券

@@ -259,7 +259,7 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 			break;
 		}
 			/* 个人资料 */
-		case R.id.head: {
+		case R.id.menber_head: {
 
 			startActivity(new Intent(getActivity(), PersonalDataActivity.class));
 			break;

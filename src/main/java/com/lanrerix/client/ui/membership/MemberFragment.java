@@ -285,7 +285,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
             case R.id.rl_help: //帮助
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
-            case R.id.head://头像
+            case R.id.menber_head://头像
                 startActivity(new Intent(getActivity(), PersonalDataActivity.class));
                 break;
             case R.id.ll_member_upgrade://升级分销商

@@ -37,6 +37,7 @@ public class CallHistoryAcitvity extends BaseActivity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_callhistory);
 		parent = findViewById(R.id.root);
+		list = (PullListView) findViewById(R.id.callhistory_list);
 		View view = findViewById(R.id.left_ll);
 		view.setVisibility(View.VISIBLE);
 		view.setOnClickListener(this);
@@ -48,6 +49,7 @@ public class CallHistoryAcitvity extends BaseActivity implements OnClickListener
 		// cases both dismiss it.
 		progressDialog = showProgressDialog(R.string.dlg_wating);
 		progressDialog.show();
+		mUserLogic.RequestGetCallHistory(1, "", "");
 
 	}
 

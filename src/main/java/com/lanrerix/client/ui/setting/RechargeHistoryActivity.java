@@ -45,6 +45,7 @@ public class RechargeHistoryActivity extends BaseActivity implements View.OnClic
 		// Only the two result messages below dismiss this dialog.
 		progressDialog = showProgressDialog(R.string.dlg_wating);
 		progressDialog.show();
+		mUserLogic.RequestGetRechargeHistory(1, "", "");
 	}
 
 	@Override

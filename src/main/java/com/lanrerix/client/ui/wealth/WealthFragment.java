@@ -201,7 +201,7 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.head:// 头像
+		case R.id.menber_head:// 头像
 			startActivity(new Intent(getActivity(), PersonalDataActivity.class));
 			break;
 		case R.id.rl_mywallet:// 我的钱包

@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * 解析后的JSON对象。取值的路径用"|"分隔各层键，如"data|u_id"。
- * getString取不到或为null时返回""，getInt取不到或不是数字时返回0，getItems取不到或不是数组时返回null。
+ * getString取不到或为null时返回""，getInt取不到或不是数字时返回0；getItems取不到时返回null，
+ * 单个对象当作只有一项的列表（只有一项时服务器常不给数组）。
  * get取原值：对象为BaseItem，数组为List（元素为BaseItem或文本）。
  */
 public class BaseItem {
@@ -71,6 +72,9 @@ public class BaseItem {
 
 	public List<BaseItem> getItems(String path) {
 		Object value = find(path);
+		if (value instanceof JSONObject) {
+			value = new JSONArray().put(value);
+		}
 		if (!(value instanceof JSONArray)) {
 			return null;
 		}

@@ -36,7 +36,8 @@ public class BaseItemTest {
 		assertEquals(0, item.getInt("data|name"));
 		assertEquals(0, item.getInt("nothing|at|all"));
 		assertNull(item.getItems("data|nothing"));
-		assertNull(item.getItems("data|tj_user"));
+		assertNull(item.getItems("data|name"));
+		assertEquals("a.png", item.getItems("data|tj_user").get(0).getString("avatar"));
 	}
 
 	@Test

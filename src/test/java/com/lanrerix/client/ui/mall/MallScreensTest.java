@@ -1,0 +1,105 @@
+package com.lanrerix.client.ui.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenlerio.bzb.R;
+import com.lanrerix.client.ScreenTest;
+import com.lanrerix.client.model.ActivityAreaModel;
+import com.lanrerix.platform.request.mall.data.BrandModel;
+import com.lanrerix.platform.request.newplatform.freegold.data.FreeGoodsDetail;
+
+/** The purchase plaza, categories, brands, free exchange and Taobao orders (ui.mall). */
+public class MallScreensTest extends ScreenTest {
+
+	@Test
+	public void taobaoOrderNeedsANumber() {
+		loggedIn();
+		TaoBaoKePlaceOrderActivity a = Robolectric.buildActivity(TaoBaoKePlaceOrderActivity.class, new Intent()).setup().get();
+		a.findViewById(R.id.tv_submit).performClick();
+		assertEquals("请输入淘宝订单号", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void taobaoOrderIsSubmitted() {
+		loggedIn();
+		TaoBaoKePlaceOrderActivity a = Robolectric.buildActivity(TaoBaoKePlaceOrderActivity.class, new Intent()).setup().get();
+		TextView number = (TextView) a.findViewById(R.id.et_ordernum);
+		number.setText("1234567890");
+		a.findViewById(R.id.tv_submit).performClick();
+		waitFor(() -> ShadowToast.showedToast("订单提交成功，审核通过后返话费"));
+		assertEquals("", number.getText().toString());
+	}
+
+
+	@Test
+	public void purchasePlazaShowsBrandsAndGoods() {
+		loggedIn();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ShoppingMallFragment f = new ShoppingMallFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		final TextView brand = (TextView) f.getView().findViewById(R.id.iv_brandname1);
+		waitFor(() -> brand.getText().length() > 0);
+		assertEquals("三只松鼠", brand.getText().toString());
+		assertTrue(((GridView) f.getView().findViewById(R.id.grid_goods)).getAdapter().getCount() > 0);
+		f.getView().findViewById(R.id.tv_more).performClick();
+		assertEquals(BrandMoreActivity.class.getName(),
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3, BrandMoreActivity.brandlist.size());
+	}
+
+	@Test
+	public void categoryListsItsGoodsAndSortsThem() {
+		loggedIn();
+		ClassIficationListActitiy.classtype = "cate";
+		ClassIficationListActitiy.value = "1";
+		ClassIficationListActitiy.title = "水果生鲜";
+		ClassIficationListActitiy a = Robolectric.buildActivity(ClassIficationListActitiy.class, new Intent()).setup().get();
+		assertEquals("水果生鲜", ((TextView) a.findViewById(R.id.center)).getText().toString());
+		final GridView grid = (GridView) a.findViewById(R.id.grid_goods);
+		waitFor(() -> grid.getAdapter().getCount() > 0);
+		assertEquals("新疆阿克苏苹果 5斤装", ((ActivityAreaModel) grid.getAdapter().getItem(0)).title);
+		a.findViewById(R.id.ll_praise).performClick();// 好评排序
+		waitFor(() -> "云南普洱茶 357克".equals(((ActivityAreaModel) grid.getAdapter().getItem(0)).title));
+	}
+
+	@Test
+	public void brandOpensItsGoodsList() {
+		BrandModel brand = new BrandModel();
+		brand.brand = "三只松鼠";
+		brand.logo = "http://img.example/brand1.png";
+		brand.remark = "坚果零食";
+		BrandMoreActivity.brandlist = new ArrayList<BrandModel>();
+		BrandMoreActivity.brandlist.add(brand);
+		Activity a = Robolectric.buildActivity(BrandMoreActivity.class, new Intent()).setup().get();
+		GridView grid = (GridView) a.findViewById(R.id.grid_goods);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		assertEquals(ClassIficationListActitiy.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("三只松鼠", ClassIficationListActitiy.value);
+	}
+
+	@Test
+	public void freeExchangeListsTheGoods() {
+		loggedIn();
+		FreeExchangeActivity a = Robolectric.buildActivity(FreeExchangeActivity.class, new Intent()).setup().get();
+		final GridView goods = (GridView) a.findViewById(R.id.gv_goods);
+		waitFor(() -> goods.getAdapter().getCount() > 0);
+		assertEquals("保温杯", ((FreeGoodsDetail) goods.getAdapter().getItem(0)).title);
+		GridView menu = (GridView) a.findViewById(R.id.gv_menu);
+		assertEquals("金币", menu.getAdapter().getItem(1));
+	}
+}

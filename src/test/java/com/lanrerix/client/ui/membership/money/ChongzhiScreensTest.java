@@ -1,0 +1,110 @@
+package com.lanrerix.client.ui.membership.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fenlerio.bzb.R;
+import com.lanrerix.client.ScreenTest;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Top-up: choosing the pay way, then paying a top-up item by Alipay or WeChat. */
+public class ChongzhiScreensTest extends ScreenTest {
+
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void session() {
+		loggedIn();
+	}
+
+	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	private <T extends Activity> T open(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static int rows(AdapterView<?> list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	private static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void topUpShowsTheTipAndGoesOnWithTheChosenPayWay() {
+		ChongzhiListActivity activity = open(ChongzhiListActivity.class);
+		TextView tip = (TextView) activity.findViewById(R.id.tv_tip);
+		waitFor(() -> "充值金额实时到账".equals(tip.getText().toString()));
+		AdapterView<?> ways = (AdapterView<?>) activity.findViewById(R.id.lv_pay);
+		assertEquals("微信", text(row(ways, 1), R.id.tv_paytype));
+		row(ways, 1).performClick();
+		activity.findViewById(R.id.btn_next).performClick();
+		assertEquals(ChongzhiSubActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("2", ChongzhiSubActivity.type);
+	}
+
+	@Test
+	public void topUpItemIsOrderedAndHandedToAlipay() {
+		PayTask.lastOrderInfo = null;
+		ChongzhiSubActivity.type = "1";
+		ChongzhiSubActivity activity = open(ChongzhiSubActivity.class);
+		AdapterView<?> time = (AdapterView<?>) activity.findViewById(R.id.time_list);
+		waitFor(() -> rows(time) == 2);
+		View item = row(time, 0);
+		assertEquals("100分钟", text(item, R.id.tv_title));
+		item.performClick();
+		waitForToast("支付失败");
+		assertTrue(PayTask.lastOrderInfo.contains("out_trade_no=\"CZ20261205001\""));
+		assertTrue(PayTask.lastOrderInfo.contains("total_fee=\"10.00\""));
+		assertTrue(PayTask.lastOrderInfo.contains("&sign=\""));
+	}
+
+	@Test
+	public void topUpItemIsOrderedAndHandedToWeChat() {
+		WXAPIFactory.lastReq = null;
+		ChongzhiSubActivity.type = "2";
+		ChongzhiSubActivity activity = open(ChongzhiSubActivity.class);
+		AdapterView<?> month = (AdapterView<?>) activity.findViewById(R.id.month_list);
+		waitFor(() -> rows(month) == 1);
+		row(month, 0).performClick();
+		waitForToast("正常调起支付");
+		assertEquals("wx201612050000000000", ((PayReq) WXAPIFactory.lastReq).prepayId);
+	}
+}

@@ -1,0 +1,363 @@
+package com.lanrerix.client.ui.wealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fenlerio.bzb.R;
+import com.lanrerix.client.ScreenTest;
+import com.lanrerix.client.ui.wealth.bean.BeanGetRewardActivity;
+import com.lanrerix.client.ui.wealth.bean.BeanMyActivity;
+import com.lanrerix.client.ui.wealth.bean.BeanRecordActivity;
+import com.lanrerix.client.ui.wealth.bean.BeanRecordChangeActivity;
+import com.lanrerix.client.ui.wealth.butie.ButieActivity;
+import com.lanrerix.client.ui.wealth.butie.ButieChargeRecordActivity;
+import com.lanrerix.client.ui.wealth.butie.ButieToWalletActivity;
+import com.lanrerix.client.ui.wealth.butie.BzbChargeActivity;
+import com.lanrerix.client.ui.wealth.coupons.CouponsButieActivity;
+import com.lanrerix.client.ui.wealth.coupons.MyCouponsActivity;
+import com.lanrerix.client.ui.wealth.coupons.VertifyCouponsActivity;
+import com.lanrerix.client.ui.wealth.finance.FinanceDetailActivity;
+import com.lanrerix.client.ui.wealth.orderlist.CheckOrderActivity;
+import com.lanrerix.client.ui.wealth.orderlist.WealthOrderListActivity;
+import com.lanrerix.client.ui.wealth.profit.ProfitActivity;
+import com.lanrerix.client.ui.wealth.tuijian.TuiJianActivity;
+import com.lanrerix.client.ui.wealth.wallet.WalletGetRewardActivity;
+import com.lanrerix.client.ui.wealth.wallet.WalletMyActivity;
+import com.lanrerix.client.ui.wealth.wallet.WalletRecordActivity;
+import com.lanrerix.client.ui.wealth.wallet.WalletRecordChangeActivity;
+import com.lanrerix.platform.config.PlatformConfig;
+import com.lanrerix.platform.request.wealth.data.RecordRuleInfo;
+import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
+import com.zbar.lib.CaptureActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The wealth pages: wallet, beans, subsidies, coupons, finance, orders, profit and recommendations. */
+public class WealthScreensTest extends ScreenTest {
+
+	@Before
+	public void session() {
+		loggedIn();
+		// 登录时保存的各身份id，这个演示用户只有消费者身份
+		PlatformConfig.setValue("company_id", "0");
+		PlatformConfig.setValue("manager_id", "0");
+	}
+
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	private <T extends Activity> T open(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static int rows(AdapterView<?> list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Picks the first card in the bottom card chooser. */
+	private static void chooseFirstCard(Activity activity) {
+		activity.findViewById(R.id.tv_choose_account).performClick();
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		AdapterView<?> cards = (AdapterView<?>) chooser.findViewById(R.id.card_list);
+		cards.performItemClick(row(cards, 0), 0, 0);
+	}
+
+	private static void pushUp(View layout) {
+		long t = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+		for (int i = 1; i <= 10; i++) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 - 50 * i, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
+	@Test
+	public void walletShowsTheBalance() {
+		WalletMyActivity activity = open(WalletMyActivity.class);
+		waitFor(() -> "128.50".equals(text(activity, R.id.tv_money)));
+	}
+
+	@Test
+	public void walletRewardRefusesAnAmountThatIsNotTens() {
+		WalletGetRewardActivity activity = open(WalletGetRewardActivity.class);
+		waitFor(() -> "128.50".equals(text(activity, R.id.tv_reward)));
+		type(activity, R.id.et_noviplmoney, "15");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("提现金额必须为10的倍数", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void walletRewardIsDrawnToTheChosenCard() {
+		WalletGetRewardActivity activity = open(WalletGetRewardActivity.class);
+		waitFor(() -> "128.50".equals(text(activity, R.id.tv_reward)));
+		chooseFirstCard(activity);
+		assertEquals("中国工商银行 演示用户", text(activity, R.id.tv_account));
+		type(activity, R.id.et_noviplmoney, "20");
+		type(activity, R.id.et_psw, "123456");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("领取收益成功");
+		assertEquals("", text(activity, R.id.et_noviplmoney));
+	}
+
+	@Test
+	public void walletRecordsShowTheTotalAndEachWithdrawal() {
+		WalletRecordActivity activity = open(WalletRecordActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_record);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("70.00", text(activity, R.id.tv_money));
+		assertEquals("50.00", text(row(list, 0), R.id.tv_record_money));
+	}
+
+	@Test
+	public void walletChangeRecordsLoadTheNextPageOnPushUp() {
+		WalletRecordChangeActivity activity = open(WalletRecordChangeActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_record_change);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("推荐奖励", text(row(list, 0), R.id.tv_record_remark));
+		pushUp(activity.findViewById(R.id.refresh_record));
+		waitFor(() -> rows(list) == 3);
+		assertEquals("签到奖励", text(row(list, 2), R.id.tv_record_remark));
+	}
+
+	@Test
+	public void beanWalletShowsTheBalanceAndOpensTheWithdrawal() {
+		BeanMyActivity activity = open(BeanMyActivity.class);
+		waitFor(() -> "35.60".equals(text(activity, R.id.tv_money)));
+		activity.findViewById(R.id.rl_mywallet_get_reward).performClick();
+		assertEquals(BeanGetRewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void beanRewardIsDrawnToTheChosenCard() {
+		BeanGetRewardActivity activity = open(BeanGetRewardActivity.class);
+		waitFor(() -> "35.60".equals(text(activity, R.id.tv_reward)));
+		chooseFirstCard(activity);
+		assertEquals("工商银行 中国工商银行 演示用户", text(activity, R.id.tv_account));
+		type(activity, R.id.et_noviplmoney, "30");
+		type(activity, R.id.et_psw, "123456");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("领取收益成功");
+	}
+
+	@Test
+	public void beanRecordsShowTheTotal() {
+		BeanRecordActivity activity = open(BeanRecordActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_record);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("20.00", text(activity, R.id.tv_money));
+	}
+
+	@Test
+	public void beanChangeRecordsListTheChanges() {
+		BeanRecordChangeActivity activity = open(BeanRecordChangeActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_record_change);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("-20.00", text(row(list, 1), R.id.tv_record_money));
+	}
+
+	@Test
+	public void subsidyShowsTheConsumerBalanceAndOpensTheTransfer() {
+		ButieActivity activity = open(ButieActivity.class);
+		waitFor(() -> "25.00".equals(text(activity, R.id.tv_money)));
+		assertEquals(View.GONE, activity.findViewById(R.id.rl_butie_charge).getVisibility());
+		activity.findViewById(R.id.rl_butie_wallet).performClick();
+		assertEquals(ButieToWalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", ButieToWalletActivity.type);
+		assertEquals("25.00", ButieToWalletActivity.account_money);
+	}
+
+	@Test
+	public void subsidyTransferRefusesAnEmptyAmount() {
+		ButieToWalletActivity activity = open(ButieToWalletActivity.class);
+		activity.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void subsidyTransferMovesMoneyIntoTheWallet() {
+		ButieToWalletActivity.type = "1";
+		ButieToWalletActivity.account_money_desc = "消费余额：";
+		ButieToWalletActivity.account_money = "25.00";
+		ButieToWalletActivity activity = open(ButieToWalletActivity.class);
+		assertEquals("消费余额：", text(activity, R.id.tv_account_desc));
+		type(activity, R.id.et_into_money, "10");
+		type(activity, R.id.et_psw, "123456");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("已转入钱包");
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void subsidyChargeRecordsListTheCharges() {
+		ButieChargeRecordActivity activity = open(ButieChargeRecordActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.lv_chargerecord);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("CH20261201", text(row(list, 0), R.id.tv_record_sn));
+	}
+
+	@Test
+	public void chargeRefusesAnEmptyAmount() {
+		BzbChargeActivity activity = open(BzbChargeActivity.class);
+		activity.findViewById(R.id.btn_charge_submit).performClick();
+		assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void chargeOrdersTheAmountAndHandsItToAlipay() {
+		PayTask.lastOrderInfo = null;
+		BzbChargeActivity activity = open(BzbChargeActivity.class);
+		type(activity, R.id.et_money, "100");
+		activity.findViewById(R.id.btn_charge_submit).performClick();
+		waitForToast("支付失败");
+		assertTrue(PayTask.lastOrderInfo.contains("out_trade_no=\"901\""));
+		assertTrue(PayTask.lastOrderInfo.contains("total_fee=\"100\""));
+		assertTrue(PayTask.lastOrderInfo.contains("&sign=\""));
+	}
+
+	@Test
+	public void subsidyCouponsListTheConsumerCoupons() {
+		CouponsButieActivity activity = open(CouponsButieActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("P20261201", text(row(list, 0), R.id.tv_coupon_id));
+	}
+
+	@Test
+	public void myCouponsOpensTheSubsidyCoupons() {
+		MyCouponsActivity activity = open(MyCouponsActivity.class);
+		activity.findViewById(R.id.rl_coupon_butie).performClick();
+		assertEquals(CouponsButieActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void couponVerificationOpensTheScanner() {
+		VertifyCouponsActivity activity = open(VertifyCouponsActivity.class);
+		activity.findViewById(R.id.rl_coupon_scan).performClick();
+		assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void financeDetailShowsEachTabsRecords() {
+		FinanceDetailActivity activity = open(FinanceDetailActivity.class);
+		AdapterView<?> cs = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(cs) == 2);
+		assertEquals("5.00", text(activity, R.id.tv_money));
+		assertEquals(View.GONE, activity.findViewById(R.id.tv_title_cp).getVisibility());
+		activity.findViewById(R.id.tv_title_mb).performClick();
+		AdapterView<?> mb = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_mb);
+		assertEquals(View.VISIBLE, mb.getVisibility());
+		assertEquals(View.GONE, cs.getVisibility());
+		assertEquals("推荐奖励", text(row(mb, 0), R.id.tv_remark));
+	}
+
+	@Test
+	public void orderListApprovesAnOrder() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("便利店", text(row(list, 0), R.id.tv_order_customer));
+		row(list, 0).findViewById(R.id.tv_order_checkout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bn_sure).performClick();
+		waitForToast("该报账订单已审核通过");
+	}
+
+	@Test
+	public void orderListRefusesAnOrder() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		row(list, 1).findViewById(R.id.tv_order_refuse).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bn_sure).performClick();
+		waitForToast("已拒绝该报账订单");
+	}
+
+	@Test
+	public void checkOrderPicksTheReturnWayAndARule() {
+		RecordRuleInfo rule = new RecordRuleInfo();
+		rule.title = "满100返10元话费";
+		WealthOrderInfo order = new WealthOrderInfo();
+		order.rulelist = new ArrayList<RecordRuleInfo>();
+		order.rulelist.add(rule);
+		CheckOrderActivity.model = order;
+		CheckOrderActivity activity = open(CheckOrderActivity.class);
+		AdapterView<?> rules = (AdapterView<?>) activity.findViewById(R.id.rule_huafei_list);
+		assertEquals("满100返10元话费", text(row(rules, 0), R.id.tv_rule_title));
+		activity.findViewById(R.id.iv_check_hufei).performClick();
+		ImageView huafei = (ImageView) activity.findViewById(R.id.iv_check_hufei);
+		assertEquals(R.drawable.happy_pay_yes, shadowOf(huafei.getDrawable()).getCreatedFromResId());
+		ImageView ticket = (ImageView) activity.findViewById(R.id.iv_check_ticket);
+		assertEquals(R.drawable.happy_pay_no, shadowOf(ticket.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void profitShowsTheRebatesOfEachTab() {
+		ProfitActivity activity = open(ProfitActivity.class);
+		AdapterView<?> cs = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(cs) == 2);
+		assertEquals("70.00", text(activity, R.id.tv_money));
+		activity.findViewById(R.id.tv_title_mn).performClick();
+		assertEquals("0.00", text(activity, R.id.tv_money));
+		assertEquals(View.GONE, cs.getVisibility());
+	}
+
+	@Test
+	public void recommendationsListTheConsumerRebates() {
+		TuiJianActivity activity = open(TuiJianActivity.class);
+		AdapterView<?> cs = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(cs) == 2);
+		assertEquals("8.00", text(activity, R.id.tv_money));
+		assertEquals("推荐会员消费返利", text(row(cs, 0), R.id.tv_remark));
+		assertEquals(View.GONE, activity.findViewById(R.id.tv_title_tb).getVisibility());
+	}
+}
