@@ -1,0 +1,221 @@
+package com.lanrerix.client.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlerio.bzb.R;
+import com.lanrerix.client.Phonebook;
+import com.lanrerix.client.ScreenTest;
+import com.lanrerix.client.component.widget.TipViewPager;
+import com.lanrerix.client.logic.i.IContactLogic;
+import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
+import com.lanrerix.client.ui.home.HomeGoodsListActivtiy;
+import com.lanrerix.client.ui.home.NewHomeFragment;
+import com.lanrerix.client.ui.keyboard.KeyboardFragment;
+import com.lanrerix.client.ui.mall.ShoppingMallFragment;
+import com.lanrerix.client.ui.membership.member.PersonalDataActivity;
+import com.lanrerix.client.ui.mine.MineFragment;
+import com.lanrerix.client.ui.wealth.WealthFragment;
+import com.lanrerix.platform.base.LogicFactory;
+import com.lanrerix.platform.base.MessageCenter;
+import com.lanrerix.platform.base.data.CommonResult;
+import com.lanrerix.platform.config.PlatformConfig;
+
+/** The tab host as the launcher starts it (logged in): its tabs, the home's lists and goods detail, the dial pad. */
+public class MainScreensTest extends ScreenTest {
+
+	/** As LogoActivity and LoginActivity start it: a plain intent, the session already stored. */
+	private MainActivity openMain() {
+		loggedIn();
+		return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+	}
+
+	private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static String label(MainActivity main, int tab) {
+		return text(main.findViewById(tab), R.id.tab_text);
+	}
+
+	/** Taps a tab; the host hides and shows the fragments in a transaction that runs on the main looper. */
+	private static void tab(MainActivity main, int tab) {
+		main.findViewById(tab).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String startedScreen(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void tabsSwitchOnATapAndEachShowsWhatTheServerGives() {
+		final MainActivity main = openMain();
+		assertEquals("拨号", label(main, R.id.main_tab1));
+		assertEquals("商城", label(main, R.id.main_tab2));
+		assertEquals("首页", label(main, R.id.main_tab3));
+		assertEquals("财富", label(main, R.id.main_tab4));
+		assertEquals("我的", label(main, R.id.main_tab5));
+
+		// 默认首页：模板各栏与跑马灯
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		AdapterView<?> categories = (AdapterView<?>) home.findViewById(R.id.gv_grid);
+		assertEquals(4, categories.getAdapter().getCount());
+		assertEquals("水果生鲜", text(row(categories, 0), R.id.tv_name));
+		assertTrue(text(home, R.id.marquee_home).contains("欢迎使用，购物即送话费！"));
+
+		// 拨号：键盘与广告
+		tab(main, R.id.main_tab1);
+		final KeyboardFragment pad = fragment(main, KeyboardFragment.class);
+		assertFalse(pad.isHidden());
+		assertTrue(fragment(main, NewHomeFragment.class).isHidden());
+		assertEquals(View.VISIBLE, pad.getView().findViewById(R.id.keyboard).getVisibility());
+		final TipViewPager ads = (TipViewPager) pad.getView().findViewById(R.id.keyboard_viewpager);
+		waitFor(() -> ads.getViewPager().getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, ads.getVisibility());
+
+		// 商城：品牌
+		tab(main, R.id.main_tab2);
+		final View mall = fragment(main, ShoppingMallFragment.class).getView();
+		assertTrue(pad.isHidden());
+		waitFor(() -> "三只松鼠".equals(text(mall, R.id.iv_brandname1)));
+
+		// 财富：用户与报账豆，点头像开个人资料
+		tab(main, R.id.main_tab4);
+		final View wealth = fragment(main, WealthFragment.class).getView();
+		assertFalse(fragment(main, WealthFragment.class).isHidden());
+		waitFor(() -> "演示用户".equals(text(wealth, R.id.tv_user_name)));
+		assertEquals("报账豆：35.60", text(wealth, R.id.tv_user_coin));
+		wealth.findViewById(R.id.menber_head).performClick();
+		assertEquals(PersonalDataActivity.class.getName(), startedScreen(main));
+
+		// 我的：姓名与未读消息数
+		tab(main, R.id.main_tab5);
+		final View mine = fragment(main, MineFragment.class).getView();
+		assertTrue(fragment(main, WealthFragment.class).isHidden());
+		waitFor(() -> "演示用户".equals(text(mine, R.id.tv_realname)));
+		assertEquals("2", text(mine, R.id.tv_msg_num));
+
+		// 回到首页
+		tab(main, R.id.main_tab3);
+		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
+		assertTrue(fragment(main, MineFragment.class).isHidden());
+	}
+
+	@Test
+	public void homeListsNearbyShopsAndACategoryOpensItsShopList() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		final ListView shops = (ListView) home.findViewById(R.id.shop_list);
+		waitFor(() -> shops.getAdapter().getCount() == 2);
+		assertEquals("惠民生活超市", text(row(shops, 0), R.id.tv_comment_username));
+		assertEquals("天河区体育西路88号", text(row(shops, 0), R.id.tv_address));
+
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		((AdapterView<?>) home.findViewById(R.id.gv_grid)).performItemClick(null, 0, 0);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(HomeGoodsListActivtiy.class.getName(), next.getComponent().getClassName());
+
+		HomeGoodsListActivtiy list = Robolectric.buildActivity(HomeGoodsListActivtiy.class, next).setup().get();
+		assertEquals("水果生鲜", text(list, R.id.center));
+		final ListView listed = (ListView) list.findViewById(R.id.lv_goodslist);
+		waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
+		assertEquals("鲜果时光水果店", text(row(listed, 1), R.id.tv_comment_username));
+		assertEquals("水果生鲜", text(row(listed, 1), R.id.tv_mycommnet_name));
+	}
+
+	@Test
+	public void homeRecommendationOpensTheGoodsDetail() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		waitFor(() -> home.findViewById(R.id.iv_pic2) != null);
+		home.findViewById(R.id.iv_pic2).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(HomeGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("102", HomeGoodsDetailActivity.goodsid);
+
+		final HomeGoodsDetailActivity detail = Robolectric.buildActivity(HomeGoodsDetailActivity.class, next).setup().get();
+		waitFor(() -> "云南普洱茶 357克".equals(text(detail, R.id.tv_goodsname)));
+		assertEquals("¥88.00", text(detail, R.id.tv_vipprice));
+		assertEquals("淘宝在售价：¥88.00", text(detail, R.id.tv_originalprice));
+		assertEquals("（月销1260件）", text(detail, R.id.tv_sales));
+	}
+
+	@Test
+	public void dialPadFindsAContactByItsKeysAndCallsItBack() {
+		Phonebook.install();
+		Phonebook.contact(1, "张三", "13800138000");
+		Phonebook.contact(2, "李四", "13900139000");
+		Phonebook.contact(3, "王五", "13700137000");
+		final IContactLogic contacts = LogicFactory.getLogicByClass(IContactLogic.class);
+		waitFor(() -> !contacts.isLoadContactRunning());
+		contacts.loadContact();// 通讯录变化时 ContactObserver 同样重新加载
+		waitFor(() -> contacts.getContactList().size() == 3);
+		final CommonResult[] callback = new CommonResult[1];
+		MessageCenter.getInstance().addHandler(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 268435473) {// 回拨请求的应答
+					callback[0] = (CommonResult) msg.obj;
+				}
+			}
+		});
+
+		MainActivity main = openMain();
+		tab(main, R.id.main_tab1);
+		View pad = fragment(main, KeyboardFragment.class).getView();
+		pad.findViewById(R.id.key_9).performClick();
+		pad.findViewById(R.id.key_7).performClick();
+		assertEquals("97", text(pad, R.id.centernumber));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tab_dialing).getVisibility());
+		ListView results = (ListView) pad.findViewById(R.id.calllog_list);
+		assertEquals(1, results.getAdapter().getCount());// 97 = [wxyz][pqrs] = ZS
+		assertEquals("张三", text(row(results, 0), R.id.tv_name));
+		assertEquals("13800138000", text(row(results, 0), R.id.tv_number));
+
+		// 默认呼叫方式为回拨（flag_call_direct_or_back = 1）
+		assertEquals(1, PlatformConfig.getInt("flag_call_direct_or_back"));
+		results.performItemClick(null, 0, 0);
+		waitFor(() -> callback[0] != null);
+		assertEquals(1, callback[0].code);
+		assertEquals("13800138000", callback[0].account);
+		assertEquals("13800138000", contacts.getCurrentCall().getNumber());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tab_normal).getVisibility());
+	}
+}
