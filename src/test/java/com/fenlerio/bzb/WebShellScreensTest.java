@@ -24,7 +24,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -63,14 +62,6 @@ public class WebShellScreensTest extends ScreenTest {
 	private static Fragment tab(MainActivity host) {
 		waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.frame_content) != null);
 		return host.getSupportFragmentManager().findFragmentById(R.id.frame_content);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Starts the screen the intent names and gives the URL its web view loaded. */

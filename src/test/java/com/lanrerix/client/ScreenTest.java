@@ -1,18 +1,29 @@
 package com.lanrerix.client;
 
 import static org.junit.Assert.fail;
-
-import java.util.concurrent.Callable;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanrerix.platform.base.MessageCenter;
 import com.lanrerix.platform.config.PlatformConfig;
@@ -28,6 +39,8 @@ public abstract class ScreenTest {
 
 	protected static StubServer server;
 
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
 	@BeforeClass
 	public static void startServer() {
 		server = StubServer.start();
@@ -38,9 +51,12 @@ public abstract class ScreenTest {
 		server.stop();
 	}
 
-	/** Screens of a finished test are never destroyed: stop them taking the next test's messages. */
+	/** Closes the screens open() gave, and stops any other screen of the test taking the next test's messages. */
 	@After
 	public void forgetScreens() throws Exception {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
 		Field handlers = MessageCenter.class.getDeclaredField("handlers");
 		handlers.setAccessible(true);
 		((List<?>) handlers.get(MessageCenter.getInstance())).clear();
@@ -71,5 +87,48 @@ public abstract class ScreenTest {
 			throw new AssertionError(e);
 		}
 		fail("condition not reached");
+	}
+
+	/** Opens the screen with a plain intent; it is closed after the test. */
+	protected <T extends Activity> T open(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	/** The text of the TextView with this id inside the view. */
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the TextView with this id on the screen. */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types the text into the EditText with this id on the screen. */
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The row view the list's adapter makes for this position. */
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** How many rows the list's adapter holds (0 without an adapter). */
+	protected static int rows(AdapterView<?> list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	/** Waits until the latest toast shows this text. */
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The class name of the next screen the activity started, or null when it started none. */
+	protected static String started(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 }

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.Phonebook;
@@ -56,14 +54,6 @@ public class MainScreensTest extends ScreenTest {
 		throw new AssertionError("no " + type.getSimpleName());
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	private static String label(MainActivity main, int tab) {
 		return text(main.findViewById(tab), R.id.tab_text);
 	}
@@ -72,14 +62,6 @@ public class MainScreensTest extends ScreenTest {
 	private static void tab(MainActivity main, int tab) {
 		main.findViewById(tab).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String startedScreen(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
@@ -123,7 +105,7 @@ public class MainScreensTest extends ScreenTest {
 		waitFor(() -> "演示用户".equals(text(wealth, R.id.tv_user_name)));
 		assertEquals("报账豆：35.60", text(wealth, R.id.tv_user_coin));
 		wealth.findViewById(R.id.menber_head).performClick();
-		assertEquals(PersonalDataActivity.class.getName(), startedScreen(main));
+		assertEquals(PersonalDataActivity.class.getName(), started(main));
 
 		// 我的：姓名与未读消息数
 		tab(main, R.id.main_tab5);

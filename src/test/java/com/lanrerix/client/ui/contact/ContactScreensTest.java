@@ -24,7 +24,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.CallLog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -54,14 +53,6 @@ public class ContactScreensTest extends ScreenTest {
 		Phonebook.contact(1, "张三", "13800138000");
 		Phonebook.contact(2, "李四", "13900139000");
 		Phonebook.contact(3, "王五", "13700137000");
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** 张三 as the address book hands him to the detail screen (under "contact_model"). */

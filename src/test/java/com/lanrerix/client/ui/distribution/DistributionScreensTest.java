@@ -4,65 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** Distribution: payout accounts, cash-out and its records, upgrade, recommendations, members, QR page, profile. */
 public class DistributionScreensTest extends ScreenTest {
 
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
 	@Before
 	public void session() {
 		loggedIn();
-	}
-
-	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> controller : opened) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** The row as the list shows it on screen (laid out first if needed). */
@@ -73,22 +38,6 @@ public class DistributionScreensTest extends ScreenTest {
 			list.layout(0, 0, 480, 800);
 		}
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String started(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	/** Picks a row in the bottom chooser the bank screen shows. */

@@ -5,73 +5,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.platform.request.flowcard.data.CardDetail;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Flow cards: the card list, binding, charging, remark and real-name pages. */
 public class FlowcardScreensTest extends ScreenTest {
-
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void session() {
 		loggedIn();
-	}
-
-	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> controller : opened) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static CardDetail card() {

@@ -28,10 +28,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /** Shops, goods, paying a shop or a cashier, the business profile, special areas, search, coupons, map and city (ui.home). */
 public class ShopScreensTest extends ScreenTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private ShopActivity openShop() {
 		loggedIn();
 		MyCommentInfo shop = new MyCommentInfo();

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.provider.CallLog;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,10 +44,6 @@ public class KeyboardScreensTest extends ScreenTest {
 		model.setCallNo("13700137000");
 		PassValueUtil.putValue(KeyboardDetailActivity.CONTACT_MODEL, model);
 		activity = Robolectric.buildActivity(KeyboardDetailActivity.class, new Intent()).setup().get();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -20,10 +20,6 @@ import com.lanrerix.platform.utils.PassValueUtil;
 /** The market: a category's products and a product's detail with ordering. */
 public class MarketScreensTest extends ScreenTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void categoryListsItsProductsAndOpensTheTappedOne() {
 		Classify fruit = new Classify();

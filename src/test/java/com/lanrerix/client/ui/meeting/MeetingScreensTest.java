@@ -47,14 +47,6 @@ public class MeetingScreensTest extends ScreenTest {
 		PassValueUtil.putValue(MeetingContactActivity.CONTACT_LIST, null);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static View row(android.widget.AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	private ListView records() {
 		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		fragment = new MeetingFragment();

@@ -26,7 +26,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
@@ -74,39 +73,6 @@ public class MineScreensTest extends ScreenTest {
 		// 登录时保存的各身份id
 		PlatformConfig.setValue("company_id", "5");
 		PlatformConfig.setValue("manager_id", "0");
-	}
-
-	private static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent()).setup().get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String next(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	/** The tab as ui.MainActivity shows it. */
@@ -199,7 +165,7 @@ public class MineScreensTest extends ScreenTest {
 	public void helpLeadsToFeedbackAndTheServicePhone() {
 		HelpBZBActivity help = open(HelpBZBActivity.class);
 		help.findViewById(R.id.rl_help_yijian).performClick();
-		assertEquals(FeedBackActivity.class.getName(), next(help));
+		assertEquals(FeedBackActivity.class.getName(), started(help));
 		help.findViewById(R.id.rl_help_service).performClick();
 		OnlineBZBActivity online = Robolectric.buildActivity(OnlineBZBActivity.class,
 				shadowOf(help).getNextStartedActivity()).setup().get();
@@ -223,7 +189,7 @@ public class MineScreensTest extends ScreenTest {
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.lv_comment);
 		waitFor(() -> rows(list) == 1);
 		row(list, 0).findViewById(R.id.tv_commnet_go).performClick();
-		assertEquals(ShopCommentActivity.class.getName(), next(activity));
+		assertEquals(ShopCommentActivity.class.getName(), started(activity));
 		assertEquals("A20261201", ShopCommentActivity.comment.order_id);
 	}
 
@@ -242,7 +208,7 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals("便民便利店", text(activity, R.id.tv_shop_comment));
 		type(activity, R.id.et_comment, "水果新鲜，送货快");
 		activity.findViewById(R.id.btn_comment_submit).performClick();
-		waitFor(() -> CommentFinishActivity.class.getName().equals(next(activity)));
+		waitFor(() -> CommentFinishActivity.class.getName().equals(started(activity)));
 		assertEquals("http://www.shop-service.example/shop/1.html", CommentFinishActivity.share_url);
 		assertEquals("水果新鲜，送货快", CommentFinishActivity.share_desc);
 	}
@@ -311,11 +277,11 @@ public class MineScreensTest extends ScreenTest {
 	public void shopMenuLeadsToTheShopsTheNewsAndItsHistory() {
 		ShopAboutActivity activity = open(ShopAboutActivity.class);
 		activity.findViewById(R.id.rl_shop_goto).performClick();
-		assertEquals(MyshopActivity.class.getName(), next(activity));
+		assertEquals(MyshopActivity.class.getName(), started(activity));
 		activity.findViewById(R.id.rl_shop_news).performClick();
-		assertEquals(ShopAddNewsActivity.class.getName(), next(activity));
+		assertEquals(ShopAddNewsActivity.class.getName(), started(activity));
 		activity.findViewById(R.id.rl_shop_news_history).performClick();
-		assertEquals(ShopNewsManageActivity.class.getName(), next(activity));
+		assertEquals(ShopNewsManageActivity.class.getName(), started(activity));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
@@ -18,10 +17,6 @@ import com.lanrerix.client.component.widget.pullableview.PullToRefreshLayout;
 
 /** My treasure-race records, a page at a time. */
 public class RaceScreensTest extends ScreenTest {
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	private MyRaceActivity open(final int rows) {
 		loggedIn();

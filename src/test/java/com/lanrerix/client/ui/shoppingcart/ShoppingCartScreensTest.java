@@ -20,10 +20,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /** Delivery addresses and submitting an order. */
 public class ShoppingCartScreensTest extends ScreenTest {
 
-	private static void type(AddOrEditAddressActivity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void newAddressIsSaved() {
 		loggedIn();

@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
@@ -52,7 +46,6 @@ import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The wealth pages: wallet, beans, subsidies, coupons, finance, orders, profit and recommendations. */
 public class WealthScreensTest extends ScreenTest {
@@ -63,46 +56,6 @@ public class WealthScreensTest extends ScreenTest {
 		// 登录时保存的各身份id，这个演示用户只有消费者身份
 		PlatformConfig.setValue("company_id", "0");
 		PlatformConfig.setValue("manager_id", "0");
-	}
-
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
-
-	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> controller : opened) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Picks the first card in the bottom card chooser. */

@@ -8,10 +8,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
@@ -20,10 +18,6 @@ import com.lanrerix.platform.request.market.order.data.MyOrder;
 
 /** Free gold, my orders and order detail (ui.membership.find). */
 public class FindScreensTest extends ScreenTest {
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void dailySignInIsAnswered() {

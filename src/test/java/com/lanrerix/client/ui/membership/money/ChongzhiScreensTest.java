@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -24,47 +18,12 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Top-up: choosing the pay way, then paying a top-up item by Alipay or WeChat. */
 public class ChongzhiScreensTest extends ScreenTest {
-
-	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void session() {
 		loggedIn();
-	}
-
-	/** Screens opened by a test are closed after it, so they no longer take the next test's messages. */
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> controller : opened) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent()).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static View row(AdapterView<?> list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static int rows(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
