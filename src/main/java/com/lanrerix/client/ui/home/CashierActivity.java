@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.PayUtil;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
@@ -21,12 +21,9 @@ import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.platform.request.newplatform.pay.RequestCashierInit;
 import com.lanrerix.platform.request.newplatform.pay.data.ShoppingOrderPayResult;
 import com.lanrerix.platform.utils.PayResult;
-import com.lanrerix.platform.utils.SignUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.URLEncoder;
 
 /**
  * 收银台：购买店铺商品。OrdinaryGoodsDetailActivity 在启动前写入下面的静态字段。
@@ -146,41 +143,15 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void alipay(ShoppingOrderPayResult order) {
-		String orderInfo = "partner=\"" + order.ali_partner + "\"";
-		orderInfo += "&seller_id=\"" + order.ali_seller_id + "\"";
-		orderInfo += "&out_trade_no=\"" + order.out_trade_no + "\"";
-		orderInfo += "&subject=\"" + order.title + "\"";
-		orderInfo += "&body=\"" + order.desc + "\"";
-		orderInfo += "&total_fee=\"" + total_money + "\"";
-		orderInfo += "&notify_url=\"" + order.ali_notify_url + "\"";
-		orderInfo += "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-		String sign = SignUtils.sign(orderInfo, order.ali_private_key.trim());
-		try {
-			sign = URLEncoder.encode(sign, "UTF-8");
-		} catch (Exception e) {
+		if (!PayUtil.alipay(this, getHandler(), SDK_PAY_FLAG, order.ali_partner, order.ali_seller_id,
+				order.out_trade_no, order.title, order.desc, total_money, order.ali_notify_url,
+				order.ali_private_key)) {
 			showToast("订单签名失败");
-			return;
 		}
-		final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				String result = new PayTask(CashierActivity.this).pay(payInfo, true);
-				getHandler().obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
-			}
-		}).start();
 	}
 
 	private void wxpay(ShoppingOrderPayResult order) {
-		PayReq req = new PayReq();
-		req.appId = order.appid;
-		req.partnerId = order.mch_id;
-		req.prepayId = order.prepay_id;
-		req.nonceStr = order.nonce_str;
-		req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-		req.packageValue = "Sign=WXPay";
-		req.sign = order.sign;
-		api.sendReq(req);
+		PayUtil.wxpay(api, order.appid, order.mch_id, order.prepay_id, order.nonce_str, order.sign);
 		showToast("正常调起支付");
 	}
 }

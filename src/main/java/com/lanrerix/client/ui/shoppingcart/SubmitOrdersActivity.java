@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.PayUtil;
 import com.lanrerix.client.component.widget.ScrollListView;
 import com.lanrerix.client.logic.i.IMarketLogic;
 import com.lanrerix.client.ui.adapter.PayAdapter;
@@ -23,12 +23,9 @@ import com.lanrerix.platform.request.goods.data.OrderSettlementItem;
 import com.lanrerix.platform.request.goods.data.OrderWechatsModel;
 import com.lanrerix.platform.request.goods.data.SubmitOrdersItem;
 import com.lanrerix.platform.utils.PayResult;
-import com.lanrerix.platform.utils.SignUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -200,41 +197,15 @@ public class SubmitOrdersActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void alipay(SubmitOrdersItem order) {
-		String orderInfo = "partner=\"" + order.partner + "\"";
-		orderInfo += "&seller_id=\"" + order.seller_id + "\"";
-		orderInfo += "&out_trade_no=\"" + order.ordersn + "\"";
-		orderInfo += "&subject=\"" + order.title + "\"";
-		orderInfo += "&body=\"" + order.body + "\"";
-		orderInfo += "&total_fee=\"" + order.total + "\"";
-		orderInfo += "&notify_url=\"" + order.notify_url + "\"";
-		orderInfo += "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-		String sign = SignUtils.sign(orderInfo, order.private_key.trim());
-		try {
-			sign = URLEncoder.encode(sign, "UTF-8");
-		} catch (Exception e) {
+		if (!PayUtil.alipay(this, getHandler(), SDK_PAY_FLAG, order.partner, order.seller_id,
+				order.ordersn, order.title, order.body, order.total, order.notify_url,
+				order.private_key)) {
 			showToast("订单签名失败");
-			return;
 		}
-		final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				String result = new PayTask(SubmitOrdersActivity.this).pay(payInfo, true);
-				getHandler().obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
-			}
-		}).start();
 	}
 
 	private void wxpay(SubmitOrdersItem order) {
-		PayReq req = new PayReq();
-		req.appId = order.appid;
-		req.partnerId = order.mch_id;
-		req.prepayId = order.prepay_id;
-		req.nonceStr = order.nonce_str;
-		req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-		req.packageValue = "Sign=WXPay";
-		req.sign = order.sign;
-		api.sendReq(req);
+		PayUtil.wxpay(api, order.appid, order.mch_id, order.prepay_id, order.nonce_str, order.sign);
 		showToast("正常调起支付");
 	}
 }

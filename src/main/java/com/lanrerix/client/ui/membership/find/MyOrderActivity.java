@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.base.BaseActivity;
+import com.lanrerix.client.common.PayUtil;
 import com.lanrerix.client.logic.i.IMarketLogic;
 import com.lanrerix.client.ui.adapter.MyOrderAdapter;
 import com.lanrerix.platform.base.LogicFactory;
@@ -21,12 +21,9 @@ import com.lanrerix.platform.request.market.order.data.MyOrderListResult;
 import com.lanrerix.platform.request.market.order.data.ReceivedGoodsItem;
 import com.lanrerix.platform.request.shop.data.ShoppingOrderPayResult;
 import com.lanrerix.platform.utils.PayResult;
-import com.lanrerix.platform.utils.SignUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -131,15 +128,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 			dismissDialog(progressDialog);
 			SubmitOrdersItem wx = (SubmitOrdersItem) msg.obj;
 			if (wx.code == 1) {
-				PayReq req = new PayReq();
-				req.appId = wx.appid;
-				req.partnerId = wx.mch_id;
-				req.prepayId = wx.prepay_id;
-				req.nonceStr = wx.nonce_str;
-				req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-				req.packageValue = "Sign=WXPay";
-				req.sign = wx.sign;
-				api.sendReq(req);
+				PayUtil.wxpay(api, wx.appid, wx.mch_id, wx.prepay_id, wx.nonce_str, wx.sign);
 				showToast("正常调起支付");
 			} else {
 				showToast(wx.msg);
@@ -166,29 +155,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void alipay(ShoppingOrderPayResult order) {
-		String orderInfo = "partner=\"" + order.ali_partner + "\"";
-		orderInfo += "&seller_id=\"" + order.ali_seller_id + "\"";
-		orderInfo += "&out_trade_no=\"" + order.out_trade_no + "\"";
-		orderInfo += "&subject=\"" + order.title + "\"";
-		orderInfo += "&body=\"" + order.desc + "\"";
-		orderInfo += "&total_fee=\"" + order.price + "\"";
-		orderInfo += "&notify_url=\"" + order.ali_notify_url + "\"";
-		orderInfo += "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
-		String sign = SignUtils.sign(orderInfo, order.ali_private_key.trim());
-		try {
-			sign = URLEncoder.encode(sign, "UTF-8");
-		} catch (Exception e) {
+		if (!PayUtil.alipay(this, getHandler(), SDK_PAY_FLAG, order.ali_partner, order.ali_seller_id,
+				order.out_trade_no, order.title, order.desc, order.price, order.ali_notify_url,
+				order.ali_private_key)) {
 			showToast("订单签名失败");
-			return;
 		}
-		final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				String result = new PayTask(MyOrderActivity.this).pay(payInfo, true);
-				getHandler().obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
-			}
-		}).start();
 	}
 
 	@Override
