@@ -30,6 +30,8 @@ public final class Answers {
 	private static final String[][] TYPES = { { ".json", "application/json" }, { ".xml", "text/xml" },
 			{ ".html", "text/html" } };
 	private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
+	/** A page after the first in a list's path (…/p/2, …/p/3/cid/1). */
+	private static final Pattern LATER_PAGE = Pattern.compile("/p/(?!1(?:/|$))\\d+(/|$)");
 	private static final Pattern MOBILE_CODE = Pattern.compile("<(?:\\w+:)?mobileCode[^>]*>\\s*([^<]*?)\\s*<");
 
 	private final Path dataDir;
@@ -66,8 +68,14 @@ public final class Answers {
 		if (state != null) return Reply.of("application/json", state);
 		if (!key.contains("..")) {
 			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, c.params);
+			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), c.params);
 			r = r != null ? r : dataFile(key, c.params);
 			if (r != null) return r;
+			Matcher page = LATER_PAGE.matcher(key);
+			r = page.find() ? dataFile(page.replaceFirst("/p/1$1"), c.params) : null;
+			if (r != null && r.type().startsWith("application/json")) {
+				return Reply.of("application/json", emptyLists(new String(r.body(), StandardCharsets.UTF_8)));
+			}
 		}
 		if (lower.matches(".*\\.(jpe?g|png|gif)$")) return new Reply(200, "image/png", png());
 		if (lower.matches(".*\\.html?$")) {
@@ -90,6 +98,27 @@ public final class Answers {
 			}
 		}
 		return null;
+	}
+
+	/** A page past the data: page 1's answer with every list emptied, as the server answers it. */
+	static String emptyLists(String json) {
+		StringBuilder sb = new StringBuilder();
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = 0; i < json.length(); i++) {
+			char ch = json.charAt(i);
+			if (!quoted && ch == ']') depth--;
+			if (depth == 0) sb.append(ch);
+			if (ch == '\\') {
+				if (depth == 0 && i + 1 < json.length()) sb.append(json.charAt(i + 1));
+				i++;
+			} else if (ch == '"') {
+				quoted = !quoted;
+			} else if (!quoted && ch == '[') {
+				depth++;
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Replaces ${name} by the request parameter's value (empty when absent), escaped for the file type. */

@@ -13,12 +13,14 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.model.ActivityAreaModel;
+import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.platform.request.mall.data.BrandModel;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeGoodsDetail;
 
@@ -62,6 +64,21 @@ public class MallScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void purchasePlazaStopsLoadingPastTheLastPage() {
+		loggedIn();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ShoppingMallFragment f = new ShoppingMallFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		waitFor(() -> text(f.getView(), R.id.iv_brandname1).length() > 0);
+		ViewGroup refresh = (ViewGroup) f.getView().findViewById(R.id.refresh);
+		pushUp(refresh);// 第2页
+		TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
+		assertEquals("正在加载...", footer.getText().toString());
+		waitFor(() -> "加载完成".equals(footer.getText().toString()));
+		assertEquals(2, ((GridView) f.getView().findViewById(R.id.grid_goods)).getAdapter().getCount());
+	}
+
+	@Test
 	public void categoryListsItsGoodsAndSortsThem() {
 		loggedIn();
 		ClassIficationListActitiy.classtype = "cate";
@@ -101,5 +118,18 @@ public class MallScreensTest extends ScreenTest {
 		assertEquals("保温杯", ((FreeGoodsDetail) goods.getAdapter().getItem(0)).title);
 		GridView menu = (GridView) a.findViewById(R.id.gv_menu);
 		assertEquals("金币", menu.getAdapter().getItem(1));
+	}
+
+	@Test
+	public void freeExchangeGoodsOpensItsOwnDetail() {
+		loggedIn();
+		FreeExchangeActivity a = Robolectric.buildActivity(FreeExchangeActivity.class, new Intent()).setup().get();
+		final GridView goods = (GridView) a.findViewById(R.id.gv_goods);
+		waitFor(() -> goods.getAdapter().getCount() > 0);
+		row(goods, 0).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		HomeGoodsDetailActivity detail = Robolectric.buildActivity(HomeGoodsDetailActivity.class, next).setup().get();
+		waitFor(() -> "保温杯".equals(text(detail, R.id.tv_goodsname)));
+		assertEquals("¥39.00", text(detail, R.id.tv_vipprice));
 	}
 }

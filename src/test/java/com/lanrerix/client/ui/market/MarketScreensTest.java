@@ -38,6 +38,8 @@ public class MarketScreensTest extends ScreenTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("102", next.getStringExtra("product_id"));
+		ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+		waitFor(() -> "云南普洱茶 357克".equals(text(detail, R.id.tv_product_name)));
 	}
 
 	@Test

@@ -11,8 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -64,15 +62,6 @@ public class WealthScreensTest extends ScreenTest {
 		Dialog chooser = ShadowDialog.getLatestDialog();
 		AdapterView<?> cards = (AdapterView<?>) chooser.findViewById(R.id.card_list);
 		cards.performItemClick(row(cards, 0), 0, 0);
-	}
-
-	private static void pushUp(View layout) {
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		for (int i = 1; i <= 10; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 - 50 * i, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
 	}
 
 	@Test
