@@ -13,10 +13,15 @@ import java.util.UUID;
 
 public final class Accounts {
 
-	public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456";
+	public static final String DEMO_PHONE = "13800138000", DEMO_PASSWORD = "123456", DEMO_PAY_PASSWORD = "654321";
+	/** A second demo account that is also a merchant (company) and a manager (enterprise). */
+	public static final String MERCHANT_PHONE = "13800138888";
 
 	public static final class User {
 		public String id, phone, password, payPassword = "";
+		public String companyId = "0", managerId = "0";
+		/** Phone-fee balance and the merchant's and manager's subsidy balances. */
+		public String phoneFee = "0.00", cpMoney = "0.00", mnMoney = "0.00";
 		public final List<Map<String, Object>> addresses = new ArrayList<>();
 	}
 
@@ -25,7 +30,16 @@ public final class Accounts {
 	private int nextUser = 10001, nextAddress = 1;
 
 	Accounts() {
-		add(DEMO_PHONE, DEMO_PASSWORD);
+		User demo = add(DEMO_PHONE, DEMO_PASSWORD);
+		demo.payPassword = DEMO_PAY_PASSWORD;
+		demo.phoneFee = "36.50";
+		User merchant = add(MERCHANT_PHONE, DEMO_PASSWORD);
+		merchant.payPassword = DEMO_PAY_PASSWORD;
+		merchant.companyId = "3001";
+		merchant.managerId = "4001";
+		merchant.phoneFee = "88.00";
+		merchant.cpMoney = "360.00";
+		merchant.mnMoney = "120.00";
 	}
 
 	public synchronized User add(String phone, String password) {
@@ -48,6 +62,23 @@ public final class Accounts {
 		return token;
 	}
 
+	/**
+	 * The call's parameters plus the calling user's figures (user.phone_fee, user.is_notice,
+	 * user.notice_message, user.cpmoney, user.mnmoney) that data files fill in as ${user.…}.
+	 */
+	synchronized Map<String, String> withUser(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return p;
+		boolean low = Double.parseDouble(u.phoneFee) < 5;
+		Map<String, String> m = new LinkedHashMap<>(p);
+		m.put("user.phone_fee", u.phoneFee);
+		m.put("user.is_notice", low ? "1" : "0");
+		m.put("user.notice_message", low ? "您的话费余额不足5元，请及时充值" : "");
+		m.put("user.cpmoney", u.cpMoney);
+		m.put("user.mnmoney", u.mnMoney);
+		return m;
+	}
+
 	/** The JSON answer of a stateful call, or null when the call is not one of them. */
 	synchronized String answer(String key, String op, Map<String, String> p) {
 		Map<String, Object> r = switch (key) {
@@ -55,6 +86,7 @@ public final class Accounts {
 			case "Api2/regbyphone" -> register(p);
 			case "Api2/dopassword1", "Api2/dopassword2" -> changePassword(p, key.endsWith("2"));
 			case "Api2/getpasswordok" -> findPassword(p);
+			case "Api2/check_passwordtwo" -> checkPasswordTwo(p);
 			case "Api2/changepsw" -> changePsw(p);
 			case "Api2/findpsw" -> byPhone.containsKey(g(p, "msisdn")) ? ok("密码已通过短信发送", 1) : fail(-1, "该手机号未注册");
 			case "Api2/check_phone2", "Api2/check_phone3" ->
@@ -83,8 +115,8 @@ public final class Accounts {
 
 	private Map<String, Object> data(Map<String, Object> r, User u, Map<String, String> p) {
 		String weid = g(p, "weid").isEmpty() ? "1" : g(p, "weid");
-		r.put("data", obj("u_id", u.id, "access_token", token(u), "consumer_id", u.id, "company_id", "0",
-				"manager_id", "0", "member_id", u.id, "weid", weid, "from_user", "stub_" + u.id, "phone", u.phone,
+		r.put("data", obj("u_id", u.id, "access_token", token(u), "consumer_id", u.id, "company_id", u.companyId,
+				"manager_id", u.managerId, "member_id", u.id, "weid", weid, "from_user", "stub_" + u.id, "phone", u.phone,
 				"tj_user", obj("avatar", "http://www.platform.example/attachment/avatar/" + u.id + ".png")));
 		return r;
 	}
@@ -104,6 +136,13 @@ public final class Accounts {
 			u.password = g(p, "password");
 		}
 		return ok("修改成功");
+	}
+
+	/** check_passwordtwo compares the second password with the one dopassword2 set. */
+	private Map<String, Object> checkPasswordTwo(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		return u.payPassword.equals(g(p, "passwordtwo")) ? ok("验证成功") : fail(-1, "二级密码错误");
 	}
 
 	/** changepsw answers code 0 for success, unlike the dopassword calls. */

@@ -67,12 +67,13 @@ public final class Answers {
 		String state = accounts.answer(key, op, c.params);
 		if (state != null) return Reply.of("application/json", state);
 		if (!key.contains("..")) {
-			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, c.params);
-			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), c.params);
-			r = r != null ? r : dataFile(key, c.params);
+			Map<String, String> params = accounts.withUser(c.params);
+			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, params);
+			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), params);
+			r = r != null ? r : dataFile(key, params);
 			if (r != null) return r;
 			Matcher page = LATER_PAGE.matcher(key);
-			r = page.find() ? dataFile(page.replaceFirst("/p/1$1"), c.params) : null;
+			r = page.find() ? dataFile(page.replaceFirst("/p/1$1"), params) : null;
 			if (r != null && r.type().startsWith("application/json")) {
 				return Reply.of("application/json", emptyLists(new String(r.body(), StandardCharsets.UTF_8)));
 			}

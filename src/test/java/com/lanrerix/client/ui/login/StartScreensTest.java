@@ -11,10 +11,12 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.ui.MainActivity;
+import com.lanrerix.client.ui.membership.money.ChongzhiListActivity;
 import com.lanrerix.client.ui.membership.money.YueActivity;
 import com.lanrerix.client.ui.mine.mysetting.ChangepasswordActivity;
 import com.lanrerix.client.ui.setting.GoldDetailsActivity;
@@ -185,6 +188,24 @@ public class StartScreensTest extends ScreenTest {
 		waitForToast("找回密码成功，请登录！");
 		assertTrue(change.isFinishing());
 		assertEquals("new222", server.answers().accounts().user("13912340004").password);
+	}
+
+	@Test
+	public void newUsersBalanceIsLowAndTheMainScreenOffersTheCharge() {
+		server.answers().accounts().add("13912340005", "abc123");
+		ChooseActivity choose = open(ChooseActivity.class, new Intent());
+		type(choose, R.id.user_login_phone, "13912340005");
+		type(choose, R.id.user_login_pwd, "abc123");
+		click(choose, R.id.bnt_longin);
+		waitFor(() -> choose.isFinishing());
+		follow(MainActivity.class);
+		YueActivity.type = "jinbi";
+		YueActivity yue = open(YueActivity.class, new Intent());
+		waitFor(() -> text(yue, R.id.tv_coin).equals("0.00"));
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertEquals("您的话费余额不足5元，请及时充值", ((TextView) notice.findViewById(R.id.tv_dialog_text)).getText().toString());
+		notice.findViewById(R.id.bn_sure).performClick();
+		assertEquals(ChongzhiListActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test

@@ -134,6 +134,17 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void mineRefusesAWrongSecondPassword() {
+		FragmentActivity host = mineTab();
+		host.findViewById(R.id.rl_bank_bingding).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.shop_login_pwd)).setText("111111");
+		dialog.findViewById(R.id.tv_sure).performClick();
+		waitForToast("二级密码错误");
+		assertEquals(null, shadowOf(host).getNextStartedActivity());
+	}
+
+	@Test
 	public void settingsShowTheAccountAndTheGradeApplicationGoesOut() {
 		FragmentActivity host = mineTab();
 		host.findViewById(R.id.rl_setting).performClick();

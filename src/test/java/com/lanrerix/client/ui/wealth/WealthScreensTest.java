@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
+import com.lanrerix.client.ui.login.LoginActivity;
 import com.lanrerix.client.ui.wealth.bean.BeanGetRewardActivity;
 import com.lanrerix.client.ui.wealth.bean.BeanMyActivity;
 import com.lanrerix.client.ui.wealth.bean.BeanRecordActivity;
@@ -146,6 +148,25 @@ public class WealthScreensTest extends ScreenTest {
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_record_change);
 		waitFor(() -> rows(list) == 2);
 		assertEquals("-20.00", text(row(list, 1), R.id.tv_record_money));
+	}
+
+	@Test
+	public void merchantLogsInAndSeesTheMerchantRows() {
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.user_login_phone, "13800138888");
+		type(login, R.id.user_login_pwd, "123456");
+		login.findViewById(R.id.user_login_btn).performClick();
+		waitFor(() -> login.isFinishing());
+		FragmentActivity host = open(FragmentActivity.class);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WealthFragment()).commitNow();
+		waitFor(() -> host.findViewById(R.id.rl_mybean).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, host.findViewById(R.id.rl_tickey_vertify).getVisibility());
+		ButieActivity butie = open(ButieActivity.class);// 我的津贴：商家余额、在线充值、企业页
+		waitFor(() -> "360.00".equals(text(butie, R.id.tv_money)));
+		assertEquals(View.VISIBLE, butie.findViewById(R.id.rl_butie_charge).getVisibility());
+		assertEquals(View.VISIBLE, butie.findViewById(R.id.tv_title_mn).getVisibility());
+		butie.findViewById(R.id.tv_title_mn).performClick();
+		assertEquals("120.00", text(butie, R.id.tv_money));
 	}
 
 	@Test
