@@ -1,6 +1,7 @@
 // Stand-in for the app's server: decides the answer to one call. Stateful calls go to Accounts; the
-// rest come from data files under stubs/data keyed by path and action (see key()), images and pages
-// get plain placeholders, the number-location SOAP service is computed, anything else is refused.
+// rest come from data files under stubs/data keyed by path and action (see key()), a page past a
+// list's data gets its first page with the lists emptied, images and pages get plain placeholders
+// (an .apk an empty archive), the number-location SOAP service is computed, anything else is refused.
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -29,6 +31,10 @@ public final class Answers {
 
 	private static final String[][] TYPES = { { ".json", "application/json" }, { ".xml", "text/xml" },
 			{ ".html", "text/html" } };
+	/** The client's own version (PlatformConfig.CLIENT_VERSION), which the home answer announces by default. */
+	private static final String CLIENT_VERSION = "1.0";
+	/** The installer package served for any .apk address: an empty zip archive. */
+	private static final byte[] APK = { 'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
 	/** A page after the first in a list's path (…/p/2, …/p/3/cid/1). */
 	private static final Pattern LATER_PAGE = Pattern.compile("/p/(?!1(?:/|$))\\d+(/|$)");
@@ -49,7 +55,7 @@ public final class Answers {
 	/**
 	 * The data file name of a call: its path without leading and trailing slashes (host ignored),
 	 * then "/" + the act parameter if there is one. With an op (or domenu) parameter, key + "." + its
-	 * value is tried first.
+	 * value is tried first, then with an id parameter key + "/" + the id.
 	 */
 	public static String key(String path, String act) {
 		String key = path.replaceAll("^/+|/+$", "");
@@ -67,7 +73,8 @@ public final class Answers {
 		String state = accounts.answer(key, op, c.params);
 		if (state != null) return Reply.of("application/json", state);
 		if (!key.contains("..")) {
-			Map<String, String> params = accounts.withUser(c.params);
+			Map<String, String> params = new LinkedHashMap<>(accounts.withUser(c.params));
+			params.put("stub.version", System.getProperty("stub.version", CLIENT_VERSION));
 			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, params);
 			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), params);
 			r = r != null ? r : dataFile(key, params);
@@ -79,6 +86,7 @@ public final class Answers {
 			}
 		}
 		if (lower.matches(".*\\.(jpe?g|png|gif)$")) return new Reply(200, "image/png", png());
+		if (lower.endsWith(".apk")) return new Reply(200, "application/vnd.android.package-archive", APK.clone());
 		if (lower.matches(".*\\.html?$")) {
 			return Reply.of("text/html", "<html><head><meta charset=\"UTF-8\"><title>" + xml(c.path)
 					+ "</title></head><body><p>Placeholder page for " + xml(c.host + c.path) + "</p></body></html>");
@@ -122,7 +130,10 @@ public final class Answers {
 		return sb.toString();
 	}
 
-	/** Replaces ${name} by the request parameter's value (empty when absent), escaped for the file type. */
+	/**
+	 * Replaces ${name} by the request parameter's value (empty when absent), escaped for the file type;
+	 * ${user.…} are the caller's figures (Accounts.withUser), ${stub.version} the announced version.
+	 */
 	static String fill(String text, Map<String, String> params, boolean json) {
 		Matcher m = PLACEHOLDER.matcher(text);
 		StringBuilder sb = new StringBuilder();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.fenlerio.bzb.R;
 import com.lanrerix.client.Phonebook;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.component.widget.TipViewPager;
+import com.lanrerix.client.component.widget.dialog.UpdateDialog;
 import com.lanrerix.client.logic.i.IContactLogic;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.client.ui.home.HomeGoodsListActivtiy;
@@ -118,6 +120,23 @@ public class MainScreensTest extends ScreenTest {
 		tab(main, R.id.main_tab3);
 		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
 		assertTrue(fragment(main, MineFragment.class).isHidden());
+	}
+
+	@Test
+	public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+		System.setProperty("stub.version", "1.1");
+		try {
+			MainActivity main = openMain();
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+			waitFor(() -> {
+				Intent next = shadowOf(main).getNextStartedActivity();
+				return next != null && Intent.ACTION_VIEW.equals(next.getAction())
+						&& "application/vnd.android.package-archive".equals(next.getType())
+						&& "content".equals(next.getData().getScheme());
+			});
+		} finally {
+			System.clearProperty("stub.version");
+		}
 	}
 
 	@Test
