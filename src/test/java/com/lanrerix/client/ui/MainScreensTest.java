@@ -18,6 +18,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.Phonebook;
@@ -25,6 +27,7 @@ import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.component.widget.TipViewPager;
 import com.lanrerix.client.component.widget.dialog.UpdateDialog;
 import com.lanrerix.client.logic.i.IContactLogic;
+import com.lanrerix.client.ui.flowcard.FlowcardManager;
 import com.lanrerix.client.ui.home.HomeGoodsDetailActivity;
 import com.lanrerix.client.ui.home.HomeGoodsListActivtiy;
 import com.lanrerix.client.ui.home.NewHomeFragment;
@@ -32,6 +35,7 @@ import com.lanrerix.client.ui.keyboard.KeyboardFragment;
 import com.lanrerix.client.ui.mall.ShoppingMallFragment;
 import com.lanrerix.client.ui.membership.member.PersonalDataActivity;
 import com.lanrerix.client.ui.mine.MineFragment;
+import com.lanrerix.client.ui.mine.shopabout.ShopNewsFriendActivity;
 import com.lanrerix.client.ui.wealth.WealthFragment;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.base.MessageCenter;
@@ -80,7 +84,7 @@ public class MainScreensTest extends ScreenTest {
 		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
 		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
 		AdapterView<?> categories = (AdapterView<?>) home.findViewById(R.id.gv_grid);
-		assertEquals(4, categories.getAdapter().getCount());
+		assertEquals(5, categories.getAdapter().getCount());
 		assertEquals("水果生鲜", text(row(categories, 0), R.id.tv_name));
 		assertTrue(text(home, R.id.marquee_home).contains("欢迎使用，购物即送话费！"));
 
@@ -137,6 +141,21 @@ public class MainScreensTest extends ScreenTest {
 		} finally {
 			System.clearProperty("stub.version");
 		}
+	}
+
+	@Test
+	public void homeFlowcardEntryAndShopNewsHeadlineOpenTheirScreens() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		((AdapterView<?>) home.findViewById(R.id.gv_grid)).performItemClick(null, 4, 4);
+		assertEquals(FlowcardManager.class.getName(), started(main));
+		// 头条每6秒换一条，第二条是商家快报
+		final TextSwitcher headline = (TextSwitcher) home.findViewById(R.id.headline_auto);
+		waitFor(() -> "便民便利店：进口水果本周特价".equals(((TextView) headline.getCurrentView()).getText().toString()));
+		home.findViewById(R.id.ll_headline).performClick();
+		assertEquals(ShopNewsFriendActivity.class.getName(), started(main));
+		assertEquals("1", ShopNewsFriendActivity.news_id);
 	}
 
 	@Test
