@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,14 +98,12 @@ public class WebShellScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void homeScanOpensTheScannedPageWithTheSession() {
+	public void homeScanOpensTheScannedPageWithTheSession() throws Exception {
 		webSession();
 		MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
 		tab(host).getView().findViewById(R.id.LL_scan).performClick();
-		ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
-		assertEquals(MipcaActivityCapture.class.getName(), scan.intent.getComponent().getClassName());
-		shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK,
-				new Intent().putExtra("result", "http://shop.example/Mobile/shop/8"));
+		assertEquals(MipcaActivityCapture.class.getName(), shadowOf(host).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+		scan(host, "http://shop.example/Mobile/shop/8");
 		Intent page = shadowOf(host).getNextStartedActivity();
 		assertEquals("http://shop.example/Mobile/shop/8?user_id=10001&cs_id=10001&token=" + token + "&rel=bzbapp",
 				loaded(page));

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +137,19 @@ public abstract class ScreenTest {
 			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 - 50 * i, 0));
 		}
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
+	/**
+	 * Opens the scanner the host started for a result, types what its camera would read, presses its
+	 * button and hands the scanner's result back to the host.
+	 */
+	protected static void scan(Activity host, String code) throws ClassNotFoundException {
+		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+		Activity scanner = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+				.asSubclass(Activity.class), started.intent).setup().get();
+		type(scanner, android.R.id.edit, code);
+		scanner.findViewById(android.R.id.button1).performClick();
+		shadowOf(host).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 	}
 
 	/** The class name of the next screen the activity started, or null when it started none. */

@@ -31,6 +31,7 @@ import com.lanrerix.client.ui.mine.mysetting.ChangepasswordActivity;
 import com.lanrerix.client.ui.setting.GoldDetailsActivity;
 import com.lanrerix.client.ui.setting.SettingActivity;
 import com.lanrerix.platform.config.PlatformConfig;
+import com.zbar.lib.CaptureActivity;
 
 /** The start's screens: launcher, guide, choose/login, register, passwords, balance, gold details, settings. */
 public class StartScreensTest extends ScreenTest {
@@ -117,6 +118,17 @@ public class StartScreensTest extends ScreenTest {
 		assertEquals(server.answers().accounts().user("13912340002").id, PlatformConfig.getString("userid"));
 		assertEquals("13912340002", PlatformConfig.getString("user_phoneno"));
 		assertFalse(PlatformConfig.getString("token").isEmpty());
+	}
+
+	@Test
+	public void scanRegistrationOpensRegistrationWithTheReferrer() {
+		click(open(ChooseActivity.class, new Intent()), R.id.ll_regist_scan);
+		CaptureActivity scanner = follow(CaptureActivity.class);
+		type(scanner, android.R.id.edit, "10001");
+		click(scanner, android.R.id.button1);
+		follow(RegisterActivity.class);
+		assertEquals("10001", RegisterActivity.cp_user_id);
+		assertTrue(scanner.isFinishing());
 	}
 
 	@Test

@@ -109,12 +109,11 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void mineScanBindsTheReferrerAndOpensTheStartUpPage() {
+	public void mineScanBindsTheReferrerAndOpensTheStartUpPage() throws Exception {
 		FragmentActivity host = mineTab();
 		waitFor(() -> "演示用户".equals(text(host, R.id.tv_realname)));
 		host.findViewById(R.id.ll_scan).performClick();
-		ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
-		shadowOf(host).receiveResult(scan.intent, 1, new Intent().putExtra("tjren", "13900139000"));
+		scan(host, "13900139000");
 		waitForToast("绑定推荐人成功");
 		Intent web = shadowOf(host).getNextStartedActivity();
 		assertEquals("http://www.platform.example/app/grade.html", web.getStringExtra("openurl"));
