@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the calls that keep state, held in memory (users, logins, passwords,
-// delivery addresses), answered in the shape the app's request classes parse. As the app's screens
-// expect, code 1 is success; -9 means "not logged in", other negative codes are refusals.
+// second passwords, delivery addresses, each user's balances), answered in the shape the app's request
+// classes parse. As the app's screens expect, code 1 is success; -9 means "not logged in", other
+// negative codes are refusals.
 package stubserver;
 
 import java.util.ArrayList;
