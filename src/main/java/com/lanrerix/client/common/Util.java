@@ -44,14 +44,14 @@ public class Util {
 	}
 
 	/**
-	 * 按设置的呼叫方式拨打 model 的 callNo：flag_call_direct_or_back 为 2 时直拨，其他方式走回拨。
+	 * 按设置的呼叫方式拨打 model 的 callNo（为空时拨它的第一个号码）：flag_call_direct_or_back 为 2 时直拨，其他方式走回拨。
 	 * 没有号码（或回拨时未登录）返回 false
 	 */
 	public static boolean callNumber(Context context, ContactModel model) {
 		if (model == null) {
 			return false;
 		}
-		String number = formatNumber(model.getCallNo());
+		String number = formatNumber(callNo(model));
 		if (StringUtil.isNullOrEmpty(number)) {
 			return false;
 		}
@@ -74,7 +74,7 @@ public class Util {
 		if (model == null) {
 			return false;
 		}
-		String number = formatNumber(model.getCallNo());
+		String number = formatNumber(callNo(model));
 		if (StringUtil.isNullOrEmpty(number)
 				|| StringUtil.isNullOrEmpty(PlatformConfig.getString("token"))) {
 			return false;
@@ -183,6 +183,15 @@ public class Util {
 		} catch (UnsupportedEncodingException e) {
 			return "";
 		}
+	}
+
+	/** 要拨的号码：callNo 为空时取联系人的第一个号码 */
+	private static String callNo(ContactModel model) {
+		if (StringUtil.isNullOrEmpty(model.getCallNo()) && model.getPhoneList() != null
+				&& !model.getPhoneList().isEmpty()) {
+			return model.getPhoneList().get(0).number;
+		}
+		return model.getCallNo();
 	}
 
 	/**

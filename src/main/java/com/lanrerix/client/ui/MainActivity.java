@@ -44,6 +44,7 @@ import com.lanrerix.client.ui.membership.money.ChongzhiListActivity;
 import com.lanrerix.client.ui.mine.MineFragment;
 import com.lanrerix.client.ui.wealth.WealthFragment;
 import com.lanrerix.platform.base.LogicFactory;
+import com.lanrerix.platform.base.data.CommonResult;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.balance.data.YueResult;
 import com.lanrerix.platform.request.home.data.HomeResult;
@@ -260,6 +261,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			break;
 		case 268435476:
 			finish();
+			break;
+		case 268435473:// 回拨请求的应答
+			showToast(((CommonResult) message.obj).msg);
+			break;
+		case 268435474:
+			showToast(R.string.call_error);
 			break;
 		case 536870921:
 			if (message.obj != null && message.obj instanceof ContactModel) {

@@ -200,4 +200,37 @@ public class MainScreensTest extends ScreenTest {
 		assertEquals("13800138000", contacts.getCurrentCall().getNumber());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tab_normal).getVisibility());
 	}
+
+	/** Types a number on the dial pad's keys. */
+	private static void dial(View pad, int... keys) {
+		for (int key : keys) {
+			pad.findViewById(key).performClick();
+		}
+	}
+
+	@Test
+	public void dialPadsOwnKeysAppendDeleteAndCall() {
+		PlatformConfig.setValue("flag_call_direct_or_back", 2);
+		MainActivity main = openMain();
+		tab(main, R.id.main_tab1);
+		View pad = fragment(main, KeyboardFragment.class).getView();
+		dial(pad, R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6, R.id.key_husa, R.id.key_star);
+		assertEquals("10086#*", text(pad, R.id.centernumber));
+		pad.findViewById(R.id.key_del).performClick();
+		pad.findViewById(R.id.key_del).performClick();
+		assertEquals("10086", text(pad, R.id.centernumber));
+		pad.findViewById(R.id.key_call).performClick();
+		Intent call = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:10086", call.getDataString());
+	}
+
+	@Test
+	public void callbackFromThePadShowsTheServersAnswer() {
+		MainActivity main = openMain();
+		tab(main, R.id.main_tab1);
+		dial(fragment(main, KeyboardFragment.class).getView(), R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6);
+		main.findViewById(R.id.tab_call).performClick();
+		waitForToast("回拨成功，请注意接听来电");
+	}
 }

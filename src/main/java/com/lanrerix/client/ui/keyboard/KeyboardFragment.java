@@ -485,7 +485,7 @@ public class KeyboardFragment extends BaseFragment implements
 		case R.id.key_husa: {
 			playTone(11);
 
-			keyNumber = "#";
+			keyNumber += "#";
 
 			break;
 		}
@@ -505,6 +505,7 @@ public class KeyboardFragment extends BaseFragment implements
 			}
 			break;
 
+		case R.id.key_call:
 		case R.id.tab_call: {
 			ContactModel m2 = new ContactModel();
 			m2.setCallNo(keyNumber);
@@ -513,6 +514,7 @@ public class KeyboardFragment extends BaseFragment implements
 			break;
 		}
 
+		case R.id.key_del:
 		case R.id.tab_del: {
 			int len = keyNumber.length();
 			if (len > 0) {

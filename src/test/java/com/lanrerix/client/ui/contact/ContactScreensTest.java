@@ -114,6 +114,16 @@ public class ContactScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void detailCallButtonCallsTheFirstNumber() {
+		PlatformConfig.setValue("flag_call_direct_or_back", 2);
+		ContactDetailActivity activity = openDetail();
+		activity.findViewById(R.id.detail_call_btn_03).performClick();
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13800138000", call.getDataString());
+	}
+
+	@Test
 	public void detailWritesAnSmsToTheFirstNumber() {
 		ContactDetailActivity activity = openDetail();
 		activity.findViewById(R.id.detail_call_btn_02).performClick();
