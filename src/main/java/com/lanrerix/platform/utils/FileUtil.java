@@ -41,17 +41,10 @@ public class FileUtil {
 	}
 
 	/**
-	 * 在外部存储根目录下创建名为 dirName 的目录并返回，例如 /sdcard/yypic。
-	 * 外部存储不可用时改用应用私有目录。
+	 * 在外部存储根目录下创建名为 dirName 的目录并返回，例如 /sdcard/yypic（调用方从这里读回文件）。
 	 */
 	public static File createFile(Context context, String dirName) {
-		File root;
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			root = Environment.getExternalStorageDirectory();
-		} else {
-			root = context.getFilesDir();
-		}
-		File dir = new File(root, dirName);
+		File dir = new File(Environment.getExternalStorageDirectory(), dirName);
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}

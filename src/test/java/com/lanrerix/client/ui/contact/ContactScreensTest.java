@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -148,7 +147,6 @@ public class ContactScreensTest extends ScreenTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
 		Phonebook.photo(1, png.toByteArray());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final ContactDetailActivity activity = openDetail();
 		final TextView invite = (TextView) activity.findViewById(R.id.tv_invitedetails);
 		final File thumb = new File(Environment.getExternalStorageDirectory(), "yypic/goodspic.png");

@@ -93,7 +93,6 @@ public class MineScreensTest extends ScreenTest {
 
 	@Test
 	public void mineSharesTheInvitationToWeChatFriends() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		FragmentActivity host = mineTab();
 		final File thumb = new File(Environment.getExternalStorageDirectory(), "yypic/sharepic.png");
 		waitFor(() -> "演示用户".equals(text(host, R.id.tv_realname)) && thumb.exists());
