@@ -59,10 +59,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		switch (resp.errCode) {
         //成功
 		case BaseResp.ErrCode.ERR_OK:
-			// platMsg must be set before the WeChat request; only "wxlogin" carries a
-			// SendAuth.Resp with an auth code, and any other value is treated as a successful
-			// share.
-			if(platMsg.equals("wxlogin")){
+			// Only "wxlogin" carries a SendAuth.Resp with an auth code; any other value, or none,
+			// is treated as a successful share.
+			if("wxlogin".equals(platMsg)){
 				SendAuth.Resp rp = (SendAuth.Resp) resp;
 		        String code = rp.code;
 		        MessageCenter.getInstance().sendMessage(268435588, code);

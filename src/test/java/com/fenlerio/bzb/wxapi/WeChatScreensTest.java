@@ -73,7 +73,7 @@ public class WeChatScreensTest extends ScreenTest {
 
 	@Test
 	public void wechatShareSuccessIsReported() {
-		WXEntryActivity.platMsg = "share";
+		WXEntryActivity.platMsg = null;// nothing sets it before a share
 		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer(WXEntryActivity.class, 2, 0)).create().get();
 		waitFor(() -> got(268435515));
 		assertTrue(entry.isFinishing());
