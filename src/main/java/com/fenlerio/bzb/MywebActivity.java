@@ -351,6 +351,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
         @JavascriptInterface
         public void relogin() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             try {
                 preferences = getSharedPreferences("user", MODE_PRIVATE);
                 preferences.edit().clear().commit();
@@ -363,6 +366,8 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
             } catch (Exception e) {
                 e.printStackTrace();
             }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -275,6 +277,30 @@ public class WebShellScreensTest extends ScreenTest {
 		assertEquals(LoginRegActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void pageReloginLogsOutClosesThePageAndOpensLogin() throws Exception {
+		webSession();
+		Activity page = Robolectric.buildActivity(MywebActivity.class,
+				extras(MywebActivity.class, "dotype", "6", "openurl", "http://shop.example/Mobile/user.html")).setup().get();
+		final Object js = shadowOf((WebView) page.findViewById(R.id.my_web_view)).getJavascriptInterface("bzbweb");
+		final Method relogin = js.getClass().getMethod("relogin");
+		relogin.setAccessible(true);
+		// the page's script calls it on the WebView's bridge thread
+		Thread bridge = new Thread(() -> {
+			try {
+				relogin.invoke(js);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		bridge.start();
+		bridge.join();
+		waitFor(page::isFinishing);
+		assertEquals("", prefs().getString("user_id", ""));
+		assertEquals(LoginRegActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
