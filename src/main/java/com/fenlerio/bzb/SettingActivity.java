@@ -51,6 +51,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
+        findViewById(R.id.setting_client).setVisibility(View.GONE);
 
         //读取登录信息
         preferences = getSharedPreferences("user", MODE_MULTI_PROCESS);

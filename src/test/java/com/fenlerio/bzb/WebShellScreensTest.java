@@ -1,6 +1,7 @@
 package com.fenlerio.bzb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -252,6 +253,16 @@ public class WebShellScreensTest extends ScreenTest {
 		assertEquals("xiaoming@mail.example", text(settings, R.id.m_email));
 		assertEquals("银卡会员", text(settings, R.id.m_level));
 		assertEquals("13800138000", text(settings, R.id.m_username));
+	}
+
+	@Test
+	public void settingsShowOnlyTheShellsRowsAndTitle() {
+		webSession();
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertTrue(settings.findViewById(R.id.RL_avatar).isShown());
+		assertTrue(settings.findViewById(R.id.title_text).isShown());
+		assertFalse(settings.findViewById(R.id.center).isShown());
+		assertFalse(settings.findViewById(R.id.ll_dialmode).isShown());
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class SettingActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
+		findViewById(R.id.setting_web).setVisibility(View.GONE);
 		View v = findViewById(R.id.left_ll);
 		v.setVisibility(View.VISIBLE);
 		v.setOnClickListener(this);

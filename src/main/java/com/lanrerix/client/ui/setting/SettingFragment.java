@@ -62,6 +62,7 @@ public class SettingFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// With a null parent, the root's XML layout params are not resolved against container.
 		View mView = inflater.inflate(R.layout.activity_setting, null);
+		mView.findViewById(R.id.setting_web).setVisibility(View.GONE);
 		TextView tv = (TextView) mView.findViewById(R.id.center);
 		tv.setText("设置");
 		tv.setVisibility(View.VISIBLE);

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -28,6 +30,20 @@ public class SettingScreensTest extends ScreenTest {
 	@Before
 	public void session() {
 		loggedIn();
+	}
+
+	@Test
+	public void settingsShowOnlyTheirOwnRowsAndTitle() {
+		SettingActivity activity = open(SettingActivity.class);
+		assertEquals("系统设置", text(activity, R.id.center));
+		assertTrue(activity.findViewById(R.id.ll_dialmode).isShown());
+		assertFalse(activity.findViewById(R.id.title_text).isShown());
+		assertFalse(activity.findViewById(R.id.RL_avatar).isShown());
+
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
+		assertTrue(host.findViewById(R.id.ll_dialmode).isShown());
+		assertFalse(host.findViewById(R.id.RL_avatar).isShown());
 	}
 
 	@Test
