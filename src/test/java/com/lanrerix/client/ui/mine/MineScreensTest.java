@@ -152,6 +152,26 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void settingsRowsOpenThePasswordAccountAndMerchantScreens() throws Exception {
+		FragmentActivity host = mineTab();
+		host.findViewById(R.id.rl_setting).performClick();
+		MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		assertEquals("修改密码", titleOpenedBy(settings, R.id.rl_password));
+		assertEquals("修改二级密码", titleOpenedBy(settings, R.id.rl_password2));
+		assertEquals("修改账号", titleOpenedBy(settings, R.id.rl_account));
+		assertEquals("商家申请", titleOpenedBy(settings, R.id.rl_company));
+	}
+
+	/** Taps the row and gives the title of the screen it starts. */
+	private static String titleOpenedBy(Activity from, int row) throws Exception {
+		from.findViewById(row).performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		return text(Robolectric.buildActivity(screen, next).setup().get(), R.id.center);
+	}
+
+	@Test
 	public void aboutShowsTheVersionAndOpensTheQuestions() {
 		AboutBZBActivity activity = open(AboutBZBActivity.class);
 		assertTrue(text(activity, R.id.tv_realname).startsWith("报账宝"));

@@ -13,7 +13,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.SettingResult;
 
 /**
- * 账户设置：显示账户信息（requestMySetting），进入业务等级申请
+ * 账户设置：显示账户信息（requestMySetting），进入业务等级申请、修改登录密码/二级密码/账号、商家申请
  */
 public class MySettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,6 +43,10 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		tv_mysetting_phone = (TextView) findViewById(R.id.tv_mysetting_phone);
 		tv_grade = (TextView) findViewById(R.id.tv_grade);
 		findViewById(R.id.rl_grade).setOnClickListener(this);
+		findViewById(R.id.rl_password).setOnClickListener(this);
+		findViewById(R.id.rl_password2).setOnClickListener(this);
+		findViewById(R.id.rl_account).setOnClickListener(this);
+		findViewById(R.id.rl_company).setOnClickListener(this);
 	}
 
 	@Override
@@ -85,6 +89,22 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 			ApplayGradeActivity.currentgrade = level;
 			ApplayGradeActivity.manager = level2;
 			startActivity(new Intent(this, ApplayGradeActivity.class));
+			break;
+		// 修改页按静态字段 type 区分：1 登录密码，2 二级密码，3 账号
+		case R.id.rl_password:
+			ChangepasswordActivity.type = "1";
+			startActivity(new Intent(this, ChangepasswordActivity.class));
+			break;
+		case R.id.rl_password2:
+			ChangepasswordActivity.type = "2";
+			startActivity(new Intent(this, ChangepasswordActivity.class));
+			break;
+		case R.id.rl_account:
+			ChangepasswordActivity.type = "3";
+			startActivity(new Intent(this, ChangepasswordActivity.class));
+			break;
+		case R.id.rl_company:
+			startActivity(new Intent(this, IamCompanyActivity.class));
 			break;
 		}
 	}
