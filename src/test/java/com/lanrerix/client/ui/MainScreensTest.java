@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fenlerio.bzb.R;
@@ -118,6 +121,18 @@ public class MainScreensTest extends ScreenTest {
 		tab(main, R.id.main_tab3);
 		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
 		assertTrue(fragment(main, MineFragment.class).isHidden());
+	}
+
+	/** As the start draws: in native graphics the image loader decodes each picture from its file cache. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void homeCategoriesShowTheServersPictures() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		final ImageView picture = (ImageView) row((AdapterView<?>) home.findViewById(R.id.gv_grid), 0).findViewById(R.id.iv_icon);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test

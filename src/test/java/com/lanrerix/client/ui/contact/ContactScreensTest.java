@@ -139,9 +139,8 @@ public class ContactScreensTest extends ScreenTest {
 		assertTrue(Phonebook.starred(1));
 	}
 
-	/** Decoding the saved thumbnail from a file needs the legacy bitmaps; the contact has a photo for them. */
+	/** The share decodes the thumbnail it saved to a file; the contact has a photo. */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void detailSharesTheServersInvitationToWeChat() throws Exception {
 		loggedIn();
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
