@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -124,6 +127,18 @@ public class MainScreensTest extends ScreenTest {
 		tab(main, R.id.main_tab3);
 		assertFalse(fragment(main, NewHomeFragment.class).isHidden());
 		assertTrue(fragment(main, MineFragment.class).isHidden());
+	}
+
+	/** As the start draws: in native graphics the image loader decodes each picture from its file cache. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void homeCategoriesShowTheServersPictures() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		final ImageView picture = (ImageView) row((AdapterView<?>) home.findViewById(R.id.gv_grid), 0).findViewById(R.id.iv_icon);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+		assertEquals(64, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
@@ -237,5 +252,38 @@ public class MainScreensTest extends ScreenTest {
 		assertEquals("13800138000", callback[0].account);
 		assertEquals("13800138000", contacts.getCurrentCall().getNumber());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tab_normal).getVisibility());
+	}
+
+	/** Types a number on the dial pad's keys. */
+	private static void dial(View pad, int... keys) {
+		for (int key : keys) {
+			pad.findViewById(key).performClick();
+		}
+	}
+
+	@Test
+	public void dialPadsOwnKeysAppendDeleteAndCall() {
+		PlatformConfig.setValue("flag_call_direct_or_back", 2);
+		MainActivity main = openMain();
+		tab(main, R.id.main_tab1);
+		View pad = fragment(main, KeyboardFragment.class).getView();
+		dial(pad, R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6, R.id.key_husa, R.id.key_star);
+		assertEquals("10086#*", text(pad, R.id.centernumber));
+		pad.findViewById(R.id.key_del).performClick();
+		pad.findViewById(R.id.key_del).performClick();
+		assertEquals("10086", text(pad, R.id.centernumber));
+		pad.findViewById(R.id.key_call).performClick();
+		Intent call = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:10086", call.getDataString());
+	}
+
+	@Test
+	public void callbackFromThePadShowsTheServersAnswer() {
+		MainActivity main = openMain();
+		tab(main, R.id.main_tab1);
+		dial(fragment(main, KeyboardFragment.class).getView(), R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6);
+		main.findViewById(R.id.tab_call).performClick();
+		waitForToast("回拨成功，请注意接听来电");
 	}
 }

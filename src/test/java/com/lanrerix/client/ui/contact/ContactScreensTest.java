@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -114,6 +113,16 @@ public class ContactScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void detailCallButtonCallsTheFirstNumber() {
+		PlatformConfig.setValue("flag_call_direct_or_back", 2);
+		ContactDetailActivity activity = openDetail();
+		activity.findViewById(R.id.detail_call_btn_03).performClick();
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13800138000", call.getDataString());
+	}
+
+	@Test
 	public void detailWritesAnSmsToTheFirstNumber() {
 		ContactDetailActivity activity = openDetail();
 		activity.findViewById(R.id.detail_call_btn_02).performClick();
@@ -130,15 +139,13 @@ public class ContactScreensTest extends ScreenTest {
 		assertTrue(Phonebook.starred(1));
 	}
 
-	/** Decoding the saved thumbnail from a file needs the legacy bitmaps; the contact has a photo for them. */
+	/** The share decodes the thumbnail it saved to a file; the contact has a photo. */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void detailSharesTheServersInvitationToWeChat() throws Exception {
 		loggedIn();
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
 		Phonebook.photo(1, png.toByteArray());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final ContactDetailActivity activity = openDetail();
 		final TextView invite = (TextView) activity.findViewById(R.id.tv_invitedetails);
 		final File thumb = new File(Environment.getExternalStorageDirectory(), "yypic/goodspic.png");
