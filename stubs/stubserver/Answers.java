@@ -46,8 +46,8 @@ public final class Answers {
 
 	/**
 	 * The data file name of a call: its path without leading and trailing slashes (host ignored),
-	 * then "/" + the act parameter if there is one. With an op (or domenu) parameter, key + "." + its
-	 * value is tried first.
+	 * then "/" + the act parameter if there is one. With an op (or domenu, or window_type) parameter,
+	 * key + "." + its value is tried first.
 	 */
 	public static String key(String path, String act) {
 		String key = path.replaceAll("^/+|/+$", "");
@@ -57,6 +57,7 @@ public final class Answers {
 	Reply answer(Call c) {
 		String key = key(c.path, c.param("act")), op = c.param("op");
 		if (op.isEmpty()) op = c.param("domenu");
+		if (op.isEmpty()) op = c.param("window_type");
 		System.out.println("stubserver: " + c.method + " " + c.host + " " + key + (op.isEmpty() ? "" : " op=" + op));
 		String lower = c.path.toLowerCase(Locale.ROOT);
 		if (lower.endsWith("mobilecodews.asmx") || String.valueOf(c.header("soapaction")).contains("getMobileCodeInfo")) {

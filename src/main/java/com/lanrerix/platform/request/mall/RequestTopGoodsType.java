@@ -6,7 +6,11 @@ import com.lanrerix.platform.net.base.DataType;
 import com.lanrerix.platform.net.request.IResponseItem;
 import com.lanrerix.platform.request.BaseRequest;
 import com.lanrerix.platform.request.IReturnCallback;
+import com.lanrerix.platform.request.mall.data.GoodsListType;
 import com.lanrerix.platform.request.mall.data.GoodsListTypeResult;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class RequestTopGoodsType extends BaseRequest<GoodsListTypeResult> {
     public RequestTopGoodsType(IReturnCallback<GoodsListTypeResult> callBackx) {
@@ -36,6 +40,16 @@ public class RequestTopGoodsType extends BaseRequest<GoodsListTypeResult> {
             BaseItem resultItem = (BaseItem) response.getResultData();
             result.code = resultItem.getInt("code");
             result.msg = resultItem.getString("msg");
+            List<BaseItem> list = resultItem.getItems("data|p_list");
+            if (list != null) {
+                result.goodstypelist = new ArrayList<GoodsListType>();
+                for (BaseItem item : list) {
+                    GoodsListType detail = new GoodsListType();
+                    detail.id = item.getString("id");
+                    detail.name = item.getString("name");
+                    result.goodstypelist.add(detail);
+                }
+            }
         }
     }
 
