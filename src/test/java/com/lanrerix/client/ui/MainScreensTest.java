@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
@@ -140,6 +141,37 @@ public class MainScreensTest extends ScreenTest {
 		waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
 		assertEquals("鲜果时光水果店", text(row(listed, 1), R.id.tv_comment_username));
 		assertEquals("水果生鲜", text(row(listed, 1), R.id.tv_mycommnet_name));
+	}
+
+	@Test
+	public void aCategorysTypeFilterListsTheServersTypesAndFiltersByTheChosenOne() {
+		loggedIn();
+		final HomeGoodsListActivtiy list = open(HomeGoodsListActivtiy.class);
+		waitFor(() -> {
+			list.findViewById(R.id.ll_goodstype).performClick();
+			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+		});
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		AdapterView<?> types = (AdapterView<?>) pop.findViewById(R.id.slv_goodstype);
+		assertEquals(3, rows(types));
+		assertEquals("水果生鲜", text(row(types, 0), R.id.tv_goodstype));
+		row(types, 0).performClick();
+		final AdapterView<?> kinds = (AdapterView<?>) pop.findViewById(R.id.slv_goodstype_child);
+		waitFor(() -> rows(kinds) == 2);
+		row(kinds, 1).performClick();
+		assertEquals("水果店", text(list, R.id.tv_goodstype));
+	}
+
+	@Test
+	public void aHomeCategoryAsksForItsOwnShops() {
+		MainActivity main = openMain();
+		final View home = fragment(main, NewHomeFragment.class).getView();
+		waitFor(() -> home.findViewById(R.id.gv_grid) != null);
+		AdapterView<?> categories = (AdapterView<?>) home.findViewById(R.id.gv_grid);
+		categories.performItemClick(null, 2, 2);// 附近商家
+		assertEquals("附近商家", HomeGoodsListActivtiy.cate_name);
+		categories.performItemClick(null, 0, 0);// 水果生鲜
+		assertEquals("水果生鲜", HomeGoodsListActivtiy.cate_name);// the list sends it as cat_name
 	}
 
 	@Test

@@ -253,6 +253,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			HomeGoodsListActivtiy.typeid = image.pars;
 			HomeGoodsListActivtiy.shoptype = "0";
 			HomeGoodsListActivtiy.listname = image.title;
+			HomeGoodsListActivtiy.cate_name = image.title;
 			// The list screen is opened at page 1 each time.
 			HomeGoodsListActivtiy.page=1;
 			startActivity(new Intent(getActivity(), HomeGoodsListActivtiy.class));
