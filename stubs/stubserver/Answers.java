@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +35,7 @@ public final class Answers {
 
 	private final Path dataDir;
 	private final Accounts accounts = new Accounts();
+	private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
 	private byte[] png;
 
 	Answers(Path dataDir) {
@@ -42,6 +44,11 @@ public final class Answers {
 
 	public Accounts accounts() {
 		return accounts;
+	}
+
+	/** The parameters of the latest call with this key (see key()), or null: what the server was sent. */
+	public Map<String, String> received(String key) {
+		return received.get(key);
 	}
 
 	/**
@@ -58,6 +65,7 @@ public final class Answers {
 		String key = key(c.path, c.param("act")), op = c.param("op");
 		if (op.isEmpty()) op = c.param("domenu");
 		if (op.isEmpty()) op = c.param("window_type");
+		received.put(key, c.params);
 		System.out.println("stubserver: " + c.method + " " + c.host + " " + key + (op.isEmpty() ? "" : " op=" + op));
 		String lower = c.path.toLowerCase(Locale.ROOT);
 		if (lower.endsWith("mobilecodews.asmx") || String.valueOf(c.header("soapaction")).contains("getMobileCodeInfo")) {

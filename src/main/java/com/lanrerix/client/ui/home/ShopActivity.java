@@ -200,6 +200,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 					tv_shop_address.setText(detail.address);
 					tv_comment_orderstr.setText(detail.orderstr);
 					shopid = detail.id;
+					PlatformConfig.setValue("bussinessid", shopid);
 					shopname = detail.name;
 					company_id = detail.company_id;
 					address = detail.address;
@@ -364,13 +365,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 			break;
 
 		case R.id.tv_buy:// 欢乐购
-			Intent intent = new Intent(this,HappyShoppingActivity.class);
-			startActivity(intent);
-			break;
-
 		case R.id.tv_discountshopping:// 优惠买单
 			// Values reach HappyShoppingActivity through static fields, which are set before the
-			// start. tv_buy opens the same screen without setting them.
+			// start.
 			HappyShoppingActivity.shopid = shopid;
 			HappyShoppingActivity.shopname = shopname;
 			HappyShoppingActivity.company_id = company_id;

@@ -48,6 +48,8 @@ public class RequestHappyShoppingPay extends
 		request.addParam("paytypeid", paytypeid);
 		request.addParam("amount", amount);
 		request.addParam("sub_money", money);
+		request.addParam("no_discount_amount", no_discount_amount);
+		request.addParam("snid", snid);
 	}
 
 	@Override

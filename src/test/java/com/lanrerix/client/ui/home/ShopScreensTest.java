@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -210,6 +214,36 @@ public class ShopScreensTest extends ScreenTest {
 		a.findViewById(R.id.ll_happypay).performClick();
 		waitFor(() -> ShadowToast.showedToast("支付失败"));
 		assertTrue(PayTask.lastOrderInfo.contains("total_fee=\"45.00\""));
+	}
+
+	@Test
+	public void happyShoppingInAShopBillsThatShopWithItsCoupons() {
+		HappyShoppingActivity.shopid = null;
+		HappyShoppingActivity.shopname = null;
+		ShopActivity shop = openShop();
+		shop.findViewById(R.id.tv_buy).performClick();
+		Intent next = shadowOf(shop).getNextStartedActivity();
+		final HappyShoppingActivity a = Robolectric.buildActivity(HappyShoppingActivity.class, next).setup().get();
+		assertEquals("惠民生活超市", text(a, R.id.center));
+		waitFor(() -> a.couList != null);
+		assertEquals("3001", a.couList.get(0).bid);// the coupons asked for this shop
+	}
+
+	@Test
+	public void shopBillSendsTheChosenCouponAndTheUndiscountedPart() {
+		final HappyShoppingActivity a = openHappyShopping();
+		waitFor(() -> a.couList != null);
+		type(a, R.id.et_totalmoney, "100");
+		type(a, R.id.et_noviplmoney, "20");
+		a.findViewById(R.id.rl_coupon_list).performClick();
+		((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_list)).performItemClick(null, 1, 1);
+		assertEquals("85.00", text(a, R.id.tv_actual_pay));
+		a.findViewById(R.id.rl_cashpay).performClick();
+		a.findViewById(R.id.ll_happypay).performClick();
+		waitFor(() -> a.isFinishing());
+		Map<String, String> sent = server.answers().received("Api2/wechats_discountpay");
+		assertEquals("2", sent.get("snid"));
+		assertEquals("20.0", sent.get("no_discount_amount"));
 	}
 
 	@Test
