@@ -51,6 +51,7 @@ public class BrandMoreActivity extends BaseActivity implements View.OnClickListe
 		branadapter=new BrandMoreAdapter(this, brandlist);
 		product_grid.setAdapter(branadapter);
 		initRefreshLoader();
+		marketLogic.requestBrandMore();
 	}
 
 	@Override
@@ -114,6 +115,7 @@ public class BrandMoreActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 				page = 1;
+				marketLogic.requestBrandMore();
 				new Handler() {
 					@Override
 					public void handleMessage(Message msg) {

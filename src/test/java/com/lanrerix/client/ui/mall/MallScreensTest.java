@@ -77,6 +77,20 @@ public class MallScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void moreBrandsListsAllBrandsFromTheServer() {
+		loggedIn();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ShoppingMallFragment f = new ShoppingMallFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		waitFor(() -> text(f.getView(), R.id.iv_brandname1).length() > 0);
+		f.getView().findViewById(R.id.tv_more).performClick();
+		Activity a = Robolectric.buildActivity(BrandMoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		final GridView grid = (GridView) a.findViewById(R.id.grid_goods);
+		waitFor(() -> rows(grid) == 4);
+		assertEquals("来伊份", text(row(grid, 3), R.id.iv_brandname));
+	}
+
+	@Test
 	public void brandOpensItsGoodsList() {
 		BrandModel brand = new BrandModel();
 		brand.brand = "三只松鼠";
