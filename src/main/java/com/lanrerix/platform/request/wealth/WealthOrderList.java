@@ -59,6 +59,8 @@ public class WealthOrderList extends BaseRequest<WealthOrderResult>{
 			result.csp = resultItem.getString("data|csp");
 			result.cpp = resultItem.getString("data|cpp");
 			result.mnp = resultItem.getString("data|mnp");
+			result.cstjmoney = resultItem.getString("data|cstjmoney");
+			result.cptjmoney = resultItem.getString("data|cptjmoney");
 			List<BaseItem> list = resultItem.getItems("data|csodlist");
 			// A missing list leaves recordList as getResultObj created it. An empty one gives an
 			// empty list.
@@ -100,6 +102,25 @@ public class WealthOrderList extends BaseRequest<WealthOrderResult>{
 					info.checkOrderUrl = item.getString("checkOrderUrl");
 					info.tbk_ordersn = item.getString("tbk_ordersn");
 					result.cp_recordList.add(info);
+				}
+			}
+			List<BaseItem> mn_list = resultItem.getItems("data|mnodlist");
+			if (mn_list != null) {
+				result.mn_recordList = new ArrayList<WealthOrderInfo>();
+				for (BaseItem item : mn_list) {
+					WealthOrderInfo info = new  WealthOrderInfo();
+					info.id = item.getString("id");
+					info.ordersn = item.getString("ordersn");
+					info.csuserphone = item.getString("csuserphone");
+					info.money = item.getString("money");
+					info.create_time = item.getString("create_time");
+					info.remark = item.getString("remark");
+					info.check = item.getString("check");
+					info.cpname = item.getString("cpname");
+					info.is_check = item.getString("is_check");
+					info.checkOrderUrl = item.getString("checkOrderUrl");
+					info.tbk_ordersn = item.getString("tbk_ordersn");
+					result.mn_recordList.add(info);
 				}
 			}
 		}

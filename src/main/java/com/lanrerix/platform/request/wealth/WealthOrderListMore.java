@@ -63,7 +63,6 @@ public class WealthOrderListMore extends BaseRequest<WealthOrderResult>{
 			result.csp = resultItem.getString("data|csp");
 			result.cpp = resultItem.getString("data|cpp");
 			result.mnp = resultItem.getString("data|mnp");
-			// Of the two order requests, only this one reads the cstjmoney and cptjmoney totals.
 			result.cstjmoney = resultItem.getString("data|cstjmoney");
 			result.cptjmoney = resultItem.getString("data|cptjmoney");
 			List<BaseItem> list = resultItem.getItems("data|cslist");

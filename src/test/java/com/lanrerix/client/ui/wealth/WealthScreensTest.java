@@ -276,6 +276,30 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void orderListShowsTheTotalAndTheBusinessOrders() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("70.50", text(activity, R.id.tv_money));
+		activity.findViewById(R.id.tv_title_mn).performClick();
+		AdapterView<?> mn = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_mn);
+		assertEquals(1, rows(mn));
+		assertEquals("惠民生活超市", text(row(mn, 0), R.id.tv_order_customer));
+	}
+
+	@Test
+	public void taobaoOrdersLoadTheNextPageOnPushUp() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		activity.findViewById(R.id.tv_title_tb).performClick();
+		AdapterView<?> tb = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_tb);
+		waitFor(() -> rows(tb) == 2);
+		((View) tb.getParent().getParent()).scrollTo(0, 10000);// to the list's end
+		pushUp(activity.findViewById(R.id.refresh_tuijain));
+		waitFor(() -> rows(tb) == 3);
+		assertEquals("水果店", text(row(tb, 2), R.id.tv_order_customer));
+	}
+
+	@Test
 	public void checkOrderPicksTheReturnWayAndARule() {
 		RecordRuleInfo rule = new RecordRuleInfo();
 		rule.title = "满100返10元话费";

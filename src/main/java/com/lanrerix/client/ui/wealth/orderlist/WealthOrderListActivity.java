@@ -358,7 +358,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 
 		case R.id.tv_title_tb:
 			type = "2";
-			current_select = "tbp";
+			current_select = "csp";
 			tv_money.setText(tbtjmoney);
 			tv_title_cs.setTextColor(getResources().getColor(R.color.color_blue));
 			tv_title_cp.setTextColor(getResources().getColor(R.color.color_blue));
@@ -391,8 +391,8 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-				// "tbp" matches none of these branches, so load-more on the tb tab sends no
-				// request. The indicator still stops after a second.
+				// The tb tab pages like the cs tab (its rows come in the cs list). The indicator
+				// stops after a second.
 				if (current_select.equals("csp")) {
 					mNewPlatFormLogic.requestWealthOrderMore("csp", csp,type);
 				} else if (current_select.equals("cpp")) {
