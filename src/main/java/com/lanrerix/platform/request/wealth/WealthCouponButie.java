@@ -53,6 +53,7 @@ public class WealthCouponButie extends BaseRequest<WealthOrderResult> {
 			result.csp  = resultItem.getString("data|csp");
 			result.cpp  = resultItem.getString("data|cpp");
 			result.mnp  = resultItem.getString("data|mnp");
+			result.cstjmoney  = resultItem.getString("data|cstjmoney");
 			
 			List<BaseItem> list = resultItem.getItems("data|csprlist");
             if(list != null){

@@ -52,6 +52,7 @@ public class WealthFinanceDetailMore extends BaseRequest<RecordResult> {
             result.csp  = resultItem.getString("data|csp");
             result.cpp  = resultItem.getString("data|cpp");
             result.mnp  = resultItem.getString("data|mnp");
+            result.mbp  = resultItem.getString("data|mbp");
             result.cstjmoney  = resultItem.getString("data|cstjmoney");
             result.cptjmoney  = resultItem.getString("data|cptjmoney");
 			
@@ -77,6 +78,18 @@ public class WealthFinanceDetailMore extends BaseRequest<RecordResult> {
                 	race.remark = item.getString("type");
                 	race.create_time = item.getString("create_time");
                     result.cp_recordList.add(race);
+                }
+            }
+			List<BaseItem> mb_list = resultItem.getItems("data|mblist");
+            if(mb_list != null){
+            	result.mb_recordList = new ArrayList<RecordInfo>();
+                for (BaseItem item : mb_list) {
+                	RecordInfo race = new RecordInfo();
+                	race.id = item.getString("id");
+                	race.money = item.getString("money");
+                	race.remark = item.getString("remark");
+                	race.create_time = item.getString("create_time");
+                    result.mb_recordList.add(race);
                 }
             }
 			List<BaseItem> mn_list = resultItem.getItems("data|mnlist");

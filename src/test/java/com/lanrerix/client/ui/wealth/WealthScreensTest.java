@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The wealth pages: wallet, beans, subsidies, coupons, finance, orders, profit and recommendations. */
 public class WealthScreensTest extends ScreenTest {
@@ -227,6 +229,15 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void subsidyCouponsShowTheConsumerTotal() {
+		CouponsButieActivity activity = open(CouponsButieActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		activity.findViewById(R.id.tv_title_cs).performClick();
+		assertEquals("13.00", text(activity, R.id.tv_money));
+	}
+
+	@Test
 	public void myCouponsOpensTheSubsidyCoupons() {
 		MyCouponsActivity activity = open(MyCouponsActivity.class);
 		activity.findViewById(R.id.rl_coupon_butie).performClick();
@@ -252,6 +263,22 @@ public class WealthScreensTest extends ScreenTest {
 		assertEquals(View.VISIBLE, mb.getVisibility());
 		assertEquals(View.GONE, cs.getVisibility());
 		assertEquals("推荐奖励", text(row(mb, 0), R.id.tv_remark));
+	}
+
+	@Test
+	public void financeMembersLoadTheNextPagesOnPushUp() {
+		FinanceDetailActivity activity = open(FinanceDetailActivity.class);
+		waitFor(() -> rows((AdapterView<?>) activity.findViewById(R.id.wealth_tuijian)) == 2);
+		activity.findViewById(R.id.tv_title_mb).performClick();
+		AdapterView<?> mb = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_mb);
+		View layout = activity.findViewById(R.id.refresh_tuijain);
+		pushUp(layout);
+		waitFor(() -> rows(mb) == 2);
+		assertEquals("会员消费返利", text(row(mb, 1), R.id.tv_remark));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);// the footer closes
+		pushUp(layout);
+		waitFor(() -> rows(mb) == 3);
+		assertEquals("2", server.answers().received("Api2/more_money_list").get("mbp"));
 	}
 
 	@Test
