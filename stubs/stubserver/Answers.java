@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +43,7 @@ public final class Answers {
 
 	private final Path dataDir;
 	private final Accounts accounts = new Accounts();
+	private final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
 	private byte[] png;
 
 	Answers(Path dataDir) {
@@ -52,10 +54,15 @@ public final class Answers {
 		return accounts;
 	}
 
+	/** The parameters of the latest call with this key (see key()), or null: what the server was sent. */
+	public Map<String, String> received(String key) {
+		return received.get(key);
+	}
+
 	/**
 	 * The data file name of a call: its path without leading and trailing slashes (host ignored),
-	 * then "/" + the act parameter if there is one. With an op (or domenu) parameter, key + "." + its
-	 * value is tried first, then with an id parameter key + "/" + the id.
+	 * then "/" + the act parameter if there is one. With an op (or domenu, or window_type) parameter,
+	 * key + "." + its value is tried first, then with an id parameter key + "/" + the id.
 	 */
 	public static String key(String path, String act) {
 		String key = path.replaceAll("^/+|/+$", "");
@@ -65,6 +72,8 @@ public final class Answers {
 	Reply answer(Call c) {
 		String key = key(c.path, c.param("act")), op = c.param("op");
 		if (op.isEmpty()) op = c.param("domenu");
+		if (op.isEmpty()) op = c.param("window_type");
+		received.put(key, c.params);
 		System.out.println("stubserver: " + c.method + " " + c.host + " " + key + (op.isEmpty() ? "" : " op=" + op));
 		String lower = c.path.toLowerCase(Locale.ROOT);
 		if (lower.endsWith("mobilecodews.asmx") || String.valueOf(c.header("soapaction")).contains("getMobileCodeInfo")) {

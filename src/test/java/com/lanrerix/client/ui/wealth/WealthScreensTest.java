@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The wealth pages: wallet, beans, subsidies, coupons, finance, orders, profit and recommendations. */
 public class WealthScreensTest extends ScreenTest {
@@ -237,6 +239,15 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void subsidyCouponsShowTheConsumerTotal() {
+		CouponsButieActivity activity = open(CouponsButieActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		activity.findViewById(R.id.tv_title_cs).performClick();
+		assertEquals("13.00", text(activity, R.id.tv_money));
+	}
+
+	@Test
 	public void myCouponsOpensTheSubsidyCoupons() {
 		MyCouponsActivity activity = open(MyCouponsActivity.class);
 		activity.findViewById(R.id.rl_coupon_butie).performClick();
@@ -265,6 +276,22 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void financeMembersLoadTheNextPagesOnPushUp() {
+		FinanceDetailActivity activity = open(FinanceDetailActivity.class);
+		waitFor(() -> rows((AdapterView<?>) activity.findViewById(R.id.wealth_tuijian)) == 2);
+		activity.findViewById(R.id.tv_title_mb).performClick();
+		AdapterView<?> mb = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_mb);
+		View layout = activity.findViewById(R.id.refresh_tuijain);
+		pushUp(layout);
+		waitFor(() -> rows(mb) == 2);
+		assertEquals("会员消费返利", text(row(mb, 1), R.id.tv_remark));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);// the footer closes
+		pushUp(layout);
+		waitFor(() -> rows(mb) == 3);
+		assertEquals("2", server.answers().received("Api2/more_money_list").get("mbp"));
+	}
+
+	@Test
 	public void orderListApprovesAnOrder() {
 		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
@@ -283,6 +310,30 @@ public class WealthScreensTest extends ScreenTest {
 		row(list, 1).findViewById(R.id.tv_order_refuse).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bn_sure).performClick();
 		waitForToast("已拒绝该报账订单");
+	}
+
+	@Test
+	public void orderListShowsTheTotalAndTheBusinessOrders() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("70.50", text(activity, R.id.tv_money));
+		activity.findViewById(R.id.tv_title_mn).performClick();
+		AdapterView<?> mn = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_mn);
+		assertEquals(1, rows(mn));
+		assertEquals("惠民生活超市", text(row(mn, 0), R.id.tv_order_customer));
+	}
+
+	@Test
+	public void taobaoOrdersLoadTheNextPageOnPushUp() {
+		WealthOrderListActivity activity = open(WealthOrderListActivity.class);
+		activity.findViewById(R.id.tv_title_tb).performClick();
+		AdapterView<?> tb = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_tb);
+		waitFor(() -> rows(tb) == 2);
+		((View) tb.getParent().getParent()).scrollTo(0, 10000);// to the list's end
+		pushUp(activity.findViewById(R.id.refresh_tuijain));
+		waitFor(() -> rows(tb) == 3);
+		assertEquals("水果店", text(row(tb, 2), R.id.tv_order_customer));
 	}
 
 	@Test
