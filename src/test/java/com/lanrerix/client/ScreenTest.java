@@ -3,6 +3,10 @@ package com.lanrerix.client;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +14,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +59,25 @@ public abstract class ScreenTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * Under native graphics the first bitmap decode sets up the graphics library's Java class references; when
+	 * it runs on several image loader threads at once the process aborts ("Class not found: java/nio/...").
+	 * One decode on the test's thread first sets them up, as the phone has them from its start (the start does it too).
+	 */
+	@Before
+	public void graphicsReady() throws IOException {
+		decodeOnce();
+	}
+
+	public static void decodeOnce() throws IOException {
+		File png = File.createTempFile("once", ".png");
+		try (OutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BitmapFactory.decodeFile(png.getPath());
+		png.delete();
 	}
 
 	/** Closes the screens open() gave, and stops any other screen of the test taking the next test's messages. */
