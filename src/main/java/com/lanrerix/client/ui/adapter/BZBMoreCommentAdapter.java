@@ -1,114 +1,30 @@
 package com.lanrerix.client.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
-import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.utils.StringUtil;
 
 import java.util.ArrayList;
 
 /**
- * 商铺的更多评价列表：评价人头像、昵称、星级、时间、内容和最多三张图片
+ * 商铺的更多评价列表：评价人头像、昵称、星级、时间、内容和最多三张图片（同 BZBMyCommentAdapter，优先显示昵称）
  */
-public class BZBMoreCommentAdapter extends BaseAdapter {
-	private Context context;
-	/** 评价列表，翻页时调用方整体替换或追加 */
-	public ArrayList<MyCommentInfo> list;
+public class BZBMoreCommentAdapter extends BZBMyCommentAdapter {
 
 	public BZBMoreCommentAdapter(Context context, ArrayList<MyCommentInfo> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
+	protected int layout() {
+		return R.layout.bzb_morecomment_grid;
 	}
 
+	/** 优先显示昵称 */
 	@Override
-	public Object getItem(int position) {
-		return list == null ? null : list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		MyCommentInfo model = list.get(position);
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = View.inflate(context, R.layout.bzb_morecomment_grid, null);
-			holder.iv_user_pic = (ImageView) convertView.findViewById(R.id.iv_user_pic);
-			holder.tv_comment_name = (TextView) convertView.findViewById(R.id.tv_comment_name);
-			holder.rb_start_comment = (RatingBar) convertView.findViewById(R.id.rb_start_comment);
-			holder.tv_comment_time = (TextView) convertView.findViewById(R.id.tv_comment_time);
-			holder.tv_comment_content = (TextView) convertView.findViewById(R.id.tv_comment_content);
-			holder.ll_pic = (LinearLayout) convertView.findViewById(R.id.ll_pic);
-			holder.iv_pic1 = (ImageView) convertView.findViewById(R.id.iv_pic1);
-			holder.iv_pic2 = (ImageView) convertView.findViewById(R.id.iv_pic2);
-			holder.iv_pic3 = (ImageView) convertView.findViewById(R.id.iv_pic3);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		// 头像
-		holder.iv_user_pic.setImageResource(R.drawable.shangcheng);
-		if (!StringUtil.isEmpty(model.shop_img)) {
-			ImageLoaderManager.getIntance().display(context, model.shop_img,
-					holder.iv_user_pic, R.drawable.shangcheng, R.drawable.shangcheng);
-		}
-		// 优先显示昵称
-		holder.tv_comment_name.setText(StringUtil.isEmpty(model.nickname) ? model.name : model.nickname);
-		float stars = 0;
-		try {
-			stars = Float.valueOf(model.stars);
-		} catch (Exception e) {
-			// 星级不是数字时按0星显示
-		}
-		holder.rb_start_comment.setRating(stars);
-		holder.tv_comment_time.setText(model.create_time);
-		holder.tv_comment_content.setText(model.comment);
-		// 评价图片：有几张显示几张，一张都没有时整行隐藏
-		boolean p1 = showPic(holder.iv_pic1, model.pic1_url);
-		boolean p2 = showPic(holder.iv_pic2, model.pic2_url);
-		boolean p3 = showPic(holder.iv_pic3, model.pic3_url);
-		holder.ll_pic.setVisibility(p1 || p2 || p3 ? View.VISIBLE : View.GONE);
-		return convertView;
-	}
-
-	private boolean showPic(ImageView iv, String url) {
-		if (StringUtil.isEmpty(url)) {
-			iv.setVisibility(View.GONE);
-			return false;
-		}
-		iv.setVisibility(View.VISIBLE);
-		ImageLoaderManager.getIntance().display(context, url, iv,
-				R.drawable.registershop_defalt_pic, R.drawable.registershop_defalt_pic);
-		return true;
-	}
-
-	private class ViewHolder {
-		public ImageView iv_user_pic;// 评价人头像
-		public TextView tv_comment_name;// 评价人
-		public RatingBar rb_start_comment;// 星级
-		public TextView tv_comment_time;// 评价时间
-		public TextView tv_comment_content;// 评价内容
-		public LinearLayout ll_pic;
-		public ImageView iv_pic1;
-		public ImageView iv_pic2;
-		public ImageView iv_pic3;
+	protected String name(MyCommentInfo model) {
+		return StringUtil.isEmpty(model.nickname) ? model.name : model.nickname;
 	}
 }

@@ -50,7 +50,7 @@ public class BZBMyCommentAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = View.inflate(context, R.layout.bzb_mycomment_grid, null);
+			convertView = View.inflate(context, layout(), null);
 			holder.iv_user_pic = (ImageView) convertView.findViewById(R.id.iv_user_pic);
 			holder.tv_comment_name = (TextView) convertView.findViewById(R.id.tv_comment_name);
 			holder.rb_start_comment = (RatingBar) convertView.findViewById(R.id.rb_start_comment);
@@ -70,8 +70,7 @@ public class BZBMyCommentAdapter extends BaseAdapter {
 			ImageLoaderManager.getIntance().display(context, model.shop_img,
 					holder.iv_user_pic, R.drawable.shangcheng, R.drawable.shangcheng);
 		}
-		// 优先显示名称，没有名称时显示昵称
-		holder.tv_comment_name.setText(StringUtil.isEmpty(model.name) ? model.nickname : model.name);
+		holder.tv_comment_name.setText(name(model));
 		float stars = 0;
 		try {
 			stars = Float.valueOf(model.stars);
@@ -87,6 +86,15 @@ public class BZBMyCommentAdapter extends BaseAdapter {
 		boolean p3 = showPic(holder.iv_pic3, model.pic3_url);
 		holder.ll_pic.setVisibility(p1 || p2 || p3 ? View.VISIBLE : View.GONE);
 		return convertView;
+	}
+
+	protected int layout() {
+		return R.layout.bzb_mycomment_grid;
+	}
+
+	/** 优先显示名称，没有名称时显示昵称 */
+	protected String name(MyCommentInfo model) {
+		return StringUtil.isEmpty(model.name) ? model.nickname : model.name;
 	}
 
 	private boolean showPic(ImageView iv, String url) {
