@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the calls that keep state, held in memory (users, logins, passwords,
-// second passwords, delivery addresses, each user's balances), answered in the shape the app's request
-// classes parse. As the app's screens expect, code 1 is success; -9 means "not logged in", other
+// second passwords, phones, delivery addresses, merchant applications, each user's balances), answered in
+// the shape the app's request classes parse. Any call that carries a second password is refused when it
+// is wrong. As the app's screens expect, code 1 is success; -9 means "not logged in", other
 // negative codes are refusals.
 package stubserver;
 
@@ -18,12 +19,18 @@ public final class Accounts {
 	/** A second demo account that is also a merchant (company) and a manager (enterprise). */
 	public static final String MERCHANT_PHONE = "13800138888";
 
+	/** The fields of a merchant application (cpapply) that cp_apply answers back. */
+	private static final String[] COMPANY = { "company_name", "legal_person", "legal_person_idcard", "provincename",
+			"cityname", "areaname", "company_address", "phone", "telphone", "email", "centent" };
+
 	public static final class User {
-		public String id, phone, password, payPassword = "";
+		public String id, phone, password, payPassword = "", name = "";
 		public String companyId = "0", managerId = "0";
 		/** Phone-fee balance and the merchant's and manager's subsidy balances. */
 		public String phoneFee = "0.00", cpMoney = "0.00", mnMoney = "0.00";
 		public final List<Map<String, Object>> addresses = new ArrayList<>();
+		/** The merchant application that cpapply sent, or null. */
+		public Map<String, Object> company;
 	}
 
 	private final Map<String, User> byPhone = new LinkedHashMap<>();
@@ -33,9 +40,11 @@ public final class Accounts {
 	Accounts() {
 		User demo = add(DEMO_PHONE, DEMO_PASSWORD);
 		demo.payPassword = DEMO_PAY_PASSWORD;
+		demo.name = "演示用户";
 		demo.phoneFee = "36.50";
 		User merchant = add(MERCHANT_PHONE, DEMO_PASSWORD);
 		merchant.payPassword = DEMO_PAY_PASSWORD;
+		merchant.name = "演示商家";
 		merchant.companyId = "3001";
 		merchant.managerId = "4001";
 		merchant.phoneFee = "88.00";
@@ -64,14 +73,16 @@ public final class Accounts {
 	}
 
 	/**
-	 * The call's parameters plus the calling user's figures (user.phone_fee, user.is_notice,
-	 * user.notice_message, user.cpmoney, user.mnmoney) that data files fill in as ${user.…}.
+	 * The call's parameters plus the calling user's figures (user.phone, user.name, user.phone_fee,
+	 * user.is_notice, user.notice_message, user.cpmoney, user.mnmoney) that data files fill in as ${user.…}.
 	 */
 	synchronized Map<String, String> withUser(Map<String, String> p) {
 		User u = byToken.get(g(p, "token"));
 		if (u == null) return p;
 		boolean low = Double.parseDouble(u.phoneFee) < 5;
 		Map<String, String> m = new LinkedHashMap<>(p);
+		m.put("user.phone", u.phone);
+		m.put("user.name", u.name);
 		m.put("user.phone_fee", u.phoneFee);
 		m.put("user.is_notice", low ? "1" : "0");
 		m.put("user.notice_message", low ? "您的话费余额不足5元，请及时充值" : "");
@@ -82,17 +93,22 @@ public final class Accounts {
 
 	/** The JSON answer of a stateful call, or null when the call is not one of them. */
 	synchronized String answer(String key, String op, Map<String, String> p) {
+		boolean check = key.equals("Api2/check_passwordtwo");
+		Map<String, Object> checked = check || p.containsKey("passwordtwo") ? checkPasswordTwo(p) : null;
+		if (checked != null && (check || !checked.get("code").equals(1))) return json(checked);
 		Map<String, Object> r = switch (key) {
 			case "Api2/login" -> login(p);
 			case "Api2/regbyphone" -> register(p);
 			case "Api2/dopassword1", "Api2/dopassword2" -> changePassword(p, key.endsWith("2"));
 			case "Api2/getpasswordok" -> findPassword(p);
-			case "Api2/check_passwordtwo" -> checkPasswordTwo(p);
 			case "Api2/changepsw" -> changePsw(p);
 			case "Api2/findpsw" -> byPhone.containsKey(g(p, "msisdn")) ? ok("密码已通过短信发送", 1) : fail(-1, "该手机号未注册");
 			case "Api2/check_phone2", "Api2/check_phone3" ->
 				byPhone.containsKey(g(p, "phone")) ? ok("验证码已发送") : fail(-1, "该手机号未注册");
-			case "Api2/user" -> "changemobile".equals(op) ? changeMobile(p) : null;
+			case "Api2/user" -> "changemobile".equals(op) ? changeMobile(p, g(p, "newmobile"), g(p, "pass")) : null;
+			case "Api2/addphone" -> changeMobile(p, g(p, "phone"), g(p, "password"));
+			case "Api2/menu" -> "cp_apply".equals(op) ? company(p) : null;
+			case "Api2/cpapply" -> apply(p);
 			case "Api2/address" -> List.of("display", "post", "remove", "default").contains(op) ? address(op, p) : null;
 			default -> null;
 		};
@@ -172,17 +188,47 @@ public final class Accounts {
 		return g(p, "password").equals(g(p, "repassword")) ? null : fail(-1, "两次输入的密码不一致");
 	}
 
-	private Map<String, Object> changeMobile(Map<String, String> p) {
+	/** changemobile (newmobile, pass) and addphone (phone, password) move the caller to a new phone. */
+	private Map<String, Object> changeMobile(Map<String, String> p, String mobile, String password) {
 		User u = byToken.get(g(p, "token"));
-		String mobile = g(p, "newmobile");
 		if (u == null) return fail(-9, "请先登录");
-		if (!u.password.equals(g(p, "pass"))) return fail(-1, "密码错误");
+		if (!u.password.equals(password)) return fail(-1, "密码错误");
 		if (!mobile.matches("1\\d{10}")) return fail(-1, "手机号格式不正确");
 		if (byPhone.containsKey(mobile)) return fail(-1, "该手机号已注册");
 		byPhone.remove(u.phone);
 		u.phone = mobile;
 		byPhone.put(mobile, u);
 		return ok("手机号修改成功");
+	}
+
+	/**
+	 * menu cp_apply: a merchant's company comes from the data file (approved); anyone else gets the
+	 * application that cpapply kept, or an empty one (is_check "0": not applied).
+	 */
+	private Map<String, Object> company(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		if (!u.companyId.equals("0")) return null;
+		Map<String, Object> r = ok("获取成功");
+		r.put("data", obj("company", u.company != null ? u.company : application(Map.of()), "cpprotocol",
+				"http://www.merchant.example/app/cpprotocol.html"));
+		return r;
+	}
+
+	private Map<String, Object> apply(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		u.company = application(p);
+		return ok("提交成功，请等待审核");
+	}
+
+	/** An application awaiting review (is_check "0") with the fields sent. */
+	private static Map<String, Object> application(Map<String, String> p) {
+		Map<String, Object> c = obj("is_check", "0", "check_remark", "");
+		for (String k : COMPANY) {
+			c.put(k, g(p, k));
+		}
+		return c;
 	}
 
 	/** act=address with op display (list), post (add, or edit when id is given), remove, default. */

@@ -29,7 +29,7 @@ public class ActivityUtil {
 	 * 直接拨打电话（需要 CALL_PHONE 权限）
 	 */
 	public static void sendCall(Context context, String number) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number)));
 		start(context, intent);
 	}
 

@@ -299,15 +299,15 @@ public class MainScreensTest extends ScreenTest {
 		MainActivity main = openMain();
 		tab(main, R.id.main_tab1);
 		View pad = fragment(main, KeyboardFragment.class).getView();
-		dial(pad, R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6, R.id.key_husa, R.id.key_star);
+		dial(pad, R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_8, R.id.key_6, R.id.key_husa, R.id.key_star, R.id.key_5);
+		assertEquals("10086#*5", text(pad, R.id.centernumber));
+		pad.findViewById(R.id.key_del).performClick();
 		assertEquals("10086#*", text(pad, R.id.centernumber));
-		pad.findViewById(R.id.key_del).performClick();
-		pad.findViewById(R.id.key_del).performClick();
-		assertEquals("10086", text(pad, R.id.centernumber));
 		pad.findViewById(R.id.key_call).performClick();
 		Intent call = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:10086", call.getDataString());
+		assertEquals("tel:10086%23*", call.getDataString());
+		assertEquals("10086#*", call.getData().getSchemeSpecificPart());
 	}
 
 	@Test

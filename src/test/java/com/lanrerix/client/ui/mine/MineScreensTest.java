@@ -1,6 +1,7 @@
 package com.lanrerix.client.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,6 +46,8 @@ import com.lanrerix.client.ui.mine.comment.WaitCommentActivity;
 import com.lanrerix.client.ui.mine.msgcenter.MsgCenterActivity;
 import com.lanrerix.client.ui.mine.msgcenter.MsgDetailActivity;
 import com.lanrerix.client.ui.mine.mysetting.ApplayGradeActivity;
+import com.lanrerix.client.ui.mine.mysetting.ChangepasswordActivity;
+import com.lanrerix.client.ui.mine.mysetting.IamCompanyActivity;
 import com.lanrerix.client.ui.mine.mysetting.MySettingActivity;
 import com.lanrerix.client.ui.mine.recommend.CS_RecommendActivity;
 import com.lanrerix.client.ui.mine.recommend.MyRecommendActivity;
@@ -171,6 +175,56 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals("修改二级密码", titleOpenedBy(settings, R.id.rl_password2));
 		assertEquals("修改账号", titleOpenedBy(settings, R.id.rl_account));
 		assertEquals("商家申请", titleOpenedBy(settings, R.id.rl_company));
+	}
+
+	/** A newly registered user, logged in on the server as LoginActivity stores it. */
+	private static void newUserLoggedIn(String phone) {
+		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add(phone, "abc123")));
+	}
+
+	@Test
+	public void settingsHeaderIsTheCallingUsers() {
+		newUserLoggedIn("13912340007");
+		MySettingActivity settings = open(MySettingActivity.class);
+		waitFor(() -> "13912340007".equals(text(settings, R.id.tv_mysetting_phone)));
+		assertEquals("", text(settings, R.id.tv_mysetting_name));
+	}
+
+	@Test
+	public void accountChangeMovesTheLoginToTheNewPhone() {
+		newUserLoggedIn("13912340008");
+		ChangepasswordActivity.type = "3";
+		ChangepasswordActivity change = open(ChangepasswordActivity.class);
+		type(change, R.id.et_register_phone, "13966662222");
+		type(change, R.id.user_code, "6688");
+		type(change, R.id.et_register_pwd, "abc124");
+		change.findViewById(R.id.user_register_btn).performClick();
+		waitForToast("密码错误");
+		type(change, R.id.et_register_pwd, "abc123");
+		change.findViewById(R.id.user_register_btn).performClick();
+		waitForToast("修改账户成功");
+		assertNull(server.answers().accounts().user("13912340008"));
+		assertEquals("abc123", server.answers().accounts().user("13966662222").password);
+	}
+
+	@Test
+	public void newUsersMerchantApplicationIsSentAndKept() {
+		newUserLoggedIn("13912340009");
+		ActivityController<IamCompanyActivity> opening = Robolectric.buildActivity(IamCompanyActivity.class, new Intent()).create();
+		IamCompanyActivity company = opening.get();
+		type(company, R.id.tv_cp_name, "x");
+		opening.start().resume().visible();// onStart asks for the application
+		waitFor(() -> text(company, R.id.tv_cp_name).isEmpty());// 未申请：表单清空
+		type(company, R.id.tv_cp_name, "便民小店");
+		type(company, R.id.et_cp_faren, "王五");
+		type(company, R.id.et_cp_cardid, "440301199202021234");
+		type(company, R.id.tv_cp_address, "科技路2号");
+		type(company, R.id.et_cp_phone, "13912340009");
+		company.findViewById(R.id.btn_submit_setting).performClick();
+		waitForToast("提交成功");
+		IamCompanyActivity again = open(IamCompanyActivity.class);
+		waitFor(() -> "便民小店".equals(text(again, R.id.tv_cp_name)));
+		assertEquals("王五", text(again, R.id.et_cp_faren));
 	}
 
 	/** Taps the row and gives the title of the screen it starts. */

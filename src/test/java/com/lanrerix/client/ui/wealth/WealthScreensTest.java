@@ -90,7 +90,7 @@ public class WealthScreensTest extends ScreenTest {
 		chooseFirstCard(activity);
 		assertEquals("中国工商银行 演示用户", text(activity, R.id.tv_account));
 		type(activity, R.id.et_noviplmoney, "20");
-		type(activity, R.id.et_psw, "123456");
+		type(activity, R.id.et_psw, "654321");
 		activity.findViewById(R.id.btn_confirm).performClick();
 		waitForToast("领取收益成功");
 		assertEquals("", text(activity, R.id.et_noviplmoney));
@@ -125,13 +125,16 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void beanRewardIsDrawnToTheChosenCard() {
+	public void beanRewardIsDrawnToTheChosenCardWithTheSecondPassword() {
 		BeanGetRewardActivity activity = open(BeanGetRewardActivity.class);
 		waitFor(() -> "35.60".equals(text(activity, R.id.tv_reward)));
 		chooseFirstCard(activity);
 		assertEquals("工商银行 中国工商银行 演示用户", text(activity, R.id.tv_account));
 		type(activity, R.id.et_noviplmoney, "30");
-		type(activity, R.id.et_psw, "123456");
+		type(activity, R.id.et_psw, "111111");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("二级密码错误");
+		type(activity, R.id.et_psw, "654321");
 		activity.findViewById(R.id.btn_confirm).performClick();
 		waitForToast("领取收益成功");
 	}
