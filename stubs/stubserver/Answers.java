@@ -1,6 +1,7 @@
 // Stand-in for the app's server: decides the answer to one call. Stateful calls go to Accounts; the
 // rest come from data files under stubs/data keyed by path and action (see key()), a page past a
-// list's data gets its first page with the lists emptied, images and pages get plain placeholders
+// list's data (…/p/2, or page, pindex, pagenow, csp/cpp/mnp/mbp/tbp past the first page, see laterPage())
+// gets its first page with the lists emptied, images and pages get plain placeholders
 // (an .apk an empty archive), the number-location SOAP service is computed, anything else is refused.
 package stubserver;
 
@@ -39,6 +40,8 @@ public final class Answers {
 	private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]+)\\}");
 	/** A page after the first in a list's path (…/p/2, …/p/3/cid/1). */
 	private static final Pattern LATER_PAGE = Pattern.compile("/p/(?!1(?:/|$))\\d+(/|$)");
+	/** Page parameters that count from 1 (see laterPage()). */
+	private static final String[] PAGE_PARAMS = { "page", "pindex", "csp", "cpp", "mnp", "mbp", "tbp" };
 	private static final Pattern MOBILE_CODE = Pattern.compile("<(?:\\w+:)?mobileCode[^>]*>\\s*([^<]*?)\\s*<");
 
 	private final Path dataDir;
@@ -87,12 +90,13 @@ public final class Answers {
 			Reply r = op.isEmpty() ? null : dataFile(key + "." + op, params);
 			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), params);
 			r = r != null ? r : dataFile(key, params);
-			if (r != null) return r;
+			boolean found = r != null;
 			Matcher page = LATER_PAGE.matcher(key);
-			r = page.find() ? dataFile(page.replaceFirst("/p/1$1"), params) : null;
-			if (r != null && r.type().startsWith("application/json")) {
+			r = found || !page.find() ? r : dataFile(page.replaceFirst("/p/1$1"), params);
+			if (r != null && (!found || laterPage(c)) && r.type().startsWith("application/json")) {
 				return Reply.of("application/json", emptyLists(new String(r.body(), StandardCharsets.UTF_8)));
 			}
+			if (found) return r;
 		}
 		if (lower.matches(".*\\.(jpe?g|png|gif)$")) return new Reply(200, "image/png", png());
 		if (lower.endsWith(".apk")) return new Reply(200, "application/vnd.android.package-archive", APK.clone());
@@ -116,6 +120,21 @@ public final class Answers {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Whether the call's page parameter asks past the data: page or pindex above 1, the pagenow offset
+	 * above 0, or a csp/cpp/mnp/mbp/tbp figure above 1 (first answers give 1, which the more_… files answer).
+	 */
+	private static boolean laterPage(Call c) {
+		for (String name : PAGE_PARAMS) {
+			if (figure(c.param(name)) > 1) return true;
+		}
+		return figure(c.param("pagenow")) > 0;
+	}
+
+	private static int figure(String s) {
+		return s.matches("\\d{1,9}") ? Integer.parseInt(s) : 0;
 	}
 
 	/** A page past the data: page 1's answer with every list emptied, as the server answers it. */

@@ -39,7 +39,7 @@ public class RaceScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void pushingUpAtTheEndAppendsTheNextPage() {
+	public void pushingUpAtTheEndFindsNoMoreRaces() {
 		MyRaceActivity activity = open(2);
 		PullToRefreshLayout layout = (PullToRefreshLayout) activity.findViewById(R.id.refresh_discountlist);
 		layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -52,7 +52,7 @@ public class RaceScreensTest extends ScreenTest {
 		}
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
 		final ListView list = (ListView) activity.findViewById(R.id.lv_discount);
-		waitFor(() -> list.getAdapter().getCount() == 4);
-		assertEquals(3, activity.page);
+		waitFor(() -> activity.page == 3);
+		assertEquals(2, list.getAdapter().getCount());
 	}
 }

@@ -276,7 +276,7 @@ public class WealthScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void financeMembersLoadTheNextPagesOnPushUp() {
+	public void financeMembersLoadTheNextPageOnPushUpAndEndThere() throws InterruptedException {
 		FinanceDetailActivity activity = open(FinanceDetailActivity.class);
 		waitFor(() -> rows((AdapterView<?>) activity.findViewById(R.id.wealth_tuijian)) == 2);
 		activity.findViewById(R.id.tv_title_mb).performClick();
@@ -287,8 +287,10 @@ public class WealthScreensTest extends ScreenTest {
 		assertEquals("会员消费返利", text(row(mb, 1), R.id.tv_remark));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);// the footer closes
 		pushUp(layout);
-		waitFor(() -> rows(mb) == 3);
-		assertEquals("2", server.answers().received("Api2/more_money_list").get("mbp"));
+		waitFor(() -> "2".equals(server.answers().received("Api2/more_money_list").get("mbp")));
+		Thread.sleep(200);// an empty page shows nothing to wait for: time for its answer
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, rows(mb));
 	}
 
 	@Test
