@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -163,6 +164,19 @@ public abstract class ScreenTest {
 			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 600 - 50 * i, 0));
 		}
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
+	/** Pushes the layout up and waits until the list's adapter is told of the next page's answer. */
+	protected static void pushUpAndWait(AdapterView<?> list, View layout) {
+		final boolean[] answered = { false };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				answered[0] = true;
+			}
+		});
+		pushUp(layout);
+		waitFor(() -> answered[0]);
 	}
 
 	/**

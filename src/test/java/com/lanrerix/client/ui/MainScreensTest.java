@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -195,23 +194,7 @@ public class MainScreensTest extends ScreenTest {
 		waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
 		assertEquals("鲜果时光水果店", text(row(listed, 1), R.id.tv_comment_username));
 		assertEquals("水果生鲜", text(row(listed, 1), R.id.tv_mycommnet_name));
-	}
-
-	@Test
-	public void aCategorysShopListEndsPastItsShops() {
-		loggedIn();
-		HomeGoodsListActivtiy list = open(HomeGoodsListActivtiy.class);
-		final ListView listed = (ListView) list.findViewById(R.id.lv_goodslist);
-		waitFor(() -> rows(listed) == 2);
-		final boolean[] answered = { false };
-		listed.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				answered[0] = true;
-			}
-		});
-		pushUp(list.findViewById(R.id.refresh_goodslist));
-		waitFor(() -> answered[0]);
+		pushUpAndWait(listed, list.findViewById(R.id.refresh_goodslist));// 没有更多的店
 		assertEquals("10", server.answers().received("Api2/get_all_list").get("pagenow"));
 		assertEquals(2, rows(listed));
 	}

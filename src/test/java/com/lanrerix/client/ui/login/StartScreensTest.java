@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -235,7 +234,7 @@ public class StartScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void goldDetailsListTheServersRecords() {
+	public void goldDetailsListTheServersRecordsAndEndThere() {
 		loggedIn();
 		YueActivity.type = "jinbi";
 		click(open(YueActivity.class, new Intent()), R.id.ll_huafeiyue);
@@ -247,25 +246,7 @@ public class StartScreensTest extends ScreenTest {
 		assertEquals("2026-12-03 15:30", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
 		assertEquals("通话扣费", ((TextView) row.findViewById(R.id.tv_xiaofei)).getText().toString());
 		assertEquals("33.20", ((TextView) row.findViewById(R.id.tv_shouzhi)).getText().toString());
-	}
-
-	@Test
-	public void goldDetailsEndPastTheServersRecords() {
-		loggedIn();
-		YueActivity.type = "jinbi";
-		click(open(YueActivity.class, new Intent()), R.id.ll_huafeiyue);
-		GoldDetailsActivity gold = follow(GoldDetailsActivity.class);
-		AdapterView<?> list = (AdapterView<?>) gold.findViewById(R.id.gold_list);
-		waitFor(() -> rows(list) == 2);
-		final boolean[] answered = { false };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				answered[0] = true;
-			}
-		});
-		pushUp(gold.findViewById(R.id.refresh_goldlist));
-		waitFor(() -> answered[0]);
+		pushUpAndWait(list, gold.findViewById(R.id.refresh_goldlist));
 		assertEquals("2", server.answers().received("Api2/phonefeelog").get("pindex"));
 		assertEquals(2, rows(list));
 	}
