@@ -16,7 +16,7 @@ import android.widget.TextView;
  * 在新页面中打开一个网址（extra openurl），页面内的链接仍在本页打开
  */
 public class MyNewwebActivity extends AppCompatActivity {
-	private WebView mWebView;
+	protected WebView mWebView;
 	private LinearLayout loading;
 	private TextView webtitle;
 
@@ -55,15 +55,7 @@ public class MyNewwebActivity extends AppCompatActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("tel:") || url.startsWith("baidumap:") || url.startsWith("mqqwpa:")) {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				} else {
-					view.loadUrl(url);
-				}
+				open(view, url);
 				return true;
 			}
 		});
@@ -79,5 +71,18 @@ public class MyNewwebActivity extends AppCompatActivity {
 			}
 		});
 		mWebView.loadUrl(getIntent().getStringExtra("openurl"));
+	}
+
+	/** A link tapped in the page: phone, map and QQ links go to their apps, others open here. */
+	protected void open(WebView view, String url) {
+		if (url.startsWith("tel:") || url.startsWith("baidumap:") || url.startsWith("mqqwpa:")) {
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			view.loadUrl(url);
+		}
 	}
 }

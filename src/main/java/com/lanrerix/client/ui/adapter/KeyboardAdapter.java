@@ -35,6 +35,11 @@ public class KeyboardAdapter extends PagerAdapter {
 		return adList == null ? 0 : adList.size();
 	}
 
+	/** The address of the picture on this page. */
+	protected String thumb(int position) {
+		return adList.get(position).thumb;
+	}
+
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
@@ -44,7 +49,7 @@ public class KeyboardAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, final int position) {
 		View view = View.inflate(context, R.layout.viewpager_item, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.pager_item_image);
-		ImageLoaderManager.getIntance().display(context, adList.get(position).thumb, iv,
+		ImageLoaderManager.getIntance().display(context, thumb(position), iv,
 				R.drawable.call_ad, R.drawable.call_ad);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
