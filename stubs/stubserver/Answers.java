@@ -1,7 +1,8 @@
 // Stand-in for the app's server: decides the answer to one call. Stateful calls go to Accounts; the
 // rest come from data files under stubs/data keyed by path and action (see key()), a page past a
 // list's data (…/p/2, or page, pindex, pagenow, csp/cpp/mnp/mbp/tbp past the first page, see laterPage())
-// gets its first page with the lists emptied, images and pages get plain placeholders
+// gets its first page with the lists emptied, a list's rows follow the call's search word, filters and
+// sort (see select()), images and pages get plain placeholders
 // (an .apk an empty archive), the number-location SOAP service is computed, anything else is refused.
 package stubserver;
 
@@ -12,7 +13,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +26,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public final class Answers {
 
@@ -42,6 +51,13 @@ public final class Answers {
 	private static final Pattern LATER_PAGE = Pattern.compile("/p/(?!1(?:/|$))\\d+(/|$)");
 	/** Page parameters that count from 1 (see laterPage()). */
 	private static final String[] PAGE_PARAMS = { "page", "pindex", "csp", "cpp", "mnp", "mbp", "tbp" };
+	/** Parameters that keep the rows whose field of that name lists the value (see keeps()). */
+	private static final String[] FILTERS = { "cat_id", "cat_name", "area_id", "state", "is_discount", "is_wifi", "is_park" };
+	/** Search word parameters, looked for in a row's name, title or address. */
+	private static final String[] WORDS = { "shop_name", "keyword", "searchkey" };
+	private static final String[] TEXTS = { "name", "title", "address" };
+	/** order_name values and the row field they sort by, highest first when it starts with "-". */
+	private static final Map<String, String> ORDERS = Map.of("好评优先", "-avg", "离我最近", "distance");
 	private static final Pattern MOBILE_CODE = Pattern.compile("<(?:\\w+:)?mobileCode[^>]*>\\s*([^<]*?)\\s*<");
 
 	private final Path dataDir;
@@ -91,6 +107,9 @@ public final class Answers {
 			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), params);
 			r = r != null ? r : dataFile(key, params);
 			boolean found = r != null;
+			if (found && r.type().startsWith("application/json") && selects(c.params)) {
+				r = Reply.of("application/json", select(new String(r.body(), StandardCharsets.UTF_8), c.params));
+			}
 			Matcher page = LATER_PAGE.matcher(key);
 			r = found || !page.find() ? r : dataFile(page.replaceFirst("/p/1$1"), params);
 			if (r != null && (!found || laterPage(c)) && r.type().startsWith("application/json")) {
@@ -135,6 +154,64 @@ public final class Answers {
 
 	private static int figure(String s) {
 		return s.matches("\\d{1,9}") ? Integer.parseInt(s) : 0;
+	}
+
+	private static boolean selects(Map<String, String> p) {
+		return ORDERS.containsKey(p.getOrDefault("order_name", ""))
+				|| Arrays.stream(WORDS).anyMatch(w -> !p.getOrDefault(w, "").isEmpty())
+				|| Arrays.stream(FILTERS).anyMatch(f -> !p.getOrDefault(f, "").isEmpty());
+	}
+
+	/** The answer with each list's rows kept by keeps() and sorted by the order_name's field. */
+	static String select(String json, Map<String, String> p) {
+		try {
+			return select(new JSONTokener(json).nextValue(), p).toString();
+		} catch (JSONException e) {
+			return json;
+		}
+	}
+
+	private static Object select(Object v, Map<String, String> p) throws JSONException {
+		if (v instanceof JSONObject o) {
+			for (Iterator<String> names = o.keys(); names.hasNext();) {
+				String name = names.next();
+				o.put(name, select(o.get(name), p));
+			}
+		} else if (v instanceof JSONArray a) {
+			List<Object> rows = new ArrayList<>();
+			for (int i = 0; i < a.length(); i++) {
+				Object row = select(a.get(i), p);
+				if (!(row instanceof JSONObject o) || keeps(o, p)) rows.add(row);
+			}
+			String order = ORDERS.get(p.getOrDefault("order_name", ""));
+			if (order != null) {
+				String field = order.replace("-", "");
+				Comparator<Object> by = Comparator.comparingDouble(
+						row -> row instanceof JSONObject o ? o.optDouble(field, 0) : 0);
+				rows.sort(order.startsWith("-") ? by.reversed() : by);
+			}
+			return new JSONArray(rows);
+		}
+		return v;
+	}
+
+	/**
+	 * Whether a row stays: for each filter sent (not empty, a flag is_… not 0) that the row has as a
+	 * field, the field (one value or several, comma-separated) holds the value; for each search word,
+	 * the row's name, title or address (those it has) holds the word.
+	 */
+	private static boolean keeps(JSONObject row, Map<String, String> p) {
+		for (String f : FILTERS) {
+			String want = p.getOrDefault(f, "");
+			if (want.isEmpty() || f.startsWith("is_") && want.equals("0") || !row.has(f)) continue;
+			if (!Arrays.asList(row.optString(f).split(",")).contains(want)) return false;
+		}
+		for (String w : WORDS) {
+			String word = p.getOrDefault(w, "");
+			if (word.isEmpty() || Arrays.stream(TEXTS).noneMatch(row::has)) continue;
+			if (Arrays.stream(TEXTS).noneMatch(t -> row.optString(t).contains(word))) return false;
+		}
+		return true;
 	}
 
 	/** A page past the data: page 1's answer with every list emptied, as the server answers it. */

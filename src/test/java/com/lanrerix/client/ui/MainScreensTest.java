@@ -191,12 +191,12 @@ public class MainScreensTest extends ScreenTest {
 		HomeGoodsListActivtiy list = Robolectric.buildActivity(HomeGoodsListActivtiy.class, next).setup().get();
 		assertEquals("水果生鲜", text(list, R.id.center));
 		final ListView listed = (ListView) list.findViewById(R.id.lv_goodslist);
-		waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
-		assertEquals("鲜果时光水果店", text(row(listed, 1), R.id.tv_comment_username));
-		assertEquals("水果生鲜", text(row(listed, 1), R.id.tv_mycommnet_name));
+		waitFor(() -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+		assertEquals("鲜果时光水果店", text(row(listed, 0), R.id.tv_comment_username));
+		assertEquals("水果生鲜", text(row(listed, 0), R.id.tv_mycommnet_name));
 		pushUpAndWait(listed, list.findViewById(R.id.refresh_goodslist));// 没有更多的店
 		assertEquals("10", server.answers().received("Api2/get_all_list").get("pagenow"));
-		assertEquals(2, rows(listed));
+		assertEquals(1, rows(listed));
 	}
 
 	@Test
@@ -207,15 +207,46 @@ public class MainScreensTest extends ScreenTest {
 			list.findViewById(R.id.ll_goodstype).performClick();
 			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
 		});
-		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View pop = popup();
 		AdapterView<?> types = (AdapterView<?>) pop.findViewById(R.id.slv_goodstype);
 		assertEquals(3, rows(types));
 		assertEquals("水果生鲜", text(row(types, 0), R.id.tv_goodstype));
-		row(types, 0).performClick();
+		row(types, 2).performClick();// 便利超市
 		final AdapterView<?> kinds = (AdapterView<?>) pop.findViewById(R.id.slv_goodstype_child);
-		waitFor(() -> rows(kinds) == 2);
+		waitFor(() -> rows(kinds) == 2 && "便利店".equals(text(row(kinds, 0), R.id.tv_goodstype)));
+		row(types, 0).performClick();
+		waitFor(() -> "生鲜超市".equals(text(row(kinds, 0), R.id.tv_goodstype)));
 		row(kinds, 1).performClick();
 		assertEquals("水果店", text(list, R.id.tv_goodstype));
+		final ListView listed = (ListView) list.findViewById(R.id.lv_goodslist);
+		waitFor(() -> "水果店".equals(server.answers().received("Api2/get_all_list").get("cat_name")) && rows(listed) == 1);
+		assertEquals("鲜果时光水果店", text(row(listed, 0), R.id.tv_comment_username));
+	}
+
+	@Test
+	public void aCategorysSortFlagsAndAreaOrderAndNarrowItsShops() {
+		loggedIn();
+		HomeGoodsListActivtiy.cate_name = "附近商家";
+		final HomeGoodsListActivtiy list = open(HomeGoodsListActivtiy.class);
+		final ListView listed = (ListView) list.findViewById(R.id.lv_goodslist);
+		waitFor(() -> listed.getAdapter() != null && rows(listed) == 2);
+		assertEquals("惠民生活超市", text(row(listed, 0), R.id.tv_comment_username));
+		list.findViewById(R.id.ll_orderby).performClick();
+		popup().findViewById(R.id.ll_orderby_comment).performClick();// 好评优先
+		waitFor(() -> "鲜果时光水果店".equals(text(row(listed, 0), R.id.tv_comment_username)));
+		list.findViewById(R.id.ll_filters).performClick();
+		View filters = popup();
+		filters.findViewById(R.id.tv_wifi).performClick();
+		filters.findViewById(R.id.ll_filter_confirm).performClick();
+		waitFor(() -> rows(listed) == 1);
+		assertEquals("惠民生活超市", text(row(listed, 0), R.id.tv_comment_username));
+		list.findViewById(R.id.ll_region).performClick();
+		row((AdapterView<?>) popup().findViewById(R.id.slv_goodsregion), 3).performClick();// 越秀区, 有WiFi的店没有
+		waitFor(() -> "2".equals(server.answers().received("Api2/get_all_list").get("area_id")) && rows(listed) == 0);
+	}
+
+	private static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	@Test

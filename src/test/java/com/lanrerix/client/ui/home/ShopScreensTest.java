@@ -88,8 +88,10 @@ public class ShopScreensTest extends ScreenTest {
 		final ShopSearchActivity a = Robolectric.buildActivity(ShopSearchActivity.class, new Intent()).setup().get();
 		((TextView) a.findViewById(R.id.et_search_shop)).setText("超市");
 		final ListView list = (ListView) a.findViewById(R.id.lv_shop_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals("惠民生活超市", ((MyCommentInfo) list.getAdapter().getItem(0)).name);
+		((TextView) a.findViewById(R.id.et_search_shop)).setText("不存在的店zz");
+		waitFor(() -> list.getAdapter().getCount() == 0);
 	}
 
 	@Test
@@ -151,7 +153,12 @@ public class ShopScreensTest extends ScreenTest {
 		waitFor(() -> text(a, R.id.tv_state0).contains("("));
 		assertEquals("未使用(2)", text(a, R.id.tv_state0));
 		assertEquals("已使用(1)", text(a, R.id.tv_state1));
-		assertEquals(2, ((ListView) a.findViewById(R.id.lv_coupon)).getAdapter().getCount());
+		final ListView list = (ListView) a.findViewById(R.id.lv_coupon);
+		assertEquals(2, list.getAdapter().getCount());
+		a.findViewById(R.id.tv_state1).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		a.findViewById(R.id.tv_state2).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 0);
 	}
 
 	@Test
