@@ -1,8 +1,8 @@
 // Stand-in for the app's server: the calls that keep state, held in memory (users, logins, passwords,
-// second passwords, phones, delivery addresses, merchant applications, each user's balances), answered in
-// the shape the app's request classes parse. Any call that carries a second password is refused when it
-// is wrong. As the app's screens expect, code 1 is success; -9 means "not logged in", other
-// negative codes are refusals.
+// second passwords, phones, profiles (name, region, birthday, sex, signature), delivery addresses,
+// merchant applications, each user's balances), answered in the shape the app's request classes parse.
+// Any call that carries a second password is refused when it is wrong. As the app's screens expect,
+// code 1 is success; -9 means "not logged in", other negative codes are refusals.
 package stubserver;
 
 import java.util.ArrayList;
@@ -25,6 +25,8 @@ public final class Accounts {
 
 	public static final class User {
 		public String id, phone, password, payPassword = "", name = "";
+		/** The profile besides the name (nick) that userinfo update keeps; sex "1" is male, "2" female. */
+		public String region = "", birthday = "", sex = "", sing = "";
 		public String companyId = "0", managerId = "0";
 		/** Phone-fee balance and the merchant's and manager's subsidy balances. */
 		public String phoneFee = "0.00", cpMoney = "0.00", mnMoney = "0.00";
@@ -41,6 +43,10 @@ public final class Accounts {
 		User demo = add(DEMO_PHONE, DEMO_PASSWORD);
 		demo.payPassword = DEMO_PAY_PASSWORD;
 		demo.name = "演示用户";
+		demo.region = "广东 深圳";
+		demo.birthday = "1990-05-20";
+		demo.sex = "1";
+		demo.sing = "打电话更省钱";
 		demo.phoneFee = "36.50";
 		User merchant = add(MERCHANT_PHONE, DEMO_PASSWORD);
 		merchant.payPassword = DEMO_PAY_PASSWORD;
@@ -73,8 +79,9 @@ public final class Accounts {
 	}
 
 	/**
-	 * The call's parameters plus the calling user's figures (user.phone, user.name, user.phone_fee,
-	 * user.is_notice, user.notice_message, user.cpmoney, user.mnmoney) that data files fill in as ${user.…}.
+	 * The call's parameters plus the calling user's figures (user.phone, user.name, user.region,
+	 * user.birthday, user.sex, user.sing, user.phone_fee, user.is_notice, user.notice_message,
+	 * user.cpmoney, user.mnmoney) that data files fill in as ${user.…}.
 	 */
 	synchronized Map<String, String> withUser(Map<String, String> p) {
 		User u = byToken.get(g(p, "token"));
@@ -83,6 +90,10 @@ public final class Accounts {
 		Map<String, String> m = new LinkedHashMap<>(p);
 		m.put("user.phone", u.phone);
 		m.put("user.name", u.name);
+		m.put("user.region", u.region);
+		m.put("user.birthday", u.birthday);
+		m.put("user.sex", u.sex);
+		m.put("user.sing", u.sing);
 		m.put("user.phone_fee", u.phoneFee);
 		m.put("user.is_notice", low ? "1" : "0");
 		m.put("user.notice_message", low ? "您的话费余额不足5元，请及时充值" : "");
@@ -109,6 +120,7 @@ public final class Accounts {
 			case "Api2/addphone" -> changeMobile(p, g(p, "phone"), g(p, "password"));
 			case "Api2/menu" -> "cp_apply".equals(op) ? company(p) : null;
 			case "Api2/cpapply" -> apply(p);
+			case "Api2/userinfo" -> "update".equals(op) ? profile(p) : null;
 			case "Api2/address" -> List.of("display", "post", "remove", "default").contains(op) ? address(op, p) : null;
 			default -> null;
 		};
@@ -229,6 +241,18 @@ public final class Accounts {
 			c.put(k, g(p, k));
 		}
 		return c;
+	}
+
+	/** userinfo update keeps the profile sent (nick is the name), answering code 0 for success; display fills it in. */
+	private Map<String, Object> profile(Map<String, String> p) {
+		User u = byToken.get(g(p, "token"));
+		if (u == null) return fail(-9, "请先登录");
+		u.name = g(p, "nick");
+		u.region = g(p, "region");
+		u.birthday = g(p, "birthday");
+		u.sex = g(p, "sex");
+		u.sing = g(p, "sing");
+		return ok("保存成功", 0);
 	}
 
 	/** act=address with op display (list), post (add, or edit when id is given), remove, default. */

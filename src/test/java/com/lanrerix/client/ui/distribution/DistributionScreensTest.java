@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
+import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 
 import java.util.ArrayList;
@@ -242,9 +243,21 @@ public class DistributionScreensTest extends ScreenTest {
 		waitFor(() -> "演示用户".equals(text(activity, R.id.et_nick)));
 		assertTrue(((RadioButton) activity.findViewById(R.id.rb_male)).isChecked());
 		assertEquals("1990-05-20", text(activity, R.id.et_birthday));
-		type(activity, R.id.et_nick, "张三");
-		activity.findViewById(R.id.btn_save).performClick();
+		// a new user's profile is empty (no sex shows as female) until saved, then shown back
+		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add("13977770002", "123456")));
+		PersonalDataActivity empty = open(PersonalDataActivity.class);
+		waitFor(() -> ((RadioButton) empty.findViewById(R.id.rb_female)).isChecked());
+		assertEquals("", text(empty, R.id.et_nick));
+		type(empty, R.id.et_nick, "张三");
+		type(empty, R.id.et_sing, "你好");
+		((RadioButton) empty.findViewById(R.id.rb_male)).setChecked(true);
+		empty.findViewById(R.id.btn_save).performClick();
 		waitForToast("保存成功");
+		PersonalDataActivity again = open(PersonalDataActivity.class);
+		waitFor(() -> "张三".equals(text(again, R.id.et_nick)));
+		assertTrue(((RadioButton) again.findViewById(R.id.rb_male)).isChecked());
+		assertEquals("你好", text(again, R.id.et_sing));
+		assertEquals("", text(again, R.id.et_birthday));
 	}
 
 	@Test

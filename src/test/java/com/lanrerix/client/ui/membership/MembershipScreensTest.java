@@ -28,6 +28,8 @@ import com.lanrerix.platform.config.PlatformConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubserver.Accounts;
+
 /** The member pages: profile data with its text editor, feedback, changing the bound phone. */
 public class MembershipScreensTest extends ScreenTest {
 
@@ -47,12 +49,17 @@ public class MembershipScreensTest extends ScreenTest {
 
 	@Test
 	public void nicknameIsEditedAndTheProfileSaved() {
+		// a user of its own with only a name (the other tests need the demo user's profile)
+		Accounts.User user = server.answers().accounts().add("13977770001", "123456");
+		user.name = "小明";
+		PlatformConfig.setValue("token", server.answers().accounts().token(user));
 		PersonalDataActivity activity = open(PersonalDataActivity.class);
-		waitFor(() -> "演示用户".equals(text(activity, R.id.tv_nickname)));
+		waitFor(() -> "小明".equals(text(activity, R.id.tv_nickname)));
+		assertEquals("", text(activity, R.id.tv_sex));
 		activity.findViewById(R.id.rl_nickname).performClick();
 		ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
 		MemberTextActivity editor = Robolectric.buildActivity(MemberTextActivity.class, edit.intent).setup().get();
-		assertEquals("演示用户", text(editor, R.id.nickname_or_sigin));
+		assertEquals("小明", text(editor, R.id.nickname_or_sigin));
 		type(editor, R.id.nickname_or_sigin, " 小便民 ");
 		editor.findViewById(R.id.nickname_modify_btn).performClick();
 		assertEquals(4, shadowOf(editor).getResultCode());
@@ -62,8 +69,14 @@ public class MembershipScreensTest extends ScreenTest {
 		activity.findViewById(R.id.rl_sex).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_2).performClick();
 		assertEquals("女", text(activity, R.id.tv_sex));
+		type(activity, R.id.et_area, "浙江 杭州");
 		activity.findViewById(R.id.right_ll).performClick();
 		waitForToast("保存成功");
+		PersonalDataActivity again = open(PersonalDataActivity.class);
+		waitFor(() -> "小便民".equals(text(again, R.id.tv_nickname)));
+		assertEquals("女", text(again, R.id.tv_sex));
+		assertEquals("浙江 杭州", text(again, R.id.et_area));
+		assertEquals("", text(again, R.id.et_birthday));
 	}
 
 	@Test
@@ -105,8 +118,11 @@ public class MembershipScreensTest extends ScreenTest {
 
 	@Test
 	public void boundPhoneIsChanged() {
+		// a user of its own (the other tests need the demo user with its number and profile)
+		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add("13977770003", "123456")));
+		PlatformConfig.setValue("user_phoneno", "13977770003");
 		RemoveBindingActivity activity = open(RemoveBindingActivity.class);
-		assertEquals("13800138000", text(activity, R.id.tv_binding_oldphoen));
+		assertEquals("13977770003", text(activity, R.id.tv_binding_oldphoen));
 		type(activity, R.id.et_binding_phone, "13900139009");
 		activity.findViewById(R.id.tv_bingding_getcode).performClick();
 		waitForToast("发送成功");
@@ -116,8 +132,6 @@ public class MembershipScreensTest extends ScreenTest {
 		waitForToast("手机号修改成功");
 		assertEquals("13900139009", text(activity, R.id.tv_binding_oldphoen));
 		assertEquals("13900139009", PlatformConfig.getString("user_phoneno"));
-		// the demo user is needed with its number by the other tests
-		server.answers().accounts().add("13800138000", "123456");
 	}
 
 	@Test

@@ -183,11 +183,14 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
-	public void settingsHeaderIsTheCallingUsers() {
+	public void settingsAndMineShowTheCallingUsersName() {
 		newUserLoggedIn("13912340007");
 		MySettingActivity settings = open(MySettingActivity.class);
 		waitFor(() -> "13912340007".equals(text(settings, R.id.tv_mysetting_phone)));
 		assertEquals("", text(settings, R.id.tv_mysetting_name));
+		FragmentActivity host = mineTab();
+		waitFor(() -> host.findViewById(R.id.tv_msg_num).getVisibility() == View.VISIBLE);
+		assertEquals("", text(host, R.id.tv_realname));
 	}
 
 	@Test
