@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -107,8 +108,8 @@ public final class Answers {
 			r = r != null || !c.param("id").matches("\\w+") ? r : dataFile(key + "/" + c.param("id"), params);
 			r = r != null ? r : dataFile(key, params);
 			boolean found = r != null;
-			if (found && r.type().startsWith("application/json") && selects(c.params)) {
-				r = Reply.of("application/json", select(new String(r.body(), StandardCharsets.UTF_8), c.params));
+			if (found && r.type().startsWith("application/json") && selects(c)) {
+				r = Reply.of("application/json", select(new String(r.body(), StandardCharsets.UTF_8), c));
 			}
 			Matcher page = LATER_PAGE.matcher(key);
 			r = found || !page.find() ? r : dataFile(page.replaceFirst("/p/1$1"), params);
@@ -156,34 +157,38 @@ public final class Answers {
 		return s.matches("\\d{1,9}") ? Integer.parseInt(s) : 0;
 	}
 
-	private static boolean selects(Map<String, String> p) {
-		return ORDERS.containsKey(p.getOrDefault("order_name", ""))
-				|| Arrays.stream(WORDS).anyMatch(w -> !p.getOrDefault(w, "").isEmpty())
-				|| Arrays.stream(FILTERS).anyMatch(f -> !p.getOrDefault(f, "").isEmpty());
+	private static boolean selects(Call c) {
+		return ORDERS.containsKey(c.param("order_name"))
+				|| Stream.of(WORDS, FILTERS).flatMap(Arrays::stream).anyMatch(f -> !wanted(c, f).isEmpty());
+	}
+
+	/** What a search word or filter asks for: empty when not sent, and for a flag (is_…) when 0. */
+	private static String wanted(Call c, String name) {
+		return name.startsWith("is_") && c.param(name).equals("0") ? "" : c.param(name);
 	}
 
 	/** The answer with each list's rows kept by keeps() and sorted by the order_name's field. */
-	static String select(String json, Map<String, String> p) {
+	private static String select(String json, Call c) {
 		try {
-			return select(new JSONTokener(json).nextValue(), p).toString();
+			return select(new JSONTokener(json).nextValue(), c).toString();
 		} catch (JSONException e) {
 			return json;
 		}
 	}
 
-	private static Object select(Object v, Map<String, String> p) throws JSONException {
+	private static Object select(Object v, Call c) throws JSONException {
 		if (v instanceof JSONObject o) {
 			for (Iterator<String> names = o.keys(); names.hasNext();) {
 				String name = names.next();
-				o.put(name, select(o.get(name), p));
+				o.put(name, select(o.get(name), c));
 			}
 		} else if (v instanceof JSONArray a) {
 			List<Object> rows = new ArrayList<>();
 			for (int i = 0; i < a.length(); i++) {
-				Object row = select(a.get(i), p);
-				if (!(row instanceof JSONObject o) || keeps(o, p)) rows.add(row);
+				Object row = select(a.get(i), c);
+				if (!(row instanceof JSONObject o) || keeps(o, c)) rows.add(row);
 			}
-			String order = ORDERS.get(p.getOrDefault("order_name", ""));
+			String order = ORDERS.get(c.param("order_name"));
 			if (order != null) {
 				String field = order.replace("-", "");
 				Comparator<Object> by = Comparator.comparingDouble(
@@ -200,14 +205,14 @@ public final class Answers {
 	 * field, the field (one value or several, comma-separated) holds the value; for each search word,
 	 * the row's name, title or address (those it has) holds the word.
 	 */
-	private static boolean keeps(JSONObject row, Map<String, String> p) {
+	private static boolean keeps(JSONObject row, Call c) {
 		for (String f : FILTERS) {
-			String want = p.getOrDefault(f, "");
-			if (want.isEmpty() || f.startsWith("is_") && want.equals("0") || !row.has(f)) continue;
+			String want = wanted(c, f);
+			if (want.isEmpty() || !row.has(f)) continue;
 			if (!Arrays.asList(row.optString(f).split(",")).contains(want)) return false;
 		}
 		for (String w : WORDS) {
-			String word = p.getOrDefault(w, "");
+			String word = c.param(w);
 			if (word.isEmpty() || Arrays.stream(TEXTS).noneMatch(row::has)) continue;
 			if (Arrays.stream(TEXTS).noneMatch(t -> row.optString(t).contains(word))) return false;
 		}

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.lanrerix.platform.base.MessageCenter;
 import com.lanrerix.platform.config.PlatformConfig;
 
+import stubserver.Accounts;
 import stubserver.StubServer;
 
 /**
@@ -101,6 +102,13 @@ public abstract class ScreenTest {
 		PlatformConfig.setValue("user_password", "123456");
 		PlatformConfig.setValue("consumer_id", "10001");
 		PlatformConfig.setValue("member_id", "10001");
+	}
+
+	/** A newly registered user (password abc123), logged in on the server as LoginActivity stores it. */
+	protected static Accounts.User newUserLoggedIn(String phone) {
+		Accounts.User user = server.answers().accounts().add(phone, "abc123");
+		PlatformConfig.setValue("token", server.answers().accounts().token(user));
+		return user;
 	}
 
 	/** Runs the main looper until the condition holds (requests run on background threads). */

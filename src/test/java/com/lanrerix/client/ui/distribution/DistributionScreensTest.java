@@ -18,7 +18,6 @@ import android.widget.RadioButton;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
-import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 
 import java.util.ArrayList;
@@ -244,7 +243,7 @@ public class DistributionScreensTest extends ScreenTest {
 		assertTrue(((RadioButton) activity.findViewById(R.id.rb_male)).isChecked());
 		assertEquals("1990-05-20", text(activity, R.id.et_birthday));
 		// a new user's profile is empty (no sex shows as female) until saved, then shown back
-		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add("13977770002", "123456")));
+		newUserLoggedIn("13977770002");
 		PersonalDataActivity empty = open(PersonalDataActivity.class);
 		waitFor(() -> ((RadioButton) empty.findViewById(R.id.rb_female)).isChecked());
 		assertEquals("", text(empty, R.id.et_nick));

@@ -28,8 +28,6 @@ import com.lanrerix.platform.config.PlatformConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubserver.Accounts;
-
 /** The member pages: profile data with its text editor, feedback, changing the bound phone. */
 public class MembershipScreensTest extends ScreenTest {
 
@@ -50,9 +48,7 @@ public class MembershipScreensTest extends ScreenTest {
 	@Test
 	public void nicknameIsEditedAndTheProfileSaved() {
 		// a user of its own with only a name (the other tests need the demo user's profile)
-		Accounts.User user = server.answers().accounts().add("13977770001", "123456");
-		user.name = "小明";
-		PlatformConfig.setValue("token", server.answers().accounts().token(user));
+		newUserLoggedIn("13977770001").name = "小明";
 		PersonalDataActivity activity = open(PersonalDataActivity.class);
 		waitFor(() -> "小明".equals(text(activity, R.id.tv_nickname)));
 		assertEquals("", text(activity, R.id.tv_sex));
@@ -119,7 +115,7 @@ public class MembershipScreensTest extends ScreenTest {
 	@Test
 	public void boundPhoneIsChanged() {
 		// a user of its own (the other tests need the demo user with its number and profile)
-		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add("13977770003", "123456")));
+		newUserLoggedIn("13977770003");
 		PlatformConfig.setValue("user_phoneno", "13977770003");
 		RemoveBindingActivity activity = open(RemoveBindingActivity.class);
 		assertEquals("13977770003", text(activity, R.id.tv_binding_oldphoen));
@@ -127,7 +123,7 @@ public class MembershipScreensTest extends ScreenTest {
 		activity.findViewById(R.id.tv_bingding_getcode).performClick();
 		waitForToast("发送成功");
 		type(activity, R.id.et_binding_code, "8442");
-		type(activity, R.id.et_binding_psw, "123456");
+		type(activity, R.id.et_binding_psw, "abc123");
 		activity.findViewById(R.id.tv_member_binding).performClick();
 		waitForToast("手机号修改成功");
 		assertEquals("13900139009", text(activity, R.id.tv_binding_oldphoen));

@@ -177,11 +177,6 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals("商家申请", titleOpenedBy(settings, R.id.rl_company));
 	}
 
-	/** A newly registered user, logged in on the server as LoginActivity stores it. */
-	private static void newUserLoggedIn(String phone) {
-		PlatformConfig.setValue("token", server.answers().accounts().token(server.answers().accounts().add(phone, "abc123")));
-	}
-
 	@Test
 	public void settingsAndMineShowTheCallingUsersName() {
 		newUserLoggedIn("13912340007");
