@@ -184,7 +184,7 @@ public class MineScreensTest extends ScreenTest {
 		waitFor(() -> "13912340007".equals(text(settings, R.id.tv_mysetting_phone)));
 		assertEquals("", text(settings, R.id.tv_mysetting_name));
 		FragmentActivity host = mineTab();
-		waitFor(() -> host.findViewById(R.id.tv_msg_num).getVisibility() == View.VISIBLE);
+		waitFor(() -> "2".equals(text(host, R.id.tv_msg_num)));
 		assertEquals("", text(host, R.id.tv_realname));
 	}
 

@@ -164,9 +164,8 @@ public class WealthScreensTest extends ScreenTest {
 		waitFor(() -> login.isFinishing());
 		FragmentActivity host = open(FragmentActivity.class);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WealthFragment()).commitNow();
-		waitFor(() -> host.findViewById(R.id.rl_mybean).getVisibility() == View.VISIBLE);
+		waitFor(() -> "演示商家".equals(text(host, R.id.tv_user_name)));
 		assertEquals(View.VISIBLE, host.findViewById(R.id.rl_tickey_vertify).getVisibility());
-		assertEquals("演示商家", text(host, R.id.tv_user_name));
 		ButieActivity butie = open(ButieActivity.class);// 我的津贴：商家余额、在线充值、企业页
 		waitFor(() -> "360.00".equals(text(butie, R.id.tv_money)));
 		assertEquals(View.VISIBLE, butie.findViewById(R.id.rl_butie_charge).getVisibility());
