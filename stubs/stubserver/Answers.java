@@ -2,7 +2,8 @@
 // rest come from data files under stubs/data keyed by path and action (see key()), a page past a
 // list's data (…/p/2, or page, pindex, pagenow, csp/cpp/mnp/mbp/tbp past the first page, see laterPage())
 // gets its first page with the lists emptied, a list's rows follow the call's search word, filters and
-// sort (see select()), images and pages get plain placeholders
+// sort (see select(); a mall goods list's path segments count as parameters, see GOODS_LIST), images
+// and pages get plain placeholders
 // (an .apk an empty archive), the number-location SOAP service is computed, anything else is refused.
 package stubserver;
 
@@ -21,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,12 +55,23 @@ public final class Answers {
 	/** Page parameters that count from 1 (see laterPage()). */
 	private static final String[] PAGE_PARAMS = { "page", "pindex", "csp", "cpp", "mnp", "mbp", "tbp" };
 	/** Parameters that keep the rows whose field of that name lists the value (see keeps()). */
-	private static final String[] FILTERS = { "cat_id", "cat_name", "area_id", "state", "is_discount", "is_wifi", "is_park" };
+	private static final String[] FILTERS = { "cat_id", "cat_name", "area_id", "state", "status", "cid", "is_discount",
+			"is_wifi", "is_park" };
 	/** Search word parameters, looked for in a row's name, title or address. */
-	private static final String[] WORDS = { "shop_name", "keyword", "searchkey" };
+	private static final String[] WORDS = { "shop_name", "keyword", "searchkey", "k" };
 	private static final String[] TEXTS = { "name", "title", "address" };
-	/** order_name values and the row field they sort by, highest first when it starts with "-". */
-	private static final Map<String, String> ORDERS = Map.of("好评优先", "-avg", "离我最近", "distance");
+	/**
+	 * order_name and sort values and the row field they sort by, highest first when it starts with "-"
+	 * (see order()).
+	 */
+	private static final Map<String, String> ORDERS = Map.of("好评优先", "-avg", "离我最近", "distance", "hot", "-volume",
+			"rate", "-avg");
+	/**
+	 * A mall goods list: index.php/MODULE/cate/index/SORT/new/p/PAGE, then k/WORD or cid/CATEGORY. Its
+	 * segments are taken as the parameters sort, page and k or cid, and all such lists share the data
+	 * file index.php/cate/index.
+	 */
+	private static final Pattern GOODS_LIST = Pattern.compile("(index\\.php)/\\w+/(cate/index)/(\\w+)/new/p/(\\d+)(?:/(k|cid)(?:/(.*))?)?");
 	private static final Pattern MOBILE_CODE = Pattern.compile("<(?:\\w+:)?mobileCode[^>]*>\\s*([^<]*?)\\s*<");
 
 	private final Path dataDir;
@@ -91,6 +104,13 @@ public final class Answers {
 
 	Reply answer(Call c) {
 		String key = key(c.path, c.param("act")), op = c.param("op");
+		Matcher list = GOODS_LIST.matcher(key);
+		if (list.matches()) {
+			key = list.group(1) + "/" + list.group(2);
+			c.params.put("sort", list.group(3));
+			c.params.put("page", list.group(4));
+			if (list.group(5) != null) c.params.put(list.group(5), Objects.toString(list.group(6), ""));
+		}
 		if (op.isEmpty()) op = c.param("domenu");
 		if (op.isEmpty()) op = c.param("window_type");
 		received.put(key, c.params);
@@ -158,7 +178,7 @@ public final class Answers {
 	}
 
 	private static boolean selects(Call c) {
-		return ORDERS.containsKey(c.param("order_name"))
+		return order(c) != null
 				|| Stream.of(WORDS, FILTERS).flatMap(Arrays::stream).anyMatch(f -> !wanted(c, f).isEmpty());
 	}
 
@@ -167,7 +187,18 @@ public final class Answers {
 		return name.startsWith("is_") && c.param(name).equals("0") ? "" : c.param(name);
 	}
 
-	/** The answer with each list's rows kept by keeps() and sorted by the order_name's field. */
+	/**
+	 * The row field a list is sorted by, highest first when it starts with "-": order_name's or sort's
+	 * (see ORDERS), else on the free-exchange list the one that field names, highest first (on the
+	 * other goods_special lists field names the zone); null when none.
+	 */
+	private static String order(Call c) {
+		String order = ORDERS.getOrDefault(c.param("order_name"), ORDERS.get(c.param("sort")));
+		boolean byField = c.param("act").equals("goods_special_freedui") && !c.param("field").isEmpty();
+		return order == null && byField ? "-" + c.param("field") : order;
+	}
+
+	/** The answer with each list's rows kept by keeps() and sorted by order(). */
 	private static String select(String json, Call c) {
 		try {
 			return select(new JSONTokener(json).nextValue(), c).toString();
@@ -188,7 +219,7 @@ public final class Answers {
 				Object row = select(a.get(i), c);
 				if (!(row instanceof JSONObject o) || keeps(o, c)) rows.add(row);
 			}
-			String order = ORDERS.get(c.param("order_name"));
+			String order = order(c);
 			if (order != null) {
 				String field = order.replace("-", "");
 				Comparator<Object> by = Comparator.comparingDouble(

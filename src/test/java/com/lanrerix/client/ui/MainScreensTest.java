@@ -113,7 +113,7 @@ public class MainScreensTest extends ScreenTest {
 		final View wealth = fragment(main, WealthFragment.class).getView();
 		assertFalse(fragment(main, WealthFragment.class).isHidden());
 		waitFor(() -> "演示用户".equals(text(wealth, R.id.tv_user_name)));
-		assertEquals("报账豆：35.60", text(wealth, R.id.tv_user_coin));
+		assertEquals("报账豆：36.50", text(wealth, R.id.tv_user_coin));
 		wealth.findViewById(R.id.menber_head).performClick();
 		assertEquals(PersonalDataActivity.class.getName(), started(main));
 

@@ -56,7 +56,10 @@ public class MallScreensTest extends ScreenTest {
 		final TextView brand = (TextView) f.getView().findViewById(R.id.iv_brandname1);
 		waitFor(() -> brand.getText().length() > 0);
 		assertEquals("三只松鼠", brand.getText().toString());
-		assertTrue(((GridView) f.getView().findViewById(R.id.grid_goods)).getAdapter().getCount() > 0);
+		GridView goods = (GridView) f.getView().findViewById(R.id.grid_goods);
+		assertTrue(goods.getAdapter().getCount() > 0);
+		f.getView().findViewById(R.id.ll_price).performClick();// 销量排序
+		waitFor(() -> "三只松鼠 每日坚果 750克".equals(title(goods, 0)));
 		f.getView().findViewById(R.id.tv_more).performClick();
 		assertEquals(BrandMoreActivity.class.getName(),
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -78,19 +81,37 @@ public class MallScreensTest extends ScreenTest {
 		assertEquals(2, ((GridView) f.getView().findViewById(R.id.grid_goods)).getAdapter().getCount());
 	}
 
-	@Test
-	public void categoryListsItsGoodsAndSortsThem() {
-		loggedIn();
-		ClassIficationListActitiy.classtype = "cate";
-		ClassIficationListActitiy.value = "1";
-		ClassIficationListActitiy.title = "水果生鲜";
+	/** Opens the goods list of a category ("cate") or search word ("key") as the plaza does. */
+	private static GridView goodsList(String classtype, String value) {
+		ClassIficationListActitiy.classtype = classtype;
+		ClassIficationListActitiy.value = value;
+		ClassIficationListActitiy.title = value;
 		ClassIficationListActitiy a = Robolectric.buildActivity(ClassIficationListActitiy.class, new Intent()).setup().get();
-		assertEquals("水果生鲜", ((TextView) a.findViewById(R.id.center)).getText().toString());
 		final GridView grid = (GridView) a.findViewById(R.id.grid_goods);
 		waitFor(() -> grid.getAdapter().getCount() > 0);
-		assertEquals("新疆阿克苏苹果 5斤装", ((ActivityAreaModel) grid.getAdapter().getItem(0)).title);
-		a.findViewById(R.id.ll_praise).performClick();// 好评排序
-		waitFor(() -> "云南普洱茶 357克".equals(((ActivityAreaModel) grid.getAdapter().getItem(0)).title));
+		return grid;
+	}
+
+	private static String title(GridView grid, int position) {
+		return ((ActivityAreaModel) grid.getAdapter().getItem(position)).title;
+	}
+
+	@Test
+	public void categoryListsOnlyItsOwnGoods() {
+		loggedIn();
+		GridView grid = goodsList("cate", "2");// 茶叶冲饮
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals("云南普洱茶 357克", title(grid, 0));
+	}
+
+	@Test
+	public void searchListsTheGoodsWhoseTitleHoldsTheWordAndSortsThem() {
+		loggedIn();
+		GridView grid = goodsList("key", "猪肉脯");
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("良品铺子 猪肉脯 200克", title(grid, 0));
+		((Activity) grid.getContext()).findViewById(R.id.ll_praise).performClick();// 好评排序
+		waitFor(() -> "来伊份 猪肉脯 200克".equals(title(grid, 0)));
 	}
 
 	@Test
@@ -132,6 +153,8 @@ public class MallScreensTest extends ScreenTest {
 		assertEquals("保温杯", ((FreeGoodsDetail) goods.getAdapter().getItem(0)).title);
 		GridView menu = (GridView) a.findViewById(R.id.gv_menu);
 		assertEquals("金币", menu.getAdapter().getItem(1));
+		menu.performItemClick(row(menu, 1), 1, 1);
+		waitFor(() -> "蓝牙耳机".equals(((FreeGoodsDetail) goods.getAdapter().getItem(0)).title));
 	}
 
 	@Test

@@ -119,15 +119,22 @@ public class WealthScreensTest extends ScreenTest {
 	@Test
 	public void beanWalletShowsTheBalanceAndOpensTheWithdrawal() {
 		BeanMyActivity activity = open(BeanMyActivity.class);
-		waitFor(() -> "35.60".equals(text(activity, R.id.tv_money)));
+		waitFor(() -> "36.50".equals(text(activity, R.id.tv_money)));
 		activity.findViewById(R.id.rl_mywallet_get_reward).performClick();
 		assertEquals(BeanGetRewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
+	public void beanWalletShowsTheCallingUsersOwnBalance() {
+		newUserLoggedIn("13944440000").phoneFee = "12.30";
+		BeanMyActivity activity = open(BeanMyActivity.class);
+		waitFor(() -> "12.30".equals(text(activity, R.id.tv_money)));
+	}
+
+	@Test
 	public void beanRewardIsDrawnToTheChosenCardWithTheSecondPassword() {
 		BeanGetRewardActivity activity = open(BeanGetRewardActivity.class);
-		waitFor(() -> "35.60".equals(text(activity, R.id.tv_reward)));
+		waitFor(() -> "36.50".equals(text(activity, R.id.tv_reward)));
 		chooseFirstCard(activity);
 		assertEquals("工商银行 中国工商银行 演示用户", text(activity, R.id.tv_account));
 		type(activity, R.id.et_noviplmoney, "30");

@@ -8,7 +8,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.alipay.sdk.app.PayTask;
@@ -65,6 +67,17 @@ public class FindScreensTest extends ScreenTest {
 		final ExpandableListView list = (ExpandableListView) a.findViewById(R.id.elv_order);
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
 		return list;
+	}
+
+	@Test
+	public void orderTabsListOnlyTheOrdersOfTheirStatus() {
+		ExpandableListView list = openOrders();
+		Activity a = (Activity) list.getContext();
+		a.findViewById(R.id.tv_order_pay).performClick();
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+		assertEquals("待付款", ((MyOrder) list.getExpandableListAdapter().getGroup(0)).statusDesc);
+		a.findViewById(R.id.tv_order_done).performClick();
+		waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
