@@ -47,32 +47,33 @@ public class MallScreensTest extends ScreenTest {
 	}
 
 
-	@Test
-	public void purchasePlazaShowsBrandsAndGoods() {
+	/** The purchase plaza, logged in, once its brands have arrived. */
+	private ShoppingMallFragment plaza() {
 		loggedIn();
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		ShoppingMallFragment f = new ShoppingMallFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		final TextView brand = (TextView) f.getView().findViewById(R.id.iv_brandname1);
-		waitFor(() -> brand.getText().length() > 0);
-		assertEquals("三只松鼠", brand.getText().toString());
+		waitFor(() -> text(f.getView(), R.id.iv_brandname1).length() > 0);
+		return f;
+	}
+
+	@Test
+	public void purchasePlazaShowsBrandsAndGoods() {
+		ShoppingMallFragment f = plaza();
+		assertEquals("三只松鼠", text(f.getView(), R.id.iv_brandname1));
 		GridView goods = (GridView) f.getView().findViewById(R.id.grid_goods);
 		assertTrue(goods.getAdapter().getCount() > 0);
 		f.getView().findViewById(R.id.ll_price).performClick();// 销量排序
 		waitFor(() -> "三只松鼠 每日坚果 750克".equals(title(goods, 0)));
 		f.getView().findViewById(R.id.tv_more).performClick();
 		assertEquals(BrandMoreActivity.class.getName(),
-				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(f.getActivity()).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(3, BrandMoreActivity.brandlist.size());
 	}
 
 	@Test
 	public void purchasePlazaStopsLoadingPastTheLastPage() {
-		loggedIn();
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		ShoppingMallFragment f = new ShoppingMallFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		waitFor(() -> text(f.getView(), R.id.iv_brandname1).length() > 0);
+		ShoppingMallFragment f = plaza();
 		ViewGroup refresh = (ViewGroup) f.getView().findViewById(R.id.refresh);
 		pushUp(refresh);// 第2页
 		TextView footer = (TextView) refresh.getChildAt(refresh.getChildCount() - 1);
@@ -116,13 +117,9 @@ public class MallScreensTest extends ScreenTest {
 
 	@Test
 	public void moreBrandsListsAllBrandsFromTheServer() {
-		loggedIn();
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		ShoppingMallFragment f = new ShoppingMallFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		waitFor(() -> text(f.getView(), R.id.iv_brandname1).length() > 0);
+		ShoppingMallFragment f = plaza();
 		f.getView().findViewById(R.id.tv_more).performClick();
-		Activity a = Robolectric.buildActivity(BrandMoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		Activity a = Robolectric.buildActivity(BrandMoreActivity.class, shadowOf(f.getActivity()).getNextStartedActivity()).setup().get();
 		final GridView grid = (GridView) a.findViewById(R.id.grid_goods);
 		waitFor(() -> rows(grid) == 4);
 		assertEquals("来伊份", text(row(grid, 3), R.id.iv_brandname));
