@@ -150,7 +150,10 @@ public class CaifuFragment extends Fragment {
 	    	}
 	        else
 	        {
-	        	if(isNetworkAvailable(getActivity()))
+	        	Activity activity=getActivity();
+	        	if(activity==null)
+	        		return;
+	        	if(isNetworkAvailable(activity))
 	        		message.what=3;
 	        	else
 	        		message.what=4;	
