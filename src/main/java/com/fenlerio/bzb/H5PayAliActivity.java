@@ -89,7 +89,7 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 			finish();
 		} else {
 			dotype = Integer.valueOf(bd.getString("dotype"));
-			openurl = String.valueOf(bd.getString("openurl"));
+			openurl = bd.getString("openurl", "");
 			String mUrl;
 			try {
 				mUrl = openurl;
@@ -139,7 +139,23 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 				public void onGeolocationPermissionsShowPrompt(String origin,
 						GeolocationPermissions.Callback callback) {
 					super.onGeolocationPermissionsShowPrompt(origin, callback);
-					callback.invoke(origin, true, false);
+					final String geoOrigin = origin;
+					final GeolocationPermissions.Callback geoCallback = callback;
+					new AlertDialog.Builder(H5PayAliActivity.this)
+							.setMessage(geoOrigin + " 请求获取您的位置")
+							.setCancelable(false)
+							.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									geoCallback.invoke(geoOrigin, true, false);
+								}
+							})
+							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									geoCallback.invoke(geoOrigin, false, false);
+								}
+							}).show();
 				}
 			});
 
@@ -232,17 +248,23 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 							String pathFromOpenFile = ImageUtil.retrievePath(this, mSourceIntent, intent);
 							if (TextUtils.isEmpty(pathFromOpenFile) || !new File(pathFromOpenFile).exists()) {
 								Log.w(TAG, "sourcePath empty or not exists.");
+								mUploadMsg.onReceiveValue(null);
+								mUploadMsg = null;
 								break;
 							}
 							File file = new File(pathFromOpenFile);
 							Uri uri = Uri.fromFile(file);
 							mUploadMsg.onReceiveValue(uri);
+							mUploadMsg = null;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					break;
 			}
+		} else if (mUploadMsg != null) {
+			mUploadMsg.onReceiveValue(null);
+			mUploadMsg = null;
 		}
 	}
 
