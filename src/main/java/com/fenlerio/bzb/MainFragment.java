@@ -385,7 +385,11 @@ public class MainFragment extends Fragment{
             Log.i("Info", result);
             
             //返回APP的版本号
-        	int verCode = getVerCode(getActivity().getApplicationContext());
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+        	int verCode = getVerCode(activity.getApplicationContext());
             Message message=new Message();
             if(status_code.equals("0")){
             	message.what=1;
@@ -399,7 +403,7 @@ public class MainFragment extends Fragment{
             		message.what=2;
             	else
                 	{
-            		if(isNetworkAvailable(getActivity()))
+            		if(isNetworkAvailable(activity))
             		message.what=3;
             		else
             		message.what=5;
