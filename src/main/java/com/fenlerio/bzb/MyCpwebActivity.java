@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -165,7 +166,7 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isAppPage(origin), false);
             }
         }
         );
@@ -260,8 +261,12 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
             public void onClick(View v) {
                 // 返回前一个页面
                 if (mWebView.canGoBack()) {
+                    WebBackForwardList history = mWebView.copyBackForwardList();
+                    backtitle = String.valueOf(history.getItemAtIndex(history.getCurrentIndex() - 1).getTitle());
+                    if (backtitle.length() > 12) {
+                        backtitle = backtitle.substring(0, 12);
+                    }
                     mWebView.goBack();
-                    backtitle=backtitlelist.get(i-j-2).toString();
                     j++;
                     webtitle.setText(backtitle);
                 }else {
@@ -422,8 +427,8 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
 
     private void showShare() {
         try {
-            if (shareurl.indexOf("page_type=app") > 0) {
-                shareurl = shareurl.substring(0, shareurl.length() - 3);
+            if (shareurl.endsWith("page_type=app")) {
+                shareurl = shareurl.substring(0, shareurl.length() - "&page_type=app".length());
             }
             ShareSDK.initSDK(this);
             OnekeyShare oks = new OnekeyShare();
@@ -467,11 +472,14 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                         String sourcePath = ImageUtil.retrievePath(this, mSourceIntent, data);
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                             Log.w(TAG, "sourcePath empty or not exists.");
+                            mUploadMsg.onReceiveValue(null);
+                            mUploadMsg = null;
                             break;
                         }
 
                         Uri uri = Uri.fromFile(new File(sourcePath));
                         mUploadMsg.onReceiveValue(uri);
+                        mUploadMsg = null;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -481,6 +489,9 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                 default:
                     break;
             }
+        } else if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
         }
     }
 
@@ -639,6 +650,18 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
         }
     }
 
+    @Override
+    protected void onStop() {
+        try {
+            if (locationService != null) {
+                locationService.unregisterListener(mListener);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
     //回退
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean done;
@@ -646,8 +669,7 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
             mWebView.goBack();
             done = true;
         } else {
-            finish();
-            done = false;
+            done = super.onKeyDown(keyCode, event);
         }
         return done;
     }
