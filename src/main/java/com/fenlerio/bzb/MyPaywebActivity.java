@@ -17,7 +17,7 @@ public class MyPaywebActivity extends MyNewwebActivity {
 		final PayTask task = new PayTask(MyPaywebActivity.this);
 		final String orderInfo = task.fetchOrderInfoFromH5PayUrl(url);
 		if (TextUtils.isEmpty(orderInfo)) {
-			view.loadUrl(url);
+			super.open(view, url);
 			return;
 		}
 		// 支付宝收银台：在后台线程支付，结果回到界面
