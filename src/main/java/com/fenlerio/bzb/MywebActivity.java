@@ -53,6 +53,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
     private String androidsdk;
 
     private String mypayurl;
+    private volatile boolean appPage = false;
 
     private ArrayList backtitlelist = new ArrayList();
     private TextView webtitle;
@@ -152,6 +153,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                appPage = isAppHost(url);
 
             }
 
@@ -254,7 +256,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 break;
             case 4:
                 String companyurl = url + "findcompany/user_id/" + user_id + "/token/" + token
-                        + "/cs_id/" + cs_id + "/cp_id/" + cp_id + "/mn_id/" + mn_id + "&rel=bzbapp";
+                        + "/cs_id/" + cs_id + "/cp_id/" + cp_id + "/mn_id/" + mn_id + "?rel=bzbapp";
                 mWebView.loadUrl(companyurl);
                 break;
             case 5:
@@ -266,14 +268,14 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                     } else {
                         if (scanurl.substring(0, 4).equals("http")) {
                             if (isAppHost(scanurl)) {
-                                scanurl += "?user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token+ "&rel=bzbapp";
+                                scanurl += (scanurl.indexOf("?") < 0 ? "?" : "&") + "user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token+ "&rel=bzbapp";
                                 mWebView.loadUrl(scanurl);//扫描其它二维码
                             } else {
                                 mWebView.loadUrl(scanurl);//展示二维码中网页
 
                             }
                         } else {
-                            String scanurl2 = url + "showcontent.html?content=" + scanurl + "&rel=bzbapp";
+                            String scanurl2 = url + "showcontent.html?content=" + Uri.encode(scanurl) + "&rel=bzbapp";
                             mWebView.loadUrl(scanurl2);//扫描二维码
                         }
                     }
@@ -312,7 +314,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                         mWebView.loadUrl(scanurl2);//扫描二维码
                     } else {
                         if (myscanurl.substring(0, 4).equals("http")) {
-                            myscanurl += "?f=bzbandroid&rel=bzbapp";
+                            myscanurl += (myscanurl.indexOf("?") < 0 ? "?" : "&") + "f=bzbandroid&rel=bzbapp";
                             mWebView.loadUrl(myscanurl);//扫描二维码
                         } else {
                             String scanurl2 = url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp";
@@ -328,6 +330,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 mWebView.loadUrl(regurl);//注册
                 break;
         }
+        appPage = isAppHost(String.valueOf(mWebView.getUrl()));
     }
 
     private class JsInterface {
@@ -351,6 +354,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
         @JavascriptInterface
         public void relogin() {
+            if (!appPage) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -372,12 +378,18 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
         @JavascriptInterface
         public void dopay(String payurl) {
+            if (!appPage) {
+                return;
+            }
             mypayurl = payurl;
             new Thread(downloadRun).start();
         }
 
         @JavascriptInterface
         public void defaultopen(String linkurl) {
+            if (!appPage) {
+                return;
+            }
             Uri uri = Uri.parse(linkurl);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(it);
@@ -399,6 +411,8 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                                 cropImageUri(imageUri);
                             } else {
                                 Log.w(TAG, "sourcePath empty or not exists.");
+                                mUploadMsg.onReceiveValue(null);
+                                mUploadMsg = null;
                             }
                         }
                     } catch (Exception e) {
@@ -417,6 +431,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 default:
                     break;
             }
+        } else if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
         }
     }
 
@@ -425,7 +442,8 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        imageUri = Uri.parse(IMAGE_FILE_LOCATION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
