@@ -367,7 +367,7 @@ public class SettingActivity extends AppCompatActivity {
         URL myFileUrl = null;
         Bitmap bitmap = null;
         try {
-            Log.d("bitmapurl", url);
+            Log.d("bitmapurl", String.valueOf(url));
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -378,7 +378,8 @@ public class SettingActivity extends AppCompatActivity {
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl
                     .openConnection();
-            conn.setConnectTimeout(0);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
