@@ -492,4 +492,16 @@ public class ShangjiaFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onStop() {
+        try {
+            if (locationService != null) {
+                locationService.unregisterListener(mListener);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
 }
