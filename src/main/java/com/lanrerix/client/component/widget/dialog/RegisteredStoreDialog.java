@@ -64,6 +64,9 @@ public class RegisteredStoreDialog extends Dialog implements android.view.View.O
         if (!StringUtil.isNullOrEmpty(tipSure)) {
         	sureBtn.setText(tipSure);
         }
+        if (!StringUtil.isNullOrEmpty(shoploginpwd)) {
+            shop_login_pwd.setHint(shoploginpwd);
+        }
         sureBtn.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
     }
