@@ -20,11 +20,11 @@ public class UpdateDialog extends Dialog implements android.view.View.OnClickLis
     private String tip;
     private Context mContext;
     /**
-     * Shared instance. Only the first caller's context is used, and later calls return that same
-     * dialog whatever context they pass.
+     * Shared instance. Later calls with the same context return that same dialog; a different
+     * context gets a new dialog bound to it.
      */
     public static synchronized UpdateDialog instance(Context context) {
-    	if (instance == null) {
+    	if (instance == null || instance.mContext != context) {
     		instance = new UpdateDialog(context);
     	}
     	return instance;
