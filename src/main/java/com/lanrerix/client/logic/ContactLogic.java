@@ -57,7 +57,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 	 * thread and cleared at the end of the worker thread.
 	 */
 	private boolean FLAG_RUN_CONTACT;
-	private boolean FLAG_RUN_CALLLOG;
+	private volatile boolean FLAG_RUN_CALLLOG;
 
 	private ArrayList<ContactModel> contactList = new ArrayList<ContactModel>();
 	private ArrayList<CallLogModel> callLogList = new ArrayList<CallLogModel>();
@@ -208,7 +208,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 	}
 
 	@Override
-	public void loadCallLog() {
+	public synchronized void loadCallLog() {
 
 		if (!FLAG_RUN_CALLLOG) {
 			FLAG_RUN_CALLLOG = true;
@@ -643,11 +643,15 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 						projection, ContactsContract.Contacts._ID + "=?", new String[] { _id
 								+ "" }, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
 
-				cusor.moveToFirst();
+				if (!cusor.moveToFirst()) {
+					cusor.close();
+					return;
+				}
 
 				ContentValues values = new ContentValues();
 				Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI,
 						cusor.getString(cusor.getColumnIndex(ContactsContract.Contacts._ID)));
+				cusor.close();
 				// Marks the contact starred, which is the condition getKeepedContacts queries.
 				values.put(ContactsContract.Contacts.STARRED, 1);
 				contentResolver.update(uri, values, null, null);
@@ -697,9 +701,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 						// entry.
 						phoneNumbers = phoneNumbers + strPhoneNumber + ":";
 					}
-					if (Build.VERSION.SDK_INT < 14) {
-						pcur.close();
-					}
+					pcur.close();
 					String name = cur.getString(cur
 							.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					coll.setName(name);
