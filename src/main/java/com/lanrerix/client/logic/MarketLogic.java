@@ -283,6 +283,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 						}
 					}
 				});
+		ro.orderid = String.valueOf(orderid);
 		ro.exec();
 	}
 
