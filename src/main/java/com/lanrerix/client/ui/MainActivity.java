@@ -362,6 +362,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 			@Override
 			public void onError(int errCode, Throwable e) {
+				dialog.dismiss();
 			}
 		});
 		if (UpgradeMgr.getInstance(this).isCompleted()) {
@@ -575,7 +576,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 			switch (msg.what) {
 			case 1:
-				if (msg.obj != null) {
+				if (msg.obj instanceof SoapObject) {
 					String result = ((SoapObject) msg.obj).getProperty(0).toString();
 					PlatformConfig.setValue("guishudi", result);
 				}
