@@ -45,12 +45,23 @@ public class AddressAdapter extends BaseAdapter {
 		this.marketLogic = marketLogic;
 	}
 	/**
-	 * This is the row whose radio button shows checked. It starts at 0, so the first row is
-	 * checked until getSelect is called.
+	 * This is the row whose radio button shows checked once getSelect is called. Until then the
+	 * row flagged as default is checked, or the first row if none is flagged.
 	 */
 	private int positions;
+	private boolean selected;
 	public void getSelect(int position){
 		positions= position;
+		selected = true;
+	}
+
+	private int defaultPosition() {
+		for (int i = 0; i < list.size(); i++) {
+			if ("1".equals(list.get(i).isdefault)) {
+				return i;
+			}
+		}
+		return positions;
 	}
 
 
@@ -99,13 +110,11 @@ public class AddressAdapter extends BaseAdapter {
 		vh.tv_phone.setText(addressitem.mobile);
 		vh.tv_address.setText(addressitem.province + addressitem.city
 				+ addressitem.address);
-      if(addressitem.isdefault.equals("1")){
-    	  vh.rb_check.setChecked(true);
-    	  
-      }
+      vh.rb_check.setOnCheckedChangeListener(null);
+      int checkedPosition = selected ? positions : defaultPosition();
       // This branch always runs, so it sets the final check state of every row it binds, including
       // recycled views that still hold an old state.
-      if(positions==position){
+      if(checkedPosition==position){
     		  vh.rb_check.setChecked(true);
       }else{
     	  vh.rb_check.setChecked(false);
