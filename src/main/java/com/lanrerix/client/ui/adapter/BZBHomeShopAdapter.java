@@ -93,6 +93,8 @@ public class BZBHomeShopAdapter extends BaseAdapter {
 			ImageLoaderManager.getIntance().display(context, model.shop_img,
 					holder.iv_user_pic, R.drawable.shangcheng,
 					R.drawable.shangcheng);
+		} else {
+			holder.iv_user_pic.setImageResource(R.drawable.shangcheng);
 		}
 		// 设置数据
 		holder.tv_comment_username.setText(model.name);
