@@ -86,23 +86,28 @@ public class BeDistributorAdapter extends BaseAdapter {
 		// button is hidden for every grade at or below the current one.
 		if(Integer.valueOf(this.gradincode)>=Integer.valueOf(model.code)){
 			holder.btn_upgradetovip.setVisibility(View.GONE);
+		} else {
+			holder.btn_upgradetovip.setVisibility(View.VISIBLE);
 		}
 		ImageLoaderManager.getIntance().display(context, model.thumb,
 				holder.iv_vip, R.drawable.ic_launcher, R.drawable.ic_launcher);
 		// With no goods thumbnail the picture is hidden rather than showing the placeholder.
 		if (StringUtil.isEmpty(model.goodsThumb))
 			holder.iv_goods_pic.setVisibility(View.GONE);
-		else
+		else {
+			holder.iv_goods_pic.setVisibility(View.VISIBLE);
 			ImageLoaderManager.getIntance().display(context,
 					model.goodsThumb, holder.iv_goods_pic,
 					R.drawable.ic_launcher, R.drawable.ic_launcher);
+		}
 		
 		holder.tv_vip_name.setText(model.name);
 		
 		// The goods line appears only when a product price is given.
-		if (!StringUtil.isNullOrEmpty(model.productprice))
+		if (!StringUtil.isNullOrEmpty(model.productprice)) {
+			holder.tv_give_goods.setVisibility(View.VISIBLE);
 			holder.tv_give_goods.setText("赠送商品：" + model.productprice + "元");
-		else
+		} else
 			holder.tv_give_goods.setVisibility(View.GONE);
 		
 		holder.tv_give_huafei.setText("赠送话费：" + model.every_monty_give_time
