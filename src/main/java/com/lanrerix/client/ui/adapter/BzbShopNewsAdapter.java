@@ -74,6 +74,8 @@ public class BzbShopNewsAdapter extends BaseAdapter {
 			ImageLoaderManager.getIntance().display(context,
 					model.img, holder.iv_user_pic, R.drawable.shangcheng,
 					R.drawable.shangcheng);
+		else
+			holder.iv_user_pic.setImageResource(R.drawable.shangcheng);
 		holder.tv_comment_name.setText(model.name);
 		holder.tv_commnet_money.setText(model.title);
 		// tv_commnet_static is not set in this adapter, so it keeps whatever text the layout gives
