@@ -91,6 +91,8 @@ public class BzbShopNewsFriendsAdapter extends BaseAdapter {
 		// placeholder and the error image.
 		if(model.shoppic_url!=null&&!model.shoppic_url.equals("")){
 			ImageLoaderManager.getIntance().display(context, model.shoppic_url, holder.iv_user_pic,R.drawable.shangcheng,R.drawable.shangcheng);
+		}else{
+			holder.iv_user_pic.setImageResource(R.drawable.shangcheng);
 		}
 		holder.tv_shop_name.setText(model.name);
 		holder.tv_shop_distinct.setText(model.distance);
@@ -111,12 +113,17 @@ public class BzbShopNewsFriendsAdapter extends BaseAdapter {
 					holder.iv_pic3.setVisibility(View.GONE);
 				}
 			}else{
+				holder.iv_pic2.setVisibility(View.GONE);
+				holder.iv_pic3.setVisibility(View.GONE);
 				if(model.pic3_url!=null&&!model.pic3_url.equals("")){
+					holder.iv_pic2.setVisibility(View.VISIBLE);
 					ImageLoaderManager.getIntance().display(context, model.pic3_url, holder.iv_pic2,R.drawable.registershop_defalt_pic,R.drawable.registershop_defalt_pic);
 					holder.iv_pic3.setVisibility(View.GONE);
 				}	
 			}
 		}else if(model.pic2_url!=null&&!model.pic2_url.equals("")){
+			holder.iv_pic1.setVisibility(View.VISIBLE);
+			holder.iv_pic2.setVisibility(View.VISIBLE);
 			ImageLoaderManager.getIntance().display(context, model.pic2_url, holder.iv_pic1,R.drawable.registershop_defalt_pic,R.drawable.registershop_defalt_pic);				
 			if(model.pic3_url!=null&&!model.pic3_url.equals("")){
 				ImageLoaderManager.getIntance().display(context, model.pic3_url, holder.iv_pic2,R.drawable.registershop_defalt_pic,R.drawable.registershop_defalt_pic);
@@ -126,6 +133,7 @@ public class BzbShopNewsFriendsAdapter extends BaseAdapter {
 				holder.iv_pic3.setVisibility(View.GONE);
 			}
 		}else if(model.pic3_url!=null&&!model.pic3_url.equals("")){
+			holder.iv_pic1.setVisibility(View.VISIBLE);
 			ImageLoaderManager.getIntance().display(context, model.pic3_url, holder.iv_pic1,R.drawable.registershop_defalt_pic,R.drawable.registershop_defalt_pic);		
 			holder.iv_pic2.setVisibility(View.GONE);
 			holder.iv_pic3.setVisibility(View.GONE);
@@ -135,6 +143,8 @@ public class BzbShopNewsFriendsAdapter extends BaseAdapter {
 		// non-null here, because equals is called on them directly.
 		if(model.pic1_url.equals("")&&model.pic2_url.equals("")&&model.pic3_url.equals("")){
 			holder.ll_pic.setVisibility(View.GONE);
+		}else{
+			holder.ll_pic.setVisibility(View.VISIBLE);
 		}
 		
 		holder.ll_gotoshop.setOnClickListener(new View.OnClickListener() {
