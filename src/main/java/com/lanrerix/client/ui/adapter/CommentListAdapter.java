@@ -72,6 +72,7 @@ public class CommentListAdapter extends BaseAdapter {
 		// The avatar is loaded only for a non-empty headimage. Without one, the image view is
 		// hidden rather than left with a placeholder.
 		if(model.headimage!=null&&!model.headimage.equals("")){
+			holder.iv_user_pic.setVisibility(View.VISIBLE);
 			ImageLoaderManager.getIntance().display(context, model.headimage, holder.iv_user_pic,R.drawable.shangcheng,R.drawable.shangcheng);
 		}else{
 			holder.iv_user_pic.setVisibility(View.GONE);
@@ -83,6 +84,8 @@ public class CommentListAdapter extends BaseAdapter {
 		if(model.optionname!=null&&!model.optionname.equals("")){
 			holder.tv_goods_spe.setVisibility(View.VISIBLE);
 			holder.tv_goods_spe.setText(model.optionname);	
+		}else{
+			holder.tv_goods_spe.setVisibility(View.GONE);
 		}
 		// The seller reply block is shown or hidden on every bind, depending on whether
 		// reply_content is non-empty.
@@ -100,10 +103,13 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.ll_photos.setVisibility(View.VISIBLE);
 			if(model.pictureList.size()==1){
 				holder.iv_photo1.setVisibility(View.VISIBLE);
+				holder.iv_photo2.setVisibility(View.GONE);
+				holder.iv_photo3.setVisibility(View.GONE);
 				ImageLoaderManager.getIntance().display(context, model.pictureList.get(0), holder.iv_photo1, R.drawable.shangcheng, R.drawable.shangcheng);
 			}else if(model.pictureList.size()==2){
 				holder.iv_photo1.setVisibility(View.VISIBLE);
 				holder.iv_photo2.setVisibility(View.VISIBLE);
+				holder.iv_photo3.setVisibility(View.GONE);
 				ImageLoaderManager.getIntance().display(context, model.pictureList.get(0), holder.iv_photo1, R.drawable.shangcheng, R.drawable.shangcheng);
 				ImageLoaderManager.getIntance().display(context, model.pictureList.get(1), holder.iv_photo2, R.drawable.shangcheng, R.drawable.shangcheng);				
 			}else if(model.pictureList.size()==3){
