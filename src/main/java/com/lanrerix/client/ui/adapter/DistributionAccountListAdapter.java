@@ -84,7 +84,9 @@ public class DistributionAccountListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.rb_check.setOnCheckedChangeListener(null);
 		if (!StringUtil.isEmpty(model.is_default)) {
+			holder.rb_check.setVisibility(View.VISIBLE);
 			if (model.is_default.equals("1")) {
 				holder.rb_check.setChecked(true);
 			}else{
