@@ -99,6 +99,7 @@ public class ExchangeGoodsListAdapter extends BaseAdapter {
 		// The distance line is hidden when the merchant has no distance.
 		if (!StringUtil.isEmpty(shangjia.distance)) {
 			vh.tv_find_juli.setText("距离" + shangjia.distance);
+			vh.tv_find_juli.setVisibility(View.VISIBLE);
 		} else {
 			vh.tv_find_juli.setVisibility(View.GONE);
 		}
@@ -118,20 +119,28 @@ public class ExchangeGoodsListAdapter extends BaseAdapter {
 		} else {
 			vh.iv_find_fang3.setVisibility(View.GONE);
 		}
-		// An empty price, title or credit leaves the view's current text unchanged.
+		// An empty price, title or credit clears the view's text.
 		if (!StringUtil.isEmpty(shangjia.goods_marketprice)) {
 			vh.tv_find_vipprice.setText("￥" + shangjia.goods_marketprice);
+		} else {
+			vh.tv_find_vipprice.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_productprice)) {
 			vh.tv_find_price.setText("原价" + shangjia.goods_productprice);
+		} else {
+			vh.tv_find_price.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_title)) {
 			// The business area is bracketed in front of the title, e.g. area "A" and title "B"
 			// give "[A]B".
 			vh.tv_find_adress.setText("["+shangjia.businessArea+"]"+shangjia.goods_title);
+		} else {
+			vh.tv_find_adress.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_credit)) {
 			vh.tv_give.setText( shangjia.goods_credit+"金币");
+		} else {
+			vh.tv_give.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
