@@ -70,6 +70,8 @@ public class FreeExchangeAdapter extends BaseAdapter {
 		vh.tv_goodsname.setText(exchangeModel.title);
 		if (!StringUtil.isNullOrEmpty(exchangeModel.marketprice)) {
 			vh.tv_goodsprice.setText(exchangeModel.marketprice);
+		} else {
+			vh.tv_goodsprice.setText("");
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
