@@ -156,6 +156,7 @@ public class MeetingContactListAdapter extends BaseAdapter{
 				
 			}
 		} catch (Exception e) {
+			holder.contact_phone.setText("");
 			Log.i("tag","e");
 		}
 		if (model.getSelectState() == 1) {
@@ -176,6 +177,7 @@ public class MeetingContactListAdapter extends BaseAdapter{
 					for (int i = 0; i < addmemberlist.size(); i++) {
 						if (addmemberlist.get(i).name.equals(model.getName())) {
 							addmemberlist.remove(i);
+							break;
 						}
 					}
 					model.setSelectState(0);
@@ -190,6 +192,8 @@ public class MeetingContactListAdapter extends BaseAdapter{
 							// the box is reset to unchecked on refresh.
 							if (num+sizenum >= 6) {
 								Toast.makeText(context, "会议人数不能大于7人",Toast.LENGTH_SHORT).show();
+								model.setSelectState(0);
+							}else if (model.getPhoneList() == null || model.getPhoneList().isEmpty()) {
 								model.setSelectState(0);
 							}else{
 								/**选中的人加到要加入会议的list中**/
@@ -207,6 +211,8 @@ public class MeetingContactListAdapter extends BaseAdapter{
 							if (!isExisted(model)) {
 								if (num+sizenum >= 6) {
 									Toast.makeText(context, "会议人数不能大于7人",Toast.LENGTH_SHORT).show();
+									model.setSelectState(0);
+								}else if (model.getPhoneList() == null || model.getPhoneList().isEmpty()) {
 									model.setSelectState(0);
 								}else{
 									/**选中的人加到要加入会议的list中**/
