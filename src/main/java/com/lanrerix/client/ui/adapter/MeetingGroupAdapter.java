@@ -89,9 +89,9 @@ public class MeetingGroupAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				backcall.onlong(position);
-				// Returning false leaves the long press unconsumed, so the row's click listener
-				// can still fire after it.
-				return false;
+				// Returning true consumes the long press, so the row's click listener does not
+				// fire after it.
+				return true;
 			}
 		});
 		return convertView;
