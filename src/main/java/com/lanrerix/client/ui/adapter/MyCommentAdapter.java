@@ -68,6 +68,8 @@ public class MyCommentAdapter extends BaseAdapter {
 		// A null or empty shop_img skips the image loader for this row.
 		if (model.shop_img != null && !model.shop_img.equals("")) {
 			ImageLoaderManager.getIntance().display(context, model.shop_img, holder.iv_user_pic, R.drawable.shangcheng, R.drawable.shangcheng);
+		} else {
+			holder.iv_user_pic.setImageResource(R.drawable.shangcheng);
 		}
 		
 		holder.tv_comment_name.setText(model.name);
