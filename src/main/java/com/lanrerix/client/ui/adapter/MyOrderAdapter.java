@@ -159,6 +159,7 @@ public class MyOrderAdapter extends BaseExpandableListAdapter{
 		ImageLoaderManager.getIntance().display(context,children.thumb, cholder.iv_pic,R.drawable.call_ad,R.drawable.call_ad);
 		// status must be non-null. Here "0" shows the pay action, "1" a not-shipped label, "2" the
 		// receive action and "3" the child's comment.
+		cholder.tv_details.setVisibility(View.VISIBLE);
 		if(orderlist.get(groupPosition).status.equals("0")){
 			cholder.tv_details.setText(R.string.gopay);
 			// Only the last child of an unpaid order shows the pay button, so there is one per
