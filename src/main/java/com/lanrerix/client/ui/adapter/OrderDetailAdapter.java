@@ -60,9 +60,11 @@ public class OrderDetailAdapter extends BaseAdapter {
 			holder=(ViewHolder) convertView.getTag();	
 		}
 		final MyOrderChildren goodsmodel=goodslist.get(position);
-		// The spec label is set only when optionname is non-empty.
+		// The spec label shows optionname, and is cleared when optionname is empty.
 		if(!StringUtil.isNullOrEmpty(goodsmodel.optionname)){
 			holder.tv_goodSpe.setText(goodsmodel.optionname);
+		}else{
+			holder.tv_goodSpe.setText("");
 		}
 		holder.tv_goodsname.setText(goodsmodel.title);
 		holder.tv_pice.setText(goodsmodel.price);
@@ -71,6 +73,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 		// A non-empty backStatusStr shows the return status; null or empty hides the label.
 		if(goodsmodel.backStatusStr!=null&&!goodsmodel.backStatusStr.equals("")){
 			holder.tv_goods_back.setText(goodsmodel.backStatusStr);
+			holder.tv_goods_back.setVisibility(View.VISIBLE);
 		}else{
 			holder.tv_goods_back.setVisibility(View.GONE);
 		}
