@@ -44,6 +44,7 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 	 */
 	public void modifyNum(String goodsid) {
 		goods_num = goodsid;
+		notifyDataSetChanged();
 	}
 
 	private String goods_num = "";
@@ -128,6 +129,7 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 		final OrderWechatsModel model = groudlist.get(groupPosition);
 		// A null or empty is_valid hides the checkbox. "1" and "0" both show dikou_money_msg.
 		if (!StringUtil.isEmpty(model.is_valid)) {
+			holder.groupcheck.setVisibility(View.VISIBLE);
 
 			if (model.is_valid.equals("1")) {
 				holder.tv_deductible.setText(model.dikou_money_msg);
@@ -137,6 +139,7 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 
 		} else {
 			holder.groupcheck.setVisibility(View.GONE);
+			holder.tv_deductible.setText("");
 		}
 		holder.tv_storeName.setText(model.title);
 
@@ -150,6 +153,7 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 
 		// A new listener is set on every bind so it captures this group's model, not the model a
 		// recycled row showed before.
+		holder.groupcheck.setChecked(model.ischeck == 1);
 		holder.groupcheck.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -217,9 +221,11 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 		// The return-goods label is always hidden in this list.
 		holder.tv_goods_back.setVisibility(View.GONE);
 
-		// Spec text is written only when optionname is non-empty.
+		// Spec text is written when optionname is non-empty, and cleared otherwise.
 		if (!StringUtil.isNullOrEmpty(goodsmodel.optionname)) {
 			holder.tv_goodSpe.setText(goodsmodel.optionname);
+		} else {
+			holder.tv_goodSpe.setText("");
 		}
 		holder.tv_goodsname.setText(goodsmodel.title);
 		holder.tv_pice.setText("¥" + goodsmodel.marketprice);
@@ -229,12 +235,10 @@ public class SettlementAdapter extends BaseExpandableListAdapter {
 				holder.iv_goodspic, R.drawable.call_ad, R.drawable.call_ad);
 		Log.i("tag", goodsmodel.title);
 
-		// Once modifyNum has set a value, it replaces the shown quantity and the adapter asks for
-		// a redraw.
+		// Once modifyNum has set a value, it replaces the shown quantity.
 		if (!goods_num.equals("")) {
 			holder.tv_shulian
 					.setText("x " + goods_num + goodsmodel.unit);
-			SettlementAdapter.this.notifyDataSetChanged();
 		}
 
 		return convertView;
