@@ -113,21 +113,29 @@ public class ShopAdapter extends BaseAdapter {
 			holder.iv_find_fang3.setVisibility(View.GONE);
 		}
 
-		// Each of these texts is set only when its field is non-empty.
+		// Each of these texts is set when its field is non-empty and cleared otherwise.
 		if (!StringUtil.isEmpty(shangjia.goods_marketprice)) {
 			holder.tv_find_vipprice.setText("￥" + shangjia.goods_marketprice);
+		} else {
+			holder.tv_find_vipprice.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_productprice)) {
 			holder.tv_find_price.setText("原价" + shangjia.goods_productprice);
+		} else {
+			holder.tv_find_price.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_title)) {
 			// Format is "[" + businessArea + "]" + goods_title. A null businessArea prints as
 			// "[null]".
 			holder.tv_find_adress.setText("[" + shangjia.businessArea + "]"
 					+ shangjia.goods_title);
+		} else {
+			holder.tv_find_adress.setText("");
 		}
 		if (!StringUtil.isEmpty(shangjia.goods_credit)) {
 			holder.tv_give.setText(shangjia.goods_credit + "金币");
+		} else {
+			holder.tv_give.setText("");
 		}
 		// Name, weid and the "shangjia" flag are stored before startActivity, so they are already
 		// set when BusinessProfileActivity is launched.
