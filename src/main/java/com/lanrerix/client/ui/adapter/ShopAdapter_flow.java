@@ -80,9 +80,12 @@ public class ShopAdapter_flow extends BaseAdapter {
 		// Suffixes are appended as they are, e.g. discount "8.5" gives "8.5折" and give "20" gives
 		// "20币".
 		holder.tv_discount.setText(model.discount + "折");
-		// The rating is set only for a non-null, non-empty star, which must then parse as a float.
+		// The rating is taken from a non-null, non-empty star, which must then parse as a float;
+		// otherwise it is cleared.
 		if (model.star != null && !model.star.equals("")) {
 			holder.rb_find.setRating(Float.valueOf(model.star));
+		} else {
+			holder.rb_find.setRating(0);
 		}
 		holder.tv_give.setText(model.give + "币");
 		holder.tv_shop_goodat.setText(model.goodat);
