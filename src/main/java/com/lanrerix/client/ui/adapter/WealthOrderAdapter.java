@@ -107,7 +107,7 @@ public class WealthOrderAdapter extends BaseAdapter
 			holder.tv_order_time.setText(model.create_time);
 			holder.tv_order_remark.setText(model.remark);
 			holder.tv_order_static.setText(model.check);
-			if(StringUtil.isEmpty(model.goods_id)||StringUtil.isEmpty("0")){
+			if(StringUtil.isEmpty(model.goods_id)||"0".equals(model.goods_id)){
 				// is_check must not be null. "0" shows the approve and refuse buttons and hides
 				// the scan note; any other value does the reverse.
 				if(model.is_check.equals("0")){
