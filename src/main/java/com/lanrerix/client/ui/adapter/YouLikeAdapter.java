@@ -71,6 +71,7 @@ public class YouLikeAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// 设置数据
+		holder.iv_icon.setImageDrawable(null);
 		if (!StringUtil.isEmpty(like.thumb)) {
 			ImageLoaderManager.getIntance().display(context, like.thumb, holder.iv_icon);
 		}
@@ -78,6 +79,8 @@ public class YouLikeAdapter extends BaseAdapter
 		if (!StringUtil.isEmpty(like.pic_url)) {
 			ImageLoaderManager.getIntance().display(context, like.pic_url, holder.iv_icon);
 		}
+		holder.tv_vipprice.setText("");
+		holder.tv_price.setText("");
 		if(!StringUtil.isEmpty(like.productprice)){
 			holder.tv_vipprice.setText("¥"+like.productprice);
 			holder.tv_price.setText("¥"+like.marketprice);
@@ -98,6 +101,9 @@ public class YouLikeAdapter extends BaseAdapter
 			else{
 				holder.iv_total.setVisibility(View.GONE);
 			}
+		}
+		else{
+			holder.iv_total.setVisibility(View.GONE);
 		}
 
 		holder.tv_name.setText(like.title);
