@@ -392,12 +392,16 @@ public class ContactDetailActivity extends BaseActivity implements
 		}
 
 
-		// Requires that PicShowTask has already saved the image. The decoded file is scaled to
-		// THUMB_SIZE on both sides, 100 x 100.
+		// Without the image saved by PicShowTask the message goes without a thumbnail. The decoded
+		// file is scaled to THUMB_SIZE on both sides, 100 x 100.
 		Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		if (thumb != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -543,11 +547,12 @@ public class ContactDetailActivity extends BaseActivity implements
 		      this.url=url;
 		  }
 		  protected Bitmap doInBackground(String... arg0) {
-			  InputStream is;
+			  InputStream is = null;
+			  HttpURLConnection conn = null;
 			  Bitmap bitmap = null;
 		      try {
 		        URL urls = new URL(url);
-		        HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+		        conn = (HttpURLConnection) urls.openConnection();
 		        conn.setDoInput(true);
 		        conn.connect();
 		        is = conn.getInputStream();
@@ -555,6 +560,16 @@ public class ContactDetailActivity extends BaseActivity implements
 		        is.close();
 		      } catch (Exception e) {
 		    	  Log.i("tag", "网络连接或服务器异常");
+		      } finally {
+		    	  if (is != null) {
+		    		  try {
+		    			  is.close();
+		    		  } catch (Exception e) {
+		    		  }
+		    	  }
+		    	  if (conn != null) {
+		    		  conn.disconnect();
+		    	  }
 		      }
 		      return bitmap;
 		  }
