@@ -222,7 +222,11 @@ public class ContactFragment extends BaseFragment implements
             // Message 536870913 rebuilds the whole list, while 536870915 only refreshes the letter
             // index used by the side bar.
             case 536870913:
-                setContactList();
+                if (searching) {
+                    onSearchContact();
+                } else {
+                    setContactList();
+                }
                 break;
             case 536870915:
                 letterMap = mContactLogic.getLetterMap();
