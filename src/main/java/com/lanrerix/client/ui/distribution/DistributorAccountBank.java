@@ -39,8 +39,8 @@ public class DistributorAccountBank extends BaseActivity implements View.OnClick
     private BanksAdapter adapter;
     private TextView tv_bankname, tv_banktype;
     /**
-     * In add mode both stay null until chosen in the dialogs. isNoNull does not check them, so
-     * they can be sent as null.
+     * In add mode both stay null until chosen in the dialogs. isNoNull requires both before a
+     * save is sent.
      */
     private String type_id, bank_type;
     private BankTypeAdapter typeadapter;
@@ -114,9 +114,9 @@ public class DistributorAccountBank extends BaseActivity implements View.OnClick
                 if (isNoNull()) {
                     getText();
                     if (type.equals("add")) {
-                        mUserLogic.AddBank(bank_type, type_id, et_bank_name.getText().toString(), et_bankacount_new.getText().toString(), et_bankacount_name.getText().toString());
+                        mUserLogic.AddBank(bank_type, type_id, bank_name, bankacount_no, realname);
                     } else if (type.equals("edit")) {
-                        mUserLogic.EditBank(ID, bank_type, type_id, et_bank_name.getText().toString(), et_bankacount_new.getText().toString(), et_bankacount_name.getText().toString());
+                        mUserLogic.EditBank(ID, bank_type, type_id, bank_name, bankacount_no, realname);
                     }
                 }
                 break;
@@ -237,11 +237,19 @@ public class DistributorAccountBank extends BaseActivity implements View.OnClick
             showToast("开户行不能为空");
             return false;
         }
+        if (bank_type == null) {
+            showToast("请选择银行");
+            return false;
+        }
+        if (type_id == null) {
+            showToast("请选择类型");
+            return false;
+        }
         return true;
     }
 
     /**
-     * Trimmed copies go to the static fields. The save requests read the raw field text instead.
+     * Trimmed copies go to the static fields. The save requests send these trimmed values.
      */
     private void getText() {
         bankacount_no = et_bankacount_new.getText().toString().trim();
