@@ -234,6 +234,14 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (self == this) {
+            self = null;
+        }
+    }
+
     /**
      * 初始化逻辑层
      */
@@ -378,12 +386,12 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         adapter.list.addAll(areaitem.arealist);
                     }
                     adapter.notifyDataSetChanged();
+                    // The page counter advances only on success, so a failed page is asked for
+                    // again by the next load-more.
+                    page++;
                 } else {
                     showToast(areaitem.msg);
                 }
-                // The page counter advances whatever the reply code, so the next load-more asks
-                // for the following page either way.
-                page++;
                 break;
             case 268435566:
                 HomeGiftResult giftres = (HomeGiftResult) message.obj;
