@@ -198,8 +198,6 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 				} else {
 					startActivity(new Intent(this, LoginActivity.class));
 				}
-			} else {
-				showToast(item.msg);
 			}
 			showToast(item.msg);
 			break;
@@ -266,7 +264,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 			return result;
 		try {
 			getPackageManager().getApplicationInfo(
-					packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+					packageName, 0);
 			result = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			Uri uri = Uri.parse("market://details?id=" + packageName);
