@@ -124,7 +124,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 	private PopupWindow popgoodsfilters;
 	/**
 	 * Offset into the shop list, not a page number. It goes up by the page size of 10 after each
-	 * shop-list reply, so load more asks for 0, then 10, then 20.
+	 * shop-list reply that carries a list, so load more asks for 0, then 10, then 20.
 	 */
 	private int pagenow = 0;
 	/**
@@ -247,8 +247,10 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 						cateadapter.list.addAll(shop.commentList);
 						cateadapter.notifyDataSetChanged();
 					}
+					// Only a reply that carries a list moves the next load more one page further on.
+					pagenow = pagenow + 10;
 
-				} else {
+				} else if (pagenow == 0) {
 					// A null list still installs an empty adapter, so the results from a previous
 					// query do not stay on screen.
 					shoplist = new ArrayList<MyCommentInfo>();
@@ -260,9 +262,6 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 			} else {
 				showToast(shop.msg);
 			}
-			// This runs after every shop-list reply, whatever its code, so the next load more
-			// starts one page further on.
-			pagenow = pagenow + 10;
 			break;
 		case -2147483577: // 区域列表
 			GoodsListRegionItem area = (GoodsListRegionItem) message.obj;
