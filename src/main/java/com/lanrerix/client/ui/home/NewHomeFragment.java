@@ -305,6 +305,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		if (headlist.size() > 0) {
 			headline_auto.setText(headlist.get(0).title);
 			tv_icontxt.setText(headlist.get(0).sign);
+			indext = 0;
+			headlin_url = headlist.get(0).url;
+			web_title = headlist.get(0).sign;
+			news_type = headlist.get(0).type;
+			news_id = headlist.get(0).id;
 		}
 		return view;
 	}
@@ -719,7 +724,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @return
 	 */
-	private View addView_scrollgrid(ArrayList<ImageDetail> images) {
+	private View addView_scrollgrid(final ArrayList<ImageDetail> images) {
 		View view = getActivity().getLayoutInflater().inflate(
 				R.layout.mylayout_scrollgrid, null);
 		ScrollGridView gv_grid = (ScrollGridView) view
@@ -728,7 +733,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					final int position, long id) {
-				ImageDetail cmodel = homecateList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
@@ -1049,7 +1054,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}
 			// Rotates the headline ticker on the same message that advances the slider. The index
 			// wraps after the last entry: with 3 headlines, 2 becomes 0.
-			if (headlist != null && headlist.size() > 0) {
+			if (headlist != null && headlist.size() > 0 && headline_auto != null && tv_icontxt != null) {
 				indext++;
 				if (indext > headlist.size() - 1) {
 
@@ -1060,8 +1065,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 				headline_auto.setText(headlist.get(indext).title);// 给第一个textview设置数据
 				tv_icontxt.setText(headlist.get(indext).sign);// 给第一个textview设置数据
 				// The click target of ll_headline comes from these fields, so they always describe
-				// the headline on screen. Before the first rotation they hold their initial
-				// values, which includes an empty news_type.
+				// the headline on screen. Before the first rotation they describe the first
+				// headline, set when the news section is built.
 				headlin_url = headlist.get(indext).url;
 				web_title = headlist.get(indext).sign;
 				news_type = headlist.get(indext).type;
