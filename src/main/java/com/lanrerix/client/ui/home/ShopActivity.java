@@ -342,6 +342,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_dingwei:// 定位
+			if (detail == null) break;
 			// Relies on detail having been filled by a shop reply. Longitude and latitude must
 			// parse as doubles. The map screen takes them through static fields.
 			BaiduMapActivity.lng = Double.valueOf(detail.longitude);
@@ -352,6 +353,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 			startActivity(it);
 			break;
 		case R.id.iv_phone:// 电话
+			if (detail == null) break;
 			// No call is started for a null or empty phone.
 			if (!StringUtil.isNullOrEmpty(detail.phone)) {
 				ActivityUtil.sendCall(this, detail.phone);}
@@ -405,7 +407,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 		hsv_youlike.setVisibility(View.VISIBLE);
 		// rowNum is fixed at 1, so columnNum equals the item count and every item sits in one row
 		// inside hsv_youlike. For example, 4 items with gridItemWidth 600 and gap 10 give a width
-		// of (600+10)*4 = 2440 px. With no items the width is 0.
+		// of (600/3+10)*4 = 840 px. With no items the width is 0.
 		int imageSize = productlovelist.size();
 		int rowNum = 1;
 		int gap =getResources().getDimensionPixelSize(R.dimen.image_gridview_gap);
@@ -413,7 +415,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 		if (columnNum % rowNum != 0) {
 			columnNum++;
 		}
-		int gridViewWidth = (gridItemWidth + gap) * columnNum;
+		int gridViewWidth = (gridItemWidth / 3 + gap) * columnNum;
 		int gridViewHeight =(gridItemHeight + gap) * rowNum;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridViewWidth,gridViewHeight);
