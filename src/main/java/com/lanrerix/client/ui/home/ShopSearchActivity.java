@@ -135,10 +135,11 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 
-				// Unlike the text watcher, refresh sends the current_city field, set to 桂林 at
-				// creation, and passes "10" where the watcher passes "20".
+				// Like the text watcher, refresh takes the city from PlatformConfig, but it
+				// passes "10" where the watcher passes "20".
 				mNewPlatFormLogic.requestCateShopList(et_search.getText()
-						.toString().trim(), current_city, PlatformConfig
+						.toString().trim(), PlatformConfig
+						.getString("current_city"), PlatformConfig
 						.getString("current_lon"), PlatformConfig
 						.getString("current_lat"), "", "离我最近", "", "0", "10", "0",
 						"0", "0");
