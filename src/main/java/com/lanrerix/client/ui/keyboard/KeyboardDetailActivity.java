@@ -151,9 +151,10 @@ public class KeyboardDetailActivity extends BaseActivity implements
 			delCallLog();
 			break;
 		case R.id.send_message_btn:
-			// This assumes arrayNumber holds at least one entry, and it always texts the first
-			// one.
-			ActivityUtil.sendSms(this, arrayNumber.get(0).number, "");
+			// With no entry in arrayNumber nothing is sent; otherwise it texts the first one.
+			if (!arrayNumber.isEmpty()) {
+				ActivityUtil.sendSms(this, arrayNumber.get(0).number, "");
+			}
 			break;
 		case R.id.detail_call_btn:
 			Util.callNumber(this, model);
@@ -193,8 +194,8 @@ public class KeyboardDetailActivity extends BaseActivity implements
 
 	@Override
 	public void ismsg(String num) {
-		// The tapped num is ignored, and the SMS goes to the first number, as with the button.
-		ActivityUtil.sendSms(this, arrayNumber.get(0).number, "");
+		// The SMS goes to the tapped num.
+		ActivityUtil.sendSms(this, num, "");
 	}
 
 	private void getHeadPhoto(ImageView image) {
