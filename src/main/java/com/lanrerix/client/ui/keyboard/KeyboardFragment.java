@@ -716,6 +716,17 @@ public class KeyboardFragment extends BaseFragment implements
 		super.onStart();
 	}
 
+	@Override
+	public void onDestroy() {
+		synchronized (mToneGeneratorLock) {
+			if (mToneGenerator != null) {
+				mToneGenerator.release();
+				mToneGenerator = null;
+			}
+		}
+		super.onDestroy();
+	}
+
 	private void showCallTypeDialog(final int position) {
 		// The preselected row is the stored flag minus one, so flag 1 selects row 0 (call back)
 		// and flag 2 selects row 1 (direct call). Picking a row saves the flag before the call
