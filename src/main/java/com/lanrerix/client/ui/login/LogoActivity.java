@@ -92,7 +92,7 @@ public class LogoActivity extends BaseActivity {
 			break;
 		case 1879048207:
 			InCallADItem ad = (InCallADItem) message.obj;
-			if (ad.calladlist != null) {
+			if (ad.calladlist != null && !ad.calladlist.isEmpty()) {
 				ImageLoaderManager.getIntance().display(this,
 						ad.calladlist.get(0).thumb, launcher_iv);
 
