@@ -205,6 +205,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				.getLogicByClass(INewPlatFormLogic.class);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
