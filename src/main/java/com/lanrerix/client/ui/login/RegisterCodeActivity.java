@@ -138,6 +138,14 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private static final int TIME_ALL = 60000;
 	private static final int TIME_PER = 1000;
 	private TimeCount timer;
