@@ -68,11 +68,11 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 		case R.id.user_register_next1:
 			phone = user_register_phone.getEditableText().toString();
 			if(isPhone(phone)){
-				if(is_verify.equals("0")){
+				if("0".equals(is_verify)){
 					Intent intent2=new Intent(getApplication(), RegisterPSWActivity.class);
 					intent2.putExtra("phone", phone);
 					startActivity(intent2);
-				}else if(is_verify.equals("1")){
+				}else if("1".equals(is_verify)){
 					progressDialog = showProgressDialog(R.string.dlg_wating);
 					progressDialog.show();
 					mUserLogic.code(phone, "");
