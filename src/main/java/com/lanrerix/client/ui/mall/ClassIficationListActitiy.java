@@ -58,6 +58,11 @@ public class ClassIficationListActitiy extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (classtype == null && savedInstanceState != null) {
+			title = savedInstanceState.getString("title");
+			classtype = savedInstanceState.getString("classtype");
+			value = savedInstanceState.getString("value");
+		}
 		setContentView(R.layout.activity_classifficationlist);
 		View left = findViewById(R.id.left_ll);
 		left.setVisibility(View.VISIBLE);
@@ -101,12 +106,22 @@ public class ClassIficationListActitiy extends BaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("title", title);
+		outState.putString("classtype", classtype);
+		outState.putString("value", value);
+	}
+
+	@Override
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		
 		switch (msg.what) {
 		case 1342177381:
 			dismissDialog(progressDialog);
+			refresh_mall.finishRefresh();
+			refresh_mall.finishRefreshLoadMore();
 			SortResult sr=(SortResult) msg.obj;
 			if(sr.code==1){
 				if(sr.homeproductList==null){
@@ -198,7 +213,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				page=1;
-				url="http://mall.example/index.php/bzb/cate/index/"+type+"/new/p/"+page+"/"+keytype+"/"+value;
+				url="http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}
@@ -207,7 +222,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				isLoadMore=false;
 				scrollY=sl_class.getScrollY();
-				url="http://mall.example/index.php/bzb/cate/index/"+type+"/new/p/"+page+"/"+keytype+"/"+value;
+				url="http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}
