@@ -383,14 +383,14 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 		return view;
 	}
 	
-	private View addView_scrollgrid(ArrayList<ImageDetail> images) {
+	private View addView_scrollgrid(final ArrayList<ImageDetail> images) {
 		View view = this.getActivity().getLayoutInflater().inflate(R.layout.mylayout_scrollgrid, null);
 		ScrollGridView gv_grid = (ScrollGridView) view.findViewById(R.id.gv_grid);
 		gv_grid.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				ImageDetail cmodel = homecateList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
@@ -401,7 +401,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 		gv_grid.setAdapter(homecateAdapter);
 		return view;
 	}
-	private View addView_tipviewpage(ArrayList<ImageDetail> images) {
+	private View addView_tipviewpage(final ArrayList<ImageDetail> images) {
 		View view = this.getActivity().getLayoutInflater().inflate(R.layout.mylayout_tipviewpage, null);
 		keyboard_viewpager = (TipViewPager) view.findViewById(R.id.keyboard_viewpager); 
 		imageList = new ArrayList<ImageDetail>();
@@ -411,7 +411,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 		adPagerAdapter.setListener(new PagerCallback() {
 			@Override
 			public void onClick(int position) {
-				ImageDetail cmodel = imageList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
