@@ -319,12 +319,13 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 					mine_head.setImageResource(R.drawable.tab_member_center);
 				}
 				// The home response counts as page 1, so the next pull-up load requests page 2.
-				page++;
+				page=2;
 			}
 			break;
 		case 1342177381:
 			// 商品排序及分页数据
 		SortResult sr = (SortResult) message.obj;
+		refresh_mall.finishRefreshLoadMore();
 		if (sr.code == 1) {
 			if(sr.homeproductList!=null){
 				// page is reset to 1 by a sort tab click, so that response replaces the list. Any
@@ -334,7 +335,6 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 					goodslist.addAll(sr.homeproductList);
 					taobaokeadapter.notifyDataSetChanged();
 				}else{
-				refresh_mall.finishRefreshLoadMore();
 				if(sr.homeproductList==null){
 					showToast("没有更多数据了");
 				}else{
@@ -345,6 +345,8 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 				handler.postDelayed(runnable, 200);
 				}
 				}
+			}else if(page!=1){
+				showToast("没有更多数据了");
 			}
 			// page advances only after a successful response, so a failed load retries the same
 			// page.
