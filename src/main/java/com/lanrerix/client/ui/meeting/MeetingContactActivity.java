@@ -271,6 +271,7 @@ public class MeetingContactActivity extends BaseActivity implements
 		}
 		mContactList.addAll(mContactLogic.getCollectionList());
 
+		mAdapter.contactList.clear();
 		mAdapter.contactList.addAll(mContactLogic.getContactList());
 		mAdapter.notifyDataSetChanged();
 	}
@@ -304,7 +305,7 @@ public class MeetingContactActivity extends BaseActivity implements
 							long id) {
 			// Hands the tapped contact to ContactDetailActivity under the key contact_model.
 			PassValueUtil.putValue("contact_model",
-					mContactList.get(position));
+					mAdapter.contactList.get(position));
 			Intent i = new Intent();
 			i.setClass(MeetingContactActivity.this, ContactDetailActivity.class);
 			startActivity(i);
@@ -378,7 +379,7 @@ public class MeetingContactActivity extends BaseActivity implements
 					}else{
 						// Strips the trailing comma ("111,222," becomes "111,222") and passes the
 						// list through a static field, not the Intent.
-						MeetingDetailActivity.memberliststr=sb.deleteCharAt(sb.length()-1)+"";
+						MeetingDetailActivity.memberliststr=sb.substring(0, sb.length()-1);
 						MeetingDetailActivity.type="newmeeting";
 						Intent intent=new Intent(MeetingContactActivity.this,MeetingDetailActivity.class);
 						startActivity(intent);
