@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,6 +32,7 @@ import com.lanrerix.platform.utils.ContactUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shows one conference's members and call history. Callers set the static type, meetingid and
@@ -217,14 +219,15 @@ public class MeetingDetailActivity extends BaseActivity implements
 				iv_edit.setImageResource(R.drawable.meeting_detail_bj);
 				// The title is sent Base64 encoded from its bytes in the platform default charset.
 				mNewPlatFormLogic.requestMeetingEdit(meetingid,Base64_change.encode(tv_meetingname.getText().toString().getBytes()));
+				title = tv_meetingname.getText().toString();
 				fFocusable();
 			}
 
 			break;
 
 		case R.id.ll_meeting_againmeeting:
-			// Once members have been added, the call starts as a new meeting with no id or title,
-			// using the combined number string built in onActivityResult. Otherwise a history
+			// Once members have been added or removed, the call starts as a new meeting with no id
+			// or title, using the combined number string kept up to date. Otherwise a history
 			// meeting reuses its own id, numbers and title.
 			if (type.equals("newmeeting")) {
 				if (addnewmember.equals("1")) {
@@ -289,10 +292,13 @@ public class MeetingDetailActivity extends BaseActivity implements
 		// "list" extra of the new numbers.
 		switch (resultCode) {
 		case 1:
+			if (data.getStringExtra("list").length() == 0) {
+				break;
+			}
 			// Both combined strings are built whatever the type, and onClick picks one of them by
 			// type.
-			addnewmemberlist = memberliststr+ data.getStringExtra("list").toString();
-			addmemberlist = callee+ data.getStringExtra("list").toString();
+			addnewmemberlist = ("1".equals(addnewmember) ? addnewmemberlist : memberliststr) + "," + data.getStringExtra("list").toString();
+			addmemberlist = ("1".equals(addnewmember) ? addmemberlist : callee) + "," + data.getStringExtra("list").toString();
 			String[] list = data.getStringExtra("list").split(",");
 			for (int i = 0; i < list.length; i++) {
 				memberlist.add(ContactUtil.getContactName(MeetingDetailActivity.this,list[i]));
@@ -312,10 +318,13 @@ public class MeetingDetailActivity extends BaseActivity implements
 					MeetingDetailActivity.this, new ConfirmDialog.DialogCallBack() {
 						@Override
 						public void submit() {
-							// postion is the index taken at the long press. Only the displayed
-							// names change here.
+							// postion is the index taken at the long press. The displayed
+							// names and the number strings used for the call both change here.
 							memberlist.remove(postion);
 							gridadapter.notifyDataSetChanged();
+							addnewmemberlist = removeAt("1".equals(addnewmember) ? addnewmemberlist : memberliststr, postion);
+							addmemberlist = removeAt("1".equals(addnewmember) ? addmemberlist : callee, postion);
+							addnewmember = "1";
 						}
 						
 						@Override
@@ -326,6 +335,17 @@ public class MeetingDetailActivity extends BaseActivity implements
 			yuedialog.setSureTip("确定");
 			yuedialog.setTip("确认删除该会议成员吗？");
 			yuedialog.show();
+		}
+
+		private static String removeAt(String s, int index) {
+			if (s == null) {
+				return null;
+			}
+			ArrayList<String> parts = new ArrayList<String>(Arrays.asList(s.split(",")));
+			if (index >= 0 && index < parts.size()) {
+				parts.remove(index);
+			}
+			return TextUtils.join(",", parts);
 		}
 
 }
