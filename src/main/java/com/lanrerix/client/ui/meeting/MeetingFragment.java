@@ -2,6 +2,7 @@ package com.lanrerix.client.ui.meeting;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 
 	private INewPlatFormLogic mNewPlatFormLogic;
 	private int positions;// 选中的条目
+	private String deletingId;// 待删除的会议id
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -133,9 +135,19 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 		case 1879048239:// 删除
 			MeetingDeleteItem delete = (MeetingDeleteItem) message.obj;
 			if (delete.code == 1) {
-				// positions is the index saved at the long press. The row is dropped locally
+				// The row whose id was confirmed for deletion is dropped locally
 				// rather than by reloading the records.
-				recordlist.remove(positions);
+				for (int i = 0; i < recordlist.size(); i++) {
+					if (TextUtils.equals(recordlist.get(i).id, deletingId)) {
+						recordlist.remove(i);
+						break;
+					}
+				}
+				if (recordlist.isEmpty()) {
+					ll_nogroup.setVisibility(View.VISIBLE);
+					grouplist.setVisibility(View.GONE);
+					ll_launchcall.setVisibility(View.GONE);
+				}
 				adapter.notifyDataSetChanged();
 			}
 			showToast(delete.msg);
@@ -175,6 +187,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 
 					@Override
 					public void submit() {
+						deletingId = meetingid;
 						mNewPlatFormLogic.requestMeetingDelete(meetingid);
 					}
 
@@ -189,7 +202,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void onlong(int position) {
-		// Saved so the delete reply handler knows which row to drop.
+		// Saved as the selected row.
 		positions = position;
 		showDeleteDialog(recordlist.get(position).id);
 	}
