@@ -79,8 +79,7 @@ public class HeadActivity extends BaseActivity implements View.OnClickListener {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			clip.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			return true;
+			return clip.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
