@@ -558,9 +558,11 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 		msg.description = share_desc;
 		}
 		Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
+		if (thumb != null) {
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
 		thumb.recycle();
 		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -670,17 +672,29 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 	    @Override
 	    protected Bitmap doInBackground(String... params) {
 	        Bitmap bitmap = null;
+	        HttpURLConnection conn = null;
+	        InputStream is = null;
 	        try {
 	            URL urls = new URL(url);
-	            HttpURLConnection conn = (HttpURLConnection) urls
+	            conn = (HttpURLConnection) urls
 	                    .openConnection();
 	            conn.setDoInput(true);
 	            conn.connect();
-	            InputStream is = conn.getInputStream();
+	            is = conn.getInputStream();
 	            bitmap = BitmapFactory.decodeStream(is);
 	            is.close();
 	        } catch (Exception e) {
 	        	Log.i("tag", "网络连接或服务器异常");
+	        } finally {
+	            if (is != null) {
+	                try {
+	                    is.close();
+	                } catch (Exception e) {
+	                }
+	            }
+	            if (conn != null) {
+	                conn.disconnect();
+	            }
 	        }
 
 	        //返回Bitmap数据对象
