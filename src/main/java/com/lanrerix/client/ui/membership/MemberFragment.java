@@ -520,11 +520,15 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         // 3.把缩略图bitmap转为字节数组
         Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/yypic/goodspic.png");
         // Scales to THUMB_SIZE by THUMB_SIZE, 100 by 100, before conversion. The full-size bitmap
-        // is recycled straight after and must not be used again.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
-                THUMB_SIZE, true);
-        thumb.recycle();
-        msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+        // is recycled straight after, unless scaling returned it, and must not be used again.
+        if (thumb != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
+                    THUMB_SIZE, true);
+            if (thumbBmp != thumb) {
+                thumb.recycle();
+            }
+            msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+        }
 
         // 4.构建一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
