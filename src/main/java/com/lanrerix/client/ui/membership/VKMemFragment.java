@@ -192,10 +192,10 @@ public class VKMemFragment extends BaseFragment implements android.view.View.OnC
                         }
                         shopadapter.notifyDataSetChanged();
                     }
+                    page++;
                 } else {
                     showToast(rt.msg);
                 }
-                page++;
                 break;
             case 805306369:// 广告轮播翻到下一页
                 if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
@@ -359,7 +359,9 @@ public class VKMemFragment extends BaseFragment implements android.view.View.OnC
 
                     @Override
                     public void onError(int errCode, Throwable e) {
-
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
                 });
                 if (!dialog.isShowing()) {
