@@ -538,12 +538,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		Bitmap thumb = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + "/yypic/sharepic.png");
 		// Scales the thumbnail to exactly 100 by 100 pixels whatever its shape, so a 200x100 image
-		// is squeezed to a square. The decoded original is recycled right after scaling because
-		// only the scaled copy is sent.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
-				THUMB_SIZE, true);
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		// is squeezed to a square. The decoded original is recycled right after scaling when
+		// scaling made a new copy, because only the scaled copy is sent.
+		if (thumb != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
+					THUMB_SIZE, true);
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
