@@ -307,10 +307,12 @@ public class CommentFinishActivity extends BaseActivity implements
 				.getExternalStorageDirectory()+ "/yypic/sharepic.png");
 		if (thumb != null) {
 			// Scaled to a 100x100 square whatever the source aspect ratio. The full-size bitmap is
-			// recycled right after, since only the small copy is used.
+			// recycled right after when the scaler returned a separate copy.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
 					THUMB_SIZE, true);
-			thumb.recycle();
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
 			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
 		}
 
