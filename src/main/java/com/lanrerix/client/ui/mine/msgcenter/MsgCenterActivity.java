@@ -124,8 +124,12 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 				if (current_select.equals("csp")) {
 					csp = res.csp;
 					if (res.recordList.size() > 0) {
-						adapter.array.addAll(res.recordList);
-						adapter.notifyDataSetChanged();
+						if (adapter == null) {
+							initRecod(res.recordList);
+						} else {
+							adapter.array.addAll(res.recordList);
+							adapter.notifyDataSetChanged();
+						}
 					}
 				} 
 			} else {
