@@ -59,6 +59,9 @@ public class ChangepasswordActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (type == null && savedInstanceState != null) {
+			type = savedInstanceState.getString("type");
+		}
 		setContentView(R.layout.mine_findpsw);
 
 		View left = findViewById(R.id.left_ll);
@@ -103,6 +106,20 @@ public class ChangepasswordActivity extends BaseActivity implements
 			center.setText("找回密码");
 			user_register_btn.setText("提交");
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("type", type);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
  
 
