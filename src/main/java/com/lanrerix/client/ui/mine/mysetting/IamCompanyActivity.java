@@ -47,9 +47,11 @@ public class IamCompanyActivity extends BaseActivity implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Company info is requested on every onStart, so returning to this screen refetches it and
-		// overwrites the form with server values.
-		mNewPlatFormLogic.requestCompayInfo_mysetting();
+		// Company info is requested on onStart until a successful result has arrived, so returning
+		// to this screen keeps the user's entries.
+		if (company_check == null) {
+			mNewPlatFormLogic.requestCompayInfo_mysetting();
+		}
 	}
 
 	@Override
@@ -112,8 +114,8 @@ public class IamCompanyActivity extends BaseActivity implements
 						et_cp_jieshao.setText(re.centent);
 					}else if (re.is_check_company.equals("1")) {				
 						// In state 1 these four fields are locked and carry a hint suffix. The
-						// suffix becomes part of the field text, so checkdata_company reads it
-						// back together with the value.
+						// suffix becomes part of the field text, so checkdata_company strips it
+						// when reading the value back.
 						tv_cp_name.setText(re.company_name+"(请在认证里修改)");
 						tv_cp_name.setEnabled(false);
 						tv_checkinfo.setVisibility(View.VISIBLE);
@@ -186,7 +188,7 @@ public class IamCompanyActivity extends BaseActivity implements
 			break;
 		case R.id.btn_submit_setting:
 			// 提交信息
-			if (checkdata_company()) {
+			if (company_check != null && checkdata_company()) {
 				// "0" or "2" submits a new application, and "1" submits an edit. Any other state
 				// sends nothing.
 				if (company_check.equals("0")||company_check.equals("2")) {
@@ -243,9 +245,9 @@ public class IamCompanyActivity extends BaseActivity implements
 
 	private boolean checkdata_company() {
 		boolean flag = false;
-		company_name = tv_cp_name.getText().toString();
-		legal_person = et_cp_faren.getText().toString();
-		company_address = tv_cp_address.getText().toString();
+		company_name = tv_cp_name.getText().toString().replace("(请在认证里修改)", "");
+		legal_person = et_cp_faren.getText().toString().replace("(请在认证里修改)", "");
+		company_address = tv_cp_address.getText().toString().replace("(请在认证里修改)", "");
 		legal_person_idcard = et_cp_cardid.getText().toString();
 		phone = et_cp_phone.getText().toString();
 		telphone = et_cp_cellphone.getText().toString();
