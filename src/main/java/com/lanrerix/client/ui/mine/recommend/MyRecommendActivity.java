@@ -182,13 +182,14 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 					CS_RecommendActivity.model3 = result.recordList_tj3;
 				}
 
-				// The enterprise grid gets an adapter only when this first list is non-empty. The
-				// load-more branch appends to that adapter.
+				// The enterprise grid gets an adapter here only when this first list is non-empty. The
+				// load-more branch appends to that adapter, or creates it when none exists yet.
 				if (result.cp_recordList.size() > 0) {
 					initRecod_cp(result.cp_recordList);
 				}
 
 				if (result.mn_recordList.size() > 0) {
+					initRecod_mn(result.mn_recordList);
 				}
 			} else {
 				showToast(result.msg);
@@ -206,14 +207,22 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 				} else if (current_select.equals("cpp")) {// 企业
 					cpp = res.cpp;
 					if (res.cp_recordList.size() > 0) {
-						cp_adapter.array.addAll(res.cp_recordList);
-						cp_adapter.notifyDataSetChanged();
+						if (cp_adapter == null) {
+							initRecod_cp(res.cp_recordList);
+						} else {
+							cp_adapter.array.addAll(res.cp_recordList);
+							cp_adapter.notifyDataSetChanged();
+						}
 					}
 				} else if (current_select.equals("mnp")) {
 					mnp = res.mnp;
 					if (res.mn_recordList.size() > 0) {
-						mn_adapter.array.addAll(res.mn_recordList);
-						mn_adapter.notifyDataSetChanged();
+						if (mn_adapter == null) {
+							initRecod_mn(res.mn_recordList);
+						} else {
+							mn_adapter.array.addAll(res.mn_recordList);
+							mn_adapter.notifyDataSetChanged();
+						}
 					}
 				}
 			} else {
