@@ -349,7 +349,7 @@ public class OpenShopActivity extends BaseActivity implements View.OnClickListen
 		
 		// if_check is read after the adapter call and the refresh above. "0" appends the id, using
 		// a comma after the first, e.g. "3" then "3,7". "1" removes the id text from shop_cat_id.
-		if(goodmodel.if_check.equals("0")&&!shop_cat_id.contains(check_id)){
+		if(goodmodel.if_check.equals("0")&&!(","+shop_cat_id+",").contains(","+check_id+",")){
 			if(shop_cat_id.equals("")){
 				shop_cat_id=check_id;
 			
@@ -357,7 +357,7 @@ public class OpenShopActivity extends BaseActivity implements View.OnClickListen
 				shop_cat_id +=","+check_id;
 			}
 		}else if(goodmodel.if_check.equals("1")){
-			shop_cat_id=shop_cat_id.replace(check_id, "");
+			shop_cat_id=(","+shop_cat_id+",").replace(","+check_id+",", ",").replaceAll("^,|,$", "");
 			
 		}
 		
