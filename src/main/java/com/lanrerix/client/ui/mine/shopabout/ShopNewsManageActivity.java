@@ -96,7 +96,9 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 				}
 				accountlistadapter.notifyDataSetChanged();
 			} else {
-				accountlistadapter.list.clear();
+				if (page == 1) {
+					accountlistadapter.list.clear();
+				}
 				accountlistadapter.notifyDataSetChanged();
 				showToast(result.msg);
 			}
