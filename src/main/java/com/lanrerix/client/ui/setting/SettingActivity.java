@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ll_dianhua:
-			if(!StringUtil.isNullOrEmpty(siteurl)){
+			if(!StringUtil.isNullOrEmpty(tel)){
 			ActivityUtil.sendCall(this, tel);
 			}
 			break;
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements
 			break;
 		case R.id.ll_about:
 
-			if(!StringUtil.isNullOrEmpty(siteurl)){
+			if(!StringUtil.isNullOrEmpty(abount)){
 			Util.openByWebView(this, abount, "关于我们");
 			}
 			break;
@@ -286,8 +286,8 @@ public class SettingActivity extends BaseActivity implements
 	 */
 	public void ShowUpdateDialog(String url, Boolean flag) {
 
-		// Not cancelable, so the user cannot close it during the download. onResult is the only
-		// place that dismisses it.
+		// Not cancelable, so the user cannot close it during the download. onResult and onError
+		// are the only places that dismiss it.
 		final UpdateDialog dialog = new UpdateDialog(this);
 		dialog.setTip(getString(R.string.update));
 		dialog.setCancelable(false);
@@ -297,7 +297,8 @@ public class SettingActivity extends BaseActivity implements
 
 					@Override
 					public void onError(int errorCode, Throwable error) {
-
+						if (dialog != null)
+							dialog.dismiss();
 					}
 
 					@Override
