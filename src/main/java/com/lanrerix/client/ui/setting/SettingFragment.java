@@ -144,7 +144,7 @@ public class SettingFragment extends BaseFragment implements
 				Util.openByWebView(getActivity(), siteurl, getString(R.string.guangwang));
 				}
 	        } else if (id == R.id.ll_dianhua) {
-				if(!StringUtil.isNullOrEmpty(siteurl)){
+				if(!StringUtil.isNullOrEmpty(tel)){
 				ActivityUtil.sendCall(getActivity(), tel);
 				}	           
 	        } else if (id == R.id.sl_tel) {
@@ -179,7 +179,7 @@ public class SettingFragment extends BaseFragment implements
 				}
 	        } else if (id == R.id.ll_about) {// 关于我们
 
-				if(!StringUtil.isNullOrEmpty(siteurl)){
+				if(!StringUtil.isNullOrEmpty(abount)){
 				Util.openByWebView(getActivity(), abount, "关于我们");
 				}
 	        } else if (id == R.id.callhistory) {
@@ -222,7 +222,7 @@ public class SettingFragment extends BaseFragment implements
 	 */
 	public void ShowUpdateDialog(String url, Boolean flag) {
 
-		// Not cancelable, so it stays up until onResult dismisses it.
+		// Not cancelable, so it stays up until the download ends or fails.
 		final UpdateDialog dialog = new UpdateDialog(getActivity());
 		dialog.setTip(getString(R.string.update));
 		dialog.setCancelable(false);
@@ -232,6 +232,7 @@ public class SettingFragment extends BaseFragment implements
 
 					@Override
 					public void onError(int errorCode, Throwable error) {
+						dialog.dismiss();
 
 					}
 
