@@ -164,6 +164,9 @@ public class BeanGetRewardActivity extends BaseActivity implements WalletBanklis
 	    	  if(et_noviplmoney.getText().toString().trim().equals("")){
 	    		  showToast("请输入金额");
 	    	  }
+	    	  else if(!isAmount(et_noviplmoney.getText().toString().trim())){
+	    		  showToast("请输入金额");
+	    	  }
 	    	  else if(Float.valueOf(et_noviplmoney.getText().toString().trim())%10>0){
 	    		  showToast("提现金额必须为10的倍数");
 	    	  }
@@ -222,6 +225,15 @@ public class BeanGetRewardActivity extends BaseActivity implements WalletBanklis
 		dialog.onWindowAttributesChanged(wl);
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
+	}
+
+	private boolean isAmount(String text) {
+		try {
+			Float.valueOf(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
