@@ -102,8 +102,12 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 				if(current_select.equals("csp")){
 					csp = res.csp;
 					if(res.recordList.size()>0){
-						adapter.array.addAll(res.recordList);
-						adapter.notifyDataSetChanged();
+						if(adapter == null){
+							initRecod(res.recordList);
+						}else{
+							adapter.array.addAll(res.recordList);
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}
 			}else{
