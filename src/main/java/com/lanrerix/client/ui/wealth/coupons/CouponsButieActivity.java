@@ -92,6 +92,8 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                     cstjmoney = result.cstjmoney;
                     cptjmoney = result.cptjmoney;
                     mntjmoney = "0.00";
+                    tv_money.setText(current_select.equals("cpp") ? cptjmoney
+                            : current_select.equals("mnp") ? mntjmoney : cstjmoney);
                     if (result.recordList.size() > 0) {
                         initRecod(result.recordList);
                     }
@@ -112,20 +114,32 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                     if (current_select.equals("csp")) {
                         csp = res.csp;
                         if (res.recordList.size() > 0) {
-                            adapter.array.addAll(res.recordList);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                initRecod(res.recordList);
+                            } else {
+                                adapter.array.addAll(res.recordList);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } else if (current_select.equals("cpp")) {
                         cpp = res.cpp;
                         if (res.cp_recordList.size() > 0) {
-                            cp_adapter.array.addAll(res.cp_recordList);
-                            cp_adapter.notifyDataSetChanged();
+                            if (cp_adapter == null) {
+                                initRecod_cp(res.cp_recordList);
+                            } else {
+                                cp_adapter.array.addAll(res.cp_recordList);
+                                cp_adapter.notifyDataSetChanged();
+                            }
                         }
                     } else if (current_select.equals("mnp")) {
                         mnp = res.mnp;
                         if (res.mn_recordList.size() > 0) {
-                            mn_adapter.array.addAll(res.mn_recordList);
-                            mn_adapter.notifyDataSetChanged();
+                            if (mn_adapter == null) {
+                                initRecod_mn(res.mn_recordList);
+                            } else {
+                                mn_adapter.array.addAll(res.mn_recordList);
+                                mn_adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 } else {
