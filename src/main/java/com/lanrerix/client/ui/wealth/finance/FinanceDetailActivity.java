@@ -54,6 +54,11 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 	private String current_select = "csp";
 	
 	/**
+	 * The tab whose load-more request was sent last; its response is applied to this tab.
+	 */
+	private String loading_select = "csp";
+	
+	/**
 	 * These are paging cursors returned by the server, one per tab. Each is sent back with
 	 * load-more and replaced by the next response.
 	 */
@@ -70,7 +75,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 	public void onStart() {
 		super.onStart();
 		// This runs on every start, so returning to the screen refetches the first page and
-		// rebuilds each grid whose list is non-empty.
+		// rebuilds every grid.
 		mNewPlatFormLogic.requestFinanceDetail();
 	}
 
@@ -125,8 +130,8 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		// First-page response. On code 1 it replaces all four cursors and rebuilds each grid that
-		// has records; an empty list leaves that grid's previous adapter in place.
+		// First-page response. On code 1 it replaces all four cursors and rebuilds every grid,
+		// including those with no records.
 		case -2147483629:
 			RecordResult result = (RecordResult) message.obj;
 			if (result.code == 1) {
@@ -135,51 +140,50 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 				cpp = result.cpp;
 				mnp = result.mnp;
 				mbp = result.mbp;
-				if(result.recordList.size()>0){
-					initRecod(result.recordList);
-				}
-				if(result.cp_recordList.size()>0){
-					initRecod_cp(result.cp_recordList);
-				}
-				if(result.mn_recordList.size()>0){
-					initRecod_mn(result.mn_recordList);
-				}
-				if(result.mb_recordList.size()>0){
-					initRecod_mb(result.mb_recordList);
-				}
+				initRecod(result.recordList);
+				initRecod_cp(result.cp_recordList);
+				initRecod_mn(result.mn_recordList);
+				initRecod_mb(result.mb_recordList);
 			} else {
 				showToast(result.msg);
 			}
 			break;
-		// Load-more response. Only the active tab's cursor and list are updated, although the
-		// response carries all four. Appending needs that tab's adapter, which exists only once a
-		// first page with records has arrived.
+		// Load-more response. Only the requesting tab's cursor and list are updated, although the
+		// response carries all four. If that tab has no adapter yet, the page builds one.
 		case -2147483627:
 			RecordResult res = (RecordResult) message.obj;
 			if (res.code == 1) {
-				// The tab is read when the response arrives, so switching tabs before it returns
-				// appends the page to the newly chosen tab.
-				if(current_select.equals("csp")){
+				// The tab is the one that sent the request, so switching tabs before it returns
+				// does not move the page to the newly chosen tab.
+				if(loading_select.equals("csp")){
 					csp = res.csp;
-					if(res.recordList.size()>0){
+					if(adapter==null){
+						initRecod(res.recordList);
+					}else if(res.recordList.size()>0){
 						adapter.array.addAll(res.recordList);
 						adapter.notifyDataSetChanged();
 					}
-				}else if(current_select.equals("cpp")){
+				}else if(loading_select.equals("cpp")){
 					cpp = res.cpp;
-					if(res.cp_recordList.size()>0){
+					if(cp_adapter==null){
+						initRecod_cp(res.cp_recordList);
+					}else if(res.cp_recordList.size()>0){
 						cp_adapter.array.addAll(res.cp_recordList);
 						cp_adapter.notifyDataSetChanged();
 					}
-				}else if(current_select.equals("mnp")){
+				}else if(loading_select.equals("mnp")){
 					mnp = res.mnp;
-					if(res.mn_recordList.size()>0){
+					if(mn_adapter==null){
+						initRecod_mn(res.mn_recordList);
+					}else if(res.mn_recordList.size()>0){
 						mn_adapter.array.addAll(res.mn_recordList);
 						mn_adapter.notifyDataSetChanged();
 					}
-				}else if(current_select.equals("mbp")){
+				}else if(loading_select.equals("mbp")){
 					mbp = res.mbp;
-					if(res.mb_recordList.size()>0){
+					if(mb_adapter==null){
+						initRecod_mb(res.mb_recordList);
+					}else if(res.mb_recordList.size()>0){
 						mb_adapter.array.addAll(res.mb_recordList);
 						mb_adapter.notifyDataSetChanged();
 					}
@@ -331,6 +335,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				// This sends the active tab's key with its saved cursor. Before the first response
 				// arrives, the cursor is still null.
+				loading_select = current_select;
 				if(current_select.equals("csp")){
 					mNewPlatFormLogic.requestFinanceDetailMore("csp",csp);
 				}else if(current_select.equals("cpp")){
