@@ -37,17 +37,18 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 	private ScrollGridView wealth_tuijian_mn;
 	/**
 	 * Paging cursors, one per tab. They are taken from each reply and passed back to
-	 * requestProfitMore. A load-more reply replaces only the selected tab's cursor.
+	 * requestProfitMore. A load-more reply replaces only the requested tab's cursor.
 	 */
 	private String csp;
 	private String cpp;
 	private String mnp;
 	/**
 	 * Key of the selected tab: "csp", "cpp" or "mnp". It is sent as the type to requestProfitMore
-	 * and decides which list a load-more reply extends, so the same strings must be used in
-	 * onClick, onLoadMore and handleStateMessage.
+	 * and, kept at request time, decides which list a load-more reply extends, so the same strings
+	 * must be used in onClick, onLoadMore and handleStateMessage.
 	 */
 	private String current_select = "csp";
+	private String more_select = "csp";
 	private WalletRecordAdapter mn_adapter;
 	private ArrayList<RecordInfo> recordlist_mn;
 	/**
@@ -101,11 +102,11 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// First-page reply. It resets the cursors and totals of all tabs. The money field shows
-		// the cs total whichever tab is selected.
+		// the selected tab's total.
 		case -2147483599:
 			RecordResult result=(RecordResult) msg.obj;
 			if(result.code==1){
-				tv_money.setText(result.csokmoney);
+				tv_money.setText(current_select.equals("cpp")?result.cptjmoney:current_select.equals("mnp")?result.mnokmoney:result.csokmoney);
 				csp=result.csp;
 				cpp=result.cpp;
 				mnp=result.mnp;
@@ -135,7 +136,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 		case -2147483597:
 			RecordResult res=(RecordResult) msg.obj;
 			if(res.code==1){
-				if(current_select.equals("csp")){
+				if(more_select.equals("csp")){
 					// The cursor is stored before the empty check, so an empty page still moves it
 					// on.
 					csp=res.csp;
@@ -145,7 +146,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 					}else{
 						return;
 					}
-				}else if(current_select.equals("cpp")){
+				}else if(more_select.equals("cpp")){
 					cpp=res.cpp;
 					if(res.cp_recordList.size()>0){
 						cp_adapter.array.addAll(res.cp_recordList);
@@ -154,7 +155,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 						return;
 					}
 					
-				}else if(current_select.equals("mnp")){
+				}else if(more_select.equals("mnp")){
 					mnp=res.mnp;
 					if(res.mn_recordList.size()>0){
 						mn_adapter.array.addAll(res.mn_recordList);
@@ -284,6 +285,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				// 加载更多操作
+				more_select=current_select;
 				if(current_select.equals("csp")){
 					// If the key matches none of the three, nothing is requested, but the spinner
 					// still closes after 1000 ms.
