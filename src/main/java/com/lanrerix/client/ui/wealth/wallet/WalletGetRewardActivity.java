@@ -149,6 +149,14 @@ public class WalletGetRewardActivity extends BaseActivity implements View.OnClic
 		bankadapter = new DistributionAccountListAdapter(this,banklist,this,mUserLogic);
 	}
 
+	private Float parseAmount(String text){
+		try {
+			return Float.valueOf(text);
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
 	@Override
 	protected void initLogics() {
 		super.initLogics();
@@ -165,7 +173,9 @@ public class WalletGetRewardActivity extends BaseActivity implements View.OnClic
 			
 			if(et_noviplmoney.getText().toString().trim().equals("")){
 				showToast("请输入金额");
-			}else if((Float.valueOf(et_noviplmoney.getText().toString().trim()))%10 >0 ){
+			}else if(parseAmount(et_noviplmoney.getText().toString().trim()) == null){
+				showToast("请输入金额");
+			}else if((parseAmount(et_noviplmoney.getText().toString().trim()))%10 >0 ){
 				showToast("提现金额必须为10的倍数");
 			}else{
 				// The bank fields hold whatever card was picked last; they stay null if no card
