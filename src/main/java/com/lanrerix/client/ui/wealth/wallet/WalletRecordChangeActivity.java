@@ -92,10 +92,14 @@ public class WalletRecordChangeActivity extends BaseActivity implements View.OnC
 			if(more.code == 1){
 				csp = more.csp;
 				if(more.recordList.size() > 0){
-					// Appends to the adapter's own list, so a first page must already have created
-					// the adapter.
-					adapter.array.addAll(more.recordList);
-					adapter.notifyDataSetChanged();
+					// Appends to the adapter's own list, or creates the adapter when no first page
+					// has done so.
+					if(adapter == null){
+						initRecod(more.recordList);
+					}else{
+						adapter.array.addAll(more.recordList);
+						adapter.notifyDataSetChanged();
+					}
 				}
 			}else{
 				showToast(more.msg);
