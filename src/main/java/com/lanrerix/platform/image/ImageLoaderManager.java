@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +26,9 @@ public class ImageLoaderManager {
 
 	private String cachePath;
 
+	/** 每个ImageView最近一次请求的url，只在主线程访问 */
+	private final Map<ImageView, String> latestUrls = new WeakHashMap<ImageView, String>();
+
 	public static ImageLoaderManager getIntance() {
 		return instance;
 	}
@@ -37,7 +42,7 @@ public class ImageLoaderManager {
 	}
 
 	/** 加载时显示loadingRes，失败时显示failRes（为0时不改） */
-	public void display(Object operation, String url, ImageView imageView, int loadingRes,
+	public void display(Object operation, final String url, ImageView imageView, int loadingRes,
 			final int failRes) {
 		if (loadingRes != 0) {
 			imageView.setImageResource(loadingRes);
@@ -45,6 +50,9 @@ public class ImageLoaderManager {
 		display(operation, url, imageView, new ImageLoaderListener() {
 			@Override
 			public void onLoadFinish(Object operation, ImageView view, Bitmap loadedImage) {
+				if (latestUrls.get(view) != url) {
+					return;
+				}
 				if (loadedImage != null) {
 					view.setImageBitmap(loadedImage);
 				} else if (failRes != 0) {
@@ -58,6 +66,7 @@ public class ImageLoaderManager {
 	public void display(final Object operation, final String url, final ImageView imageView,
 			final ImageLoaderListener listener) {
 		final Handler handler = new Handler(Looper.getMainLooper());
+		latestUrls.put(imageView, url);
 		ExecutorFactory.executeThread(new Runnable() {
 			@Override
 			public void run() {
@@ -91,12 +100,24 @@ public class ImageLoaderManager {
 					return BitmapFactory.decodeStream(in);
 				}
 				OutputStream out = new FileOutputStream(cache);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
+				boolean done = false;
+				try {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+					out.close();
+					done = true;
+				} finally {
+					if (!done) {
+						try {
+							out.close();
+						} catch (Exception ignored) {
+						}
+						cache.delete();
+					}
 				}
-				out.close();
 				in.close();
 				return BitmapFactory.decodeFile(cache.getPath());
 			} finally {
