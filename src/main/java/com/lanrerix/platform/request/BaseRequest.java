@@ -156,8 +156,11 @@ public abstract class BaseRequest<T> {
 					+ "\"; filename=\"" + e.getValue().getName()
 					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(encode));
 			InputStream in = new FileInputStream(e.getValue());
-			copy(in, out);
-			in.close();
+			try {
+				copy(in, out);
+			} finally {
+				in.close();
+			}
 			out.write("\r\n".getBytes(encode));
 		}
 		out.write(("--" + boundary + "--\r\n").getBytes(encode));
