@@ -87,6 +87,7 @@ public class RequestAd extends BaseRequest<AdResult>{
 
 						break;
 					case XmlPullParser.END_TAG:
+						tagName = null;
 						if ("item".equalsIgnoreCase(parser.getName())) {
 							// Items inside applist get type 100 at their end tag, overriding any
 							// value read from their own type element.
