@@ -81,6 +81,7 @@ public class RequestAdminTypeList extends BaseRequest<AdResult>{
 
 						break;
 					case XmlPullParser.END_TAG:
+						tagName = null;
 						if ("item".equalsIgnoreCase(parser.getName())) {
                             // Added only at the end tag; an item cut off by a parse error is not
                             // in the list.
