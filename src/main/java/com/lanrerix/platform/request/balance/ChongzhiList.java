@@ -74,6 +74,7 @@ public class ChongzhiList extends BaseRequest<PaylistResult> {
 							resultObj.array.add(item);
 							item = null;
 						}
+						tag = null;
 						break;
 					case XmlPullParser.TEXT:
 						// title and type belong to the pay item when inside one, otherwise to the list
