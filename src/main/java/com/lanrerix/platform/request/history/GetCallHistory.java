@@ -80,6 +80,7 @@ public class GetCallHistory extends BaseRequest<CallHistoryResult>{
 						if ("item".equalsIgnoreCase(parser.getName())) {
 							result.callList.add(item);
 						}
+						tag = null;
 						break;
 					case XmlPullParser.END_DOCUMENT:
 						break;
