@@ -79,6 +79,7 @@ public class GetRechargeHistory extends BaseRequest<RechargeHistoryResult> {
 						}
 						break;
 					case XmlPullParser.END_TAG:
+						tag = null;
 						if ("item".equalsIgnoreCase(parser.getName())) {
 							result.RechargeList.add(item);
 						}
