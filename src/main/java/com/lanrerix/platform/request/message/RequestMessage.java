@@ -94,7 +94,7 @@ public class RequestMessage extends BaseRequest<MessageResult>{
 							
 							break;
 						case XmlPullParser.END_TAG:
-							
+							tag = null;
 							if("item".equalsIgnoreCase(xml.getName()))
 							{
 								obj.list.add(item);
