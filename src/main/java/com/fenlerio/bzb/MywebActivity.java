@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -127,7 +128,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
-                    callback.invoke(origin, true, false);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    callback.invoke(origin, isAppHost(origin), false);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
 
                 }
 
@@ -189,8 +190,12 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
                 try {
                     if (mWebView.canGoBack()) {
+                        WebBackForwardList history = mWebView.copyBackForwardList();
+                        backtitle = String.valueOf(history.getItemAtIndex(history.getCurrentIndex() - 1).getTitle());
+                        if (backtitle.length() > 12) {
+                            backtitle = backtitle.substring(0, 12);
+                        }
                         mWebView.goBack();// 支持页面向后退
-                        backtitle = backtitlelist.get(i-j-2).toString();
                         j++;
                         webtitle.setText(backtitle);
 
@@ -263,7 +268,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 try {
                     String scanurl = String.valueOf(bundle.getString("scanurl"));
                     if (scanurl.length() < 4) {
-                        String scanurl2 = url + "showcontent.html?content=" + scanurl + "&rel=bzbapp";
+                        String scanurl2 = url + "showcontent.html?content=" + Uri.encode(scanurl) + "&rel=bzbapp";
                         mWebView.loadUrl(scanurl2);//扫描二维码
                     } else {
                         if (scanurl.substring(0, 4).equals("http")) {
@@ -310,14 +315,14 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 try {
                     String myscanurl = String.valueOf(bundle.getString("myscanurl"));
                     if (myscanurl.length() < 4) {
-                        String scanurl2 = url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp";
+                        String scanurl2 = url + "showcontent.html?content=" + Uri.encode(myscanurl) + "&rel=bzbapp";
                         mWebView.loadUrl(scanurl2);//扫描二维码
                     } else {
                         if (myscanurl.substring(0, 4).equals("http")) {
                             myscanurl += (myscanurl.indexOf("?") < 0 ? "?" : "&") + "f=bzbandroid&rel=bzbapp";
                             mWebView.loadUrl(myscanurl);//扫描二维码
                         } else {
-                            String scanurl2 = url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp";
+                            String scanurl2 = url + "showcontent.html?content=" + Uri.encode(myscanurl) + "&rel=bzbapp";
                             mWebView.loadUrl(scanurl2);//扫描二维码
                         }
                     }
