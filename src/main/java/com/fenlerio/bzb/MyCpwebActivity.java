@@ -343,18 +343,18 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                 try {
                     String scanurl=String.valueOf(bundle.getString("scanurl"));
                     if(scanurl.length()<4){
-                        mWebView.loadUrl(url + "showcontent.html?content="+ scanurl +"&rel=bzbapp");
+                        mWebView.loadUrl(url + "showcontent.html?content="+ Uri.encode(scanurl) +"&rel=bzbapp");
                     }else {
                         if (scanurl.substring(0, 4).equals("http")) {
                             //只有本站链接才附带登录信息
                             String host = Uri.parse(scanurl).getHost();
                             if (host != null && (host.equals("portal.example") || host.endsWith(".portal.example"))) {
-                                mWebView.loadUrl(scanurl + "?user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token + "&rel=bzbapp");
+                                mWebView.loadUrl(scanurl + (scanurl.indexOf("?") < 0 ? "?" : "&") + "user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token + "&rel=bzbapp");
                             } else {
                                 mWebView.loadUrl(scanurl);
                             }
                         } else {
-                            mWebView.loadUrl(url + "showcontent.html?content=" + scanurl + "&rel=bzbapp");
+                            mWebView.loadUrl(url + "showcontent.html?content=" + Uri.encode(scanurl) + "&rel=bzbapp");
                         }
                     }
                 }catch (Exception e){
@@ -392,12 +392,12 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                 try {
                     String myscanurl=String.valueOf(bundle.getString("myscanurl"));
                     if(myscanurl.length()<4){
-                        mWebView.loadUrl(url + "showcontent.html?content="+ myscanurl +"&rel=bzbapp");
+                        mWebView.loadUrl(url + "showcontent.html?content="+ Uri.encode(myscanurl) +"&rel=bzbapp");
                     }else {
                         if (myscanurl.substring(0, 4).equals("http")) {
-                            mWebView.loadUrl(myscanurl + "?f=bzbandroid&rel=bzbapp");
+                            mWebView.loadUrl(myscanurl + (myscanurl.indexOf("?") < 0 ? "?" : "&") + "f=bzbandroid&rel=bzbapp");
                         } else {
-                            mWebView.loadUrl(url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp");
+                            mWebView.loadUrl(url + "showcontent.html?content=" + Uri.encode(myscanurl) + "&rel=bzbapp");
                         }
                     }
                 }catch (Exception e){
