@@ -313,7 +313,7 @@ public class CaifuFragment extends Fragment {
 		URL myFileUrl = null;
 		Bitmap bitmap = null;
 		try {
-			Log.d("bitmapurl", url);
+			Log.d("bitmapurl", String.valueOf(url));
 			myFileUrl = new URL(url);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -324,7 +324,8 @@ public class CaifuFragment extends Fragment {
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-			conn.setConnectTimeout(0);
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();
