@@ -56,7 +56,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 	 * Each flag stops a second load from starting while one is running. It is set on the calling
 	 * thread and cleared at the end of the worker thread.
 	 */
-	private boolean FLAG_RUN_CONTACT;
+	private volatile boolean FLAG_RUN_CONTACT;
 	private volatile boolean FLAG_RUN_CALLLOG;
 
 	private ArrayList<ContactModel> contactList = new ArrayList<ContactModel>();
@@ -69,7 +69,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 	}
 
 	@Override
-	public void loadContact() {
+	public synchronized void loadContact() {
 
 		if (!FLAG_RUN_CONTACT) {
 			FLAG_RUN_CONTACT = true;
