@@ -142,8 +142,8 @@ public class DistributionAccountListAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				bankdel.onLongClick(position);
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so the row's click does not fire after it.
+				return true;
 			}
 		});
 		convertView.setOnClickListener(new View.OnClickListener() {
