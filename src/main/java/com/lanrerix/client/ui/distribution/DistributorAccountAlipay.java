@@ -92,14 +92,13 @@ public class DistributorAccountAlipay extends BaseActivity implements View.OnCli
                 break;
             case R.id.btn_save:
                 if (isNoNull()) {
-                    // The static copies are trimmed, but the requests below send the field text
-                    // untrimmed.
+                    // The static copies are trimmed, and the requests below send them.
                     getText();
                     if (type.equals("add")) {
                         // Add sends an empty bank name, while edit sends the fixed label "支付宝".
-                        mUserLogic.AddAlipay(bank_type, type_id, "", et_alipayacount_new.getText().toString(), et_alipayacount_name.getText().toString());
+                        mUserLogic.AddAlipay(bank_type, type_id, "", alipay_no, realname);
                     } else if (type.equals("edit")) {
-                        mUserLogic.EditBank(ID, bank_type, type_id, "支付宝", et_alipayacount_new.getText().toString(), et_alipayacount_name.getText().toString());
+                        mUserLogic.EditBank(ID, bank_type, type_id, "支付宝", alipay_no, realname);
                     }
                 }
                 break;
