@@ -456,7 +456,7 @@ public class HappyShoppingActivity extends BaseActivity implements View.OnClickL
 
 	public void TotalCalculation() {
 		amount = et_totalmoney.getText().toString();
-		if (StringUtil.isEmpty(amount)) {
+		if (StringUtil.isEmpty(amount) || amount.equals(".")) {
 			showToast("请先输入消费金额");
 			cb_baozhangdou_check.setChecked(false);
 			use_phone_fee = "0";
