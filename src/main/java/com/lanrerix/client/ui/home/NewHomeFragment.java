@@ -754,7 +754,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @return
 	 */
-	private View addView_tipviewpage(ArrayList<ImageDetail> images) {
+	private View addView_tipviewpage(final ArrayList<ImageDetail> images) {
 		View view = getActivity().getLayoutInflater().inflate(
 				R.layout.mylayout_tipviewpage, null);
 		keyboard_viewpager = (TipViewPager) view
@@ -768,7 +768,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		adPagerAdapter.setListener(new PagerCallback() {
 			@Override
 			public void onClick(int position) {
-				ImageDetail cmodel = imageList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
@@ -1026,8 +1026,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 						shopadapter.list.addAll(shop.commentList);
 						shopadapter.notifyDataSetChanged();
 					}
-					
-				}else{
+					// Moves the offset forward by the same 10 rows requested per call, so the next
+					// load-more asks for the following batch. Only a reply that carries a list
+					// advances it.
+					pagenow+=10;
+				}else if(pagenow==0){
 					// A null commentList replaces the list with an empty one, so a reload shows no
 					// stale shops.
 					shoplist = new ArrayList<MyCommentInfo>();
@@ -1038,10 +1041,6 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}else{
 				showToast(shop.msg);
 			}
-			// Moves the offset forward by the same 10 rows requested per call, so the next
-			// load-more asks for the following batch. It advances on every response in this case,
-			// including when code is not 1.
-			pagenow+=10;
 			break;
 		}
 		case 805306369: {
@@ -1265,6 +1264,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		super.onResume();
 		// Holds the last resumed instance.
 		self = this;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (self == this) {
+			self = null;
+		}
 	}
 
 	@Override
