@@ -222,7 +222,11 @@ public class MeetingContactActivity extends BaseActivity implements
 		switch (message.what) {
 		// contacts refreshed
 		case 536870913:
-			setContactList();
+			if (searching) {
+				onSearchContact();
+			} else {
+				setContactList();
+			}
 			break;
 		// letter index ready
 		case 536870915:
