@@ -560,7 +560,9 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 		Bitmap thumb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/yypic/goodspic.png");
 		if (thumb != null) {
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 100, 100, true);
-		thumb.recycle();
+		if (thumbBmp != thumb) {
+			thumb.recycle();
+		}
 		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
 		}
 
