@@ -660,8 +660,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         protected Bitmap doInBackground(String... arg0) {
 
             Bitmap bitmap = null;
-            HttpURLConnection conn;
-            InputStream is;
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 URL urls = new URL(url);
                 conn = (HttpURLConnection) urls.openConnection();
@@ -672,6 +672,16 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                 is.close();
             } catch (Exception e) {
                 Log.i("tag", "网络连接或服务器异常");
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return bitmap;
