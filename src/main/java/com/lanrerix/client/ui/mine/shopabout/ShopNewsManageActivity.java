@@ -70,7 +70,7 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 	}
 	/**
 	 * Number of the next page to request; it goes back to 1 on resume, on refresh and after a
-	 * delete, and goes up by one after each list response.
+	 * delete, and goes up by one after each successful list response.
 	 */
 	int page=1;
 	@Override
@@ -95,6 +95,8 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 					accountlistadapter.list.addAll(result.shopList);
 				}
 				accountlistadapter.notifyDataSetChanged();
+				// Only a successful response moves on, so a failed page is asked for again.
+				page++;
 			} else {
 				if (page == 1) {
 					accountlistadapter.list.clear();
@@ -102,9 +104,6 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 				accountlistadapter.notifyDataSetChanged();
 				showToast(result.msg);
 			}
-			// This runs after a failed response too, so a later load-more asks for the page after
-			// it.
-			page++;
 			break;
 		case -2147483524:
 			// shop news deleted
@@ -170,7 +169,7 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 			public void onLoadMore(
 					final PullToRefreshLayout pullToRefreshLayout) {
 				// page already points past the last page received, because it goes up after each
-				// response.
+				// successful response.
 				mNewPlatFormLogic.requestBzbShopNews(String.valueOf(page)
 						);
 
