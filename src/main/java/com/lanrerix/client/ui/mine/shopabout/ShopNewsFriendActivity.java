@@ -94,13 +94,13 @@ public class ShopNewsFriendActivity extends BaseActivity implements
 					}
 					accountlistadapter.notifyDataSetChanged();
 				}
+				// Advances only after a successful response, so the next load-more asks for the
+				// following page. For example, after page 1 arrives, page becomes 2.
+				page++;
 			} else {
 
 				showToast(result.msg);
 			}
-			// Advances after every response, so the next load-more asks for the following page.
-			// For example, after page 1 arrives, page becomes 2.
-			page++;
 			break;
 
 		default:
