@@ -88,12 +88,12 @@ public class MyRaceActivity extends BaseActivity implements View.OnClickListener
 					}
 				}
 				adapter.notifyDataSetChanged();
+				// page goes up only after a successful response, so a failed page is asked for
+				// again.
+				page++;
 			} else {
 				showToast(result.msg);
 			}
-			// page goes up after a non-success code as well, but not when an exception is thrown
-			// above.
-			page++;
 			}catch (Exception e) {
 				showToast("请求数据异常，请稍候重试");
 			}
@@ -144,7 +144,8 @@ public class MyRaceActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onLoadMore(
 					final PullToRefreshLayout pullToRefreshLayout) {
-				// page already holds the next page number, because it goes up after each response.
+				// page already holds the next page number, because it goes up after each successful
+				// response.
 				mUserLogic.requestMyRace(String.valueOf(page));
 				new Handler() {
 					@Override
