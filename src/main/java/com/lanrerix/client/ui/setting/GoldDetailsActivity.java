@@ -38,7 +38,7 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 	private INewPlatFormLogic mNewPlatFormLogic;
 	/**
 	 * Next page number to request. It starts at 1, goes back to 1 on pull-to-refresh, and goes up
-	 * after every result message, including failed ones.
+	 * after every successful result message.
 	 */
 	private int page = 1;
 	private TextView center;
@@ -77,6 +77,9 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 					adapter.gdlist.addAll(gdi.yueList);
 				}
 				adapter.notifyDataSetChanged();
+				// Only a successful result moves on, so the next load-more asks for the page after
+				// this one and a failed page is asked for again.
+				page++;
 			} else if (gdi.code == -9) {
 				if (!StringUtil.isEmpty(PlatformConfig
 						.getString("user_phoneno"))
@@ -93,9 +96,6 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				showToast(gdi.msg);
 			}
-			// Runs whatever the result code, so the next load-more asks for the page after this
-			// one.
-			page++;
 			break;
 		case -2147483543:
 			dismissDialog(progressDialog);
@@ -109,6 +109,7 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 					adapter.gdlist.addAll(coin.yueList);
 				}
 				adapter.notifyDataSetChanged();
+				page++;
 			} else if (coin.code == -9) {
 				if (!StringUtil.isEmpty(PlatformConfig
 						.getString("user_phoneno"))
@@ -125,7 +126,6 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				showToast(coin.msg);
 			}
-			page++;
 			break;
 		}
 	}
