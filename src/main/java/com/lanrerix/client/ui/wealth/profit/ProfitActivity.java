@@ -113,17 +113,10 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 				cstjmoney=result.csokmoney;
 				cptjmoney=result.cptjmoney;
 				mntjmoney=result.mnokmoney;
-				// Only a non-empty list replaces a tab's adapter. An empty list leaves the
-				// previous rows on screen.
-				if(result.recordList.size()>0){
-					initRecod(result.recordList);
-				}
-				if(result.cp_recordList.size()>0){
-					initRecod_cp(result.cp_recordList);
-				}
-				if(result.mn_recordList.size()>0){
-					initRecod_mn(result.mn_recordList);
-				}
+				// Every tab's adapter is replaced, also by an empty list.
+				initRecod(result.recordList);
+				initRecod_cp(result.cp_recordList);
+				initRecod_mn(result.mn_recordList);
 			}else{
 				// On failure only the server message is shown, and no cursor, total or list
 				// changes.
@@ -131,8 +124,8 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			break;
-		// Load-more reply. Only the selected tab is extended, and its rows are appended to the
-		// existing adapter instead of replacing it.
+		// Load-more reply. Only the requested tab is extended, and its rows are appended to the
+		// existing adapter, or fill a new one when none exists yet.
 		case -2147483597:
 			RecordResult res=(RecordResult) msg.obj;
 			if(res.code==1){
@@ -141,16 +134,24 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 					// on.
 					csp=res.csp;
 					if(res.recordList.size()>0){
-						adapter.array.addAll(res.recordList);
-						adapter.notifyDataSetChanged();
+						if(adapter==null){
+							initRecod(res.recordList);
+						}else{
+							adapter.array.addAll(res.recordList);
+							adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
 				}else if(more_select.equals("cpp")){
 					cpp=res.cpp;
 					if(res.cp_recordList.size()>0){
-						cp_adapter.array.addAll(res.cp_recordList);
-						cp_adapter.notifyDataSetChanged();
+						if(cp_adapter==null){
+							initRecod_cp(res.cp_recordList);
+						}else{
+							cp_adapter.array.addAll(res.cp_recordList);
+							cp_adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
@@ -158,8 +159,12 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 				}else if(more_select.equals("mnp")){
 					mnp=res.mnp;
 					if(res.mn_recordList.size()>0){
-						mn_adapter.array.addAll(res.mn_recordList);
-						mn_adapter.notifyDataSetChanged();
+						if(mn_adapter==null){
+							initRecod_mn(res.mn_recordList);
+						}else{
+							mn_adapter.array.addAll(res.mn_recordList);
+							mn_adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
