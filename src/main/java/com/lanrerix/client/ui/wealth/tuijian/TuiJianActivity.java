@@ -45,10 +45,11 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 	private String mnp;
 	/**
 	 * Key of the selected tab: "csp", "cpp", "mnp" or "tbp". The same strings must be used in
-	 * onClick, onLoadMore and both reply cases, because the key is sent as the type and picks the
-	 * list to extend.
+	 * onClick, onLoadMore and both reply cases, because the key is sent as the type and, kept at
+	 * request time, picks the list to extend.
 	 */
 	private String current_select = "csp";
+	private String more_select = "csp";
 	private TuiJianAdapter mn_adapter;
 	private ArrayList<RecordInfo> recordlist_mn;
 	private String cstjmoney;
@@ -139,27 +140,27 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 				tbtjmoney= result.dlmoney;
                 
 				// A tab title is shown only when its list has rows. An empty list hides the title
-				// but keeps the old adapter and rows.
+				// and empties its grid.
+				initRecod(result.recordList);
 				if(result.recordList.size()>0){
-					initRecod(result.recordList);
 					tv_title_cs.setVisibility(View.VISIBLE);
 				}else{
 					tv_title_cs.setVisibility(View.GONE);
 				}
+				initRecod_cp(result.cp_recordList);
 				if(result.cp_recordList.size()>0){
-					initRecod_cp(result.cp_recordList);
 					tv_title_cp.setVisibility(View.VISIBLE);
 				}else{
 					tv_title_cp.setVisibility(View.GONE);
 				}
+				initRecod_mn(result.mn_recordList);
 				if(result.mn_recordList.size()>0){
-					initRecod_mn(result.mn_recordList);
 					tv_title_mn.setVisibility(View.VISIBLE);
 				}else{
 					tv_title_mn.setVisibility(View.GONE);
 				}
+				initRecod_tb(result.tb_recordList);
 				if(result.tb_recordList.size()>0){
-					initRecod_tb(result.tb_recordList);
 					tv_title_tb.setVisibility(View.VISIBLE);
 				}else{
 					tv_title_tb.setVisibility(View.GONE);
@@ -171,43 +172,60 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 			break;
-		// Load-more reply. Rows are appended only to the selected tab's existing adapter.
+		// Load-more reply. Rows are appended only to the requested tab's adapter, or fill a new one
+		// when none exists yet.
 		case -2147483631:
 			RecordResult res=(RecordResult) msg.obj;
 			if(res.code==1){
-				if(current_select.equals("csp")){
+				if(more_select.equals("csp")){
 					// The cursor is stored before the empty check, so an empty page still advances
 					// it.
 					csp=res.csp;
 					if(res.recordList.size()>0){
-						adapter.array.addAll(res.recordList);
-						adapter.notifyDataSetChanged();
+						if(adapter==null){
+							initRecod(res.recordList);
+						}else{
+							adapter.array.addAll(res.recordList);
+							adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
-				}else if(current_select.equals("cpp")){
+				}else if(more_select.equals("cpp")){
 					cpp=res.cpp;
 					if(res.cp_recordList.size()>0){
-						cp_adapter.array.addAll(res.cp_recordList);
-						cp_adapter.notifyDataSetChanged();
+						if(cp_adapter==null){
+							initRecod_cp(res.cp_recordList);
+						}else{
+							cp_adapter.array.addAll(res.cp_recordList);
+							cp_adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
 					
-				}else if(current_select.equals("mnp")){
+				}else if(more_select.equals("mnp")){
 					mnp=res.mnp;
 					if(res.mn_recordList.size()>0){
-						mn_adapter.array.addAll(res.mn_recordList);
-						mn_adapter.notifyDataSetChanged();
+						if(mn_adapter==null){
+							initRecod_mn(res.mn_recordList);
+						}else{
+							mn_adapter.array.addAll(res.mn_recordList);
+							mn_adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
-				}else if(current_select.equals("tbp")){
+				}else if(more_select.equals("tbp")){
 					// The tb cursor is taken from the reply's mnp field.
 					tbp=res.mnp;
 					if(res.tb_recordList.size()>0){
-						tb_adapter.array.addAll(res.tb_recordList);
-						tb_adapter.notifyDataSetChanged();
+						if(tb_adapter==null){
+							initRecod_tb(res.tb_recordList);
+						}else{
+							tb_adapter.array.addAll(res.tb_recordList);
+							tb_adapter.notifyDataSetChanged();
+						}
 					}else{
 						return;
 					}
@@ -369,6 +387,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				// 加载更多操作
+				more_select=current_select;
 				if(current_select.equals("csp")){
 					mNewPlatFormLogic.requestTuiJianMore(current_select,csp);
 				}else if(current_select.equals("cpp")){
