@@ -45,6 +45,9 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 	private String csp;
 	private String mnp;
 	private String type = "1";
+	// The tab (current_select and type) that sent the last load-more; its reply goes to that tab.
+	private String more_select = "csp";
+	private String more_type = "1";
 	private PullToRefreshLayout refresh_tuijain;
 	private String cstjmoney;
 	private String cptjmoney;
@@ -111,7 +114,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// Full load. recordList fills the cs grid when type is "1" or the tb grid when it is "2".
-		// An empty list leaves the existing adapter and its rows as they were.
+		// An empty list empties that grid.
 		case -2147483625:
 			WealthOrderResult rr = (WealthOrderResult) msg.obj;
 			if (rr.code == 1) {
@@ -126,59 +129,71 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 				// The mn and tb totals are not read from the response. They are always "0.00".
 				mntjmoney = "0.00";
 				tbtjmoney = "0.00";
-				if (rr.recordList.size() > 0) {
-					if (type.equals("1")) {
-						initRecod(rr.recordList);
-					} else if (type.equals("2")) {
-						initRecod_tb(rr.recordList);
-					}
+				if (type.equals("1")) {
+					initRecod(rr.recordList);
+				} else if (type.equals("2")) {
+					initRecod_tb(rr.recordList);
 				}
 				// The cp tab is hidden whenever the server sends no cp orders.
+				initRecod_cp(rr.cp_recordList);
 				if (rr.cp_recordList.size() > 0) {
-					initRecod_cp(rr.cp_recordList);
 					tv_title_cp.setVisibility(View.VISIBLE);
 				} else {
 					tv_title_cp.setVisibility(View.GONE);
 				}
 
-				if (rr.mn_recordList.size() > 0) {
-					initRecod_mn(rr.mn_recordList);
-				}
+				initRecod_mn(rr.mn_recordList);
 
 			} else {
 				showToast(rr.msg);
 			}
 			break;
-		// Load-more result. Only the selected tab's paging value is updated, and rows are appended
-		// to that adapter's array. The adapter must already exist from an earlier full load.
+		// Load-more result. Only the requesting tab's paging value is updated, and rows are appended
+		// to that adapter's array, or fill a new adapter when none exists yet.
 		case -2147483623:
 			WealthOrderResult res = (WealthOrderResult) msg.obj;
 			if (res.code == 1) {
-				if (current_select.equals("csp")) {
+				if (more_select.equals("csp")) {
 					csp = res.csp;
 					if (res.recordList.size() > 0) {
-						if (type.equals("1")) {
-							adapter.array.addAll(res.recordList);
-							adapter.notifyDataSetChanged();
-						} else if (type.equals("2")) {
-							tb_adapter.array.addAll(res.recordList);
-							tb_adapter.notifyDataSetChanged();
+						if (more_type.equals("1")) {
+							if (adapter == null) {
+								initRecod(res.recordList);
+							} else {
+								adapter.array.addAll(res.recordList);
+								adapter.notifyDataSetChanged();
+							}
+						} else if (more_type.equals("2")) {
+							if (tb_adapter == null) {
+								initRecod_tb(res.recordList);
+							} else {
+								tb_adapter.array.addAll(res.recordList);
+								tb_adapter.notifyDataSetChanged();
+							}
 						}
 
 					}
 
-				} else if (current_select.equals("cpp")) {
+				} else if (more_select.equals("cpp")) {
 					cpp = res.cpp;
 					if (res.cp_recordList.size() > 0) {
-						cp_adapter.array.addAll(res.cp_recordList);
-						cp_adapter.notifyDataSetChanged();
+						if (cp_adapter == null) {
+							initRecod_cp(res.cp_recordList);
+						} else {
+							cp_adapter.array.addAll(res.cp_recordList);
+							cp_adapter.notifyDataSetChanged();
+						}
 					}
 
-				} else if (current_select.equals("mnp")) {
+				} else if (more_select.equals("mnp")) {
 					mnp = res.mnp;
 					if (res.mn_recordList.size() > 0) {
-						mn_adapter.array.addAll(res.mn_recordList);
-						mn_adapter.notifyDataSetChanged();
+						if (mn_adapter == null) {
+							initRecod_mn(res.mn_recordList);
+						} else {
+							mn_adapter.array.addAll(res.mn_recordList);
+							mn_adapter.notifyDataSetChanged();
+						}
 					}
 				}
 			} else {
@@ -393,6 +408,8 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				// The tb tab pages like the cs tab (its rows come in the cs list). The indicator
 				// stops after a second.
+				more_select = current_select;
+				more_type = type;
 				if (current_select.equals("csp")) {
 					mNewPlatFormLogic.requestWealthOrderMore("csp", csp,type);
 				} else if (current_select.equals("cpp")) {
