@@ -76,11 +76,8 @@ public class BeanRecordChangeActivity extends BaseActivity implements
 			RecordResult result = (RecordResult) message.obj;
 			if (result.code==1) {
 				csp=result.csp;
-				// A non-empty first page replaces the adapter. An empty one keeps the current
-				// rows.
-				if(result.recordList.size()>0){
-					initRecod(result.recordList);
-				}
+				// A first page replaces the adapter, an empty one too.
+				initRecod(result.recordList);
 			}else
 				showToast(result.msg);
 			break;
@@ -89,10 +86,14 @@ public class BeanRecordChangeActivity extends BaseActivity implements
 			if (res.code == 1) {
 				csp=res.csp;
 				if (res.recordList.size() > 0) {
-					// Appends to the adapter created by initRecod, so this branch needs an earlier
-					// non-empty first page.
-					adapter.array.addAll(res.recordList);
-					adapter.notifyDataSetChanged();
+					// Appends to the adapter's own list, or creates the adapter when no first page
+					// has done so.
+					if (adapter == null) {
+						initRecod(res.recordList);
+					} else {
+						adapter.array.addAll(res.recordList);
+						adapter.notifyDataSetChanged();
+					}
 				}
 			} else {
 				showToast(res.msg);
@@ -139,8 +140,7 @@ public class BeanRecordChangeActivity extends BaseActivity implements
 
 			@Override
 			public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
-				// A refresh refetches the first page, which rebuilds the adapter when it succeeds
-				// with rows.
+				// A refresh refetches the first page, which rebuilds the adapter when it succeeds.
 				mNewPlatFormLogic.requestWalletRecordChange_bean();
 				new Handler() {
 					public void handleMessage(android.os.Message msg) {
