@@ -84,10 +84,8 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 					csp = result.csp;
 					cpp = result.cpp;
 					mnp = result.mnp;
-					// An empty first page leaves whatever list is already on screen in place.
-					if(result.recordList.size() > 0){
-						initRecod(result.recordList);
-					}
+					// An empty first page replaces the list on screen too.
+					initRecod(result.recordList);
 				}else{
 					showToast(result.msg);
 				}
