@@ -94,15 +94,9 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                     mntjmoney = "0.00";
                     tv_money.setText(current_select.equals("cpp") ? cptjmoney
                             : current_select.equals("mnp") ? mntjmoney : cstjmoney);
-                    if (result.recordList.size() > 0) {
-                        initRecod(result.recordList);
-                    }
-                    if (result.cp_recordList.size() > 0) {
-                        initRecod_cp(result.cp_recordList);
-                    }
-                    if (result.mn_recordList.size() > 0) {
-                        initRecod_mn(result.mn_recordList);
-                    }
+                    initRecod(result.recordList);
+                    initRecod_cp(result.cp_recordList);
+                    initRecod_mn(result.mn_recordList);
                 } else {
                     showToast(result.msg);
                 }
