@@ -97,8 +97,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// Initial list response. It stores all three cursors and fixes the "mnp" amount at "0.00".
-		// The grid adapter is rebuilt only when the list is non-empty, so an empty response leaves
-		// the previous entries on screen.
+		// The grid adapter is rebuilt, also from an empty list.
 		case -2147483613: {
 			MsgResult result = (MsgResult) message.obj;
 			if (result.code == 1) {
@@ -106,9 +105,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 				cpp = result.cpp;
 				mnp = result.mnp;
 				mntjmoney = "0.00";
-				if (result.recordList.size() > 0) {
-					initRecod(result.recordList);
-				}
+				initRecod(result.recordList);
 			} else {
 				showToast(result.msg);
 			}
