@@ -78,10 +78,7 @@ public class WalletRecordChangeActivity extends BaseActivity implements View.OnC
 			// first page.
 			if(result.code == 1){
 				csp = result.csp;
-				// An empty first page keeps the previous adapter and its rows.
-				if(result.recordList.size() > 0){
-					initRecod(result.recordList);
-				}
+				initRecod(result.recordList);
 			}else{
 				showToast(result.msg);
 			}
