@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -110,6 +111,10 @@ public class WebShellScreensTest extends ScreenTest {
 		Intent page = shadowOf(host).getNextStartedActivity();
 		assertEquals("http://shop.example/Mobile/shop/8?user_id=10001&cs_id=10001&token=" + token + "&rel=bzbapp",
 				loaded(page));
+		tab(host).getView().findViewById(R.id.LL_scan).performClick();
+		scan(host, "http://shop.example/Mobile/shop?id=8");
+		assertEquals("http://shop.example/Mobile/shop?id=8&user_id=10001&cs_id=10001&token=" + token + "&rel=bzbapp",
+				loaded(shadowOf(host).getNextStartedActivity()));
 	}
 
 	@Test
@@ -183,6 +188,15 @@ public class WebShellScreensTest extends ScreenTest {
 		assertEquals(H5PayAliActivity.class.getName(), result.getComponent().getClassName());
 		assertEquals(done, loaded(result));
 		assertTrue(mall.isFinishing());
+	}
+
+	@Test
+	public void mallPageStaysOpenOnAVolumeKey() {
+		webSession();
+		MyCpwebActivity mall = Robolectric.buildActivity(MyCpwebActivity.class,
+				extras(MyCpwebActivity.class, "dotype", "6", "openurl", "http://shop.example/wap/index.php?ctl=cart")).setup().get();
+		mall.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(mall.isFinishing());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,10 @@ public class MeetingScreensTest extends ScreenTest {
 	public void pickedContactsBecomeANewMeetingsMembers() {
 		MeetingContactActivity picker = picker();
 		ListView list = (ListView) picker.findViewById(R.id.contact_list);
+		type(picker, R.id.ev_search, "139");
+		assertEquals(1, rows(list));
+		type(picker, R.id.ev_search, "");
+		assertEquals(4, rows(list));
 		// sorted: 李四, 王五, 张三, 赵六
 		((CheckBox) row(list, 0).findViewById(R.id.cb_select)).performClick();
 		((CheckBox) row(list, 3).findViewById(R.id.cb_select)).performClick();
@@ -162,6 +167,25 @@ public class MeetingScreensTest extends ScreenTest {
 		assertEquals("71", MeetingCallActivity.meetingid);
 		assertEquals("13700137001,13700137002", MeetingCallActivity.phonelist);
 		assertEquals("周例会", MeetingCallActivity.title);
+	}
+
+	@Test
+	public void membersAddedToAHistoryMeetingAreCalledWithTheOthers() {
+		MeetingDetailActivity detail = history();
+		GridView grid = (GridView) detail.findViewById(R.id.gv_meeting_member);
+		int add = grid.getChildCount() - 1;
+		grid.performItemClick(grid.getChildAt(add), add, add);
+		ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+		MeetingContactActivity picker = Robolectric.buildActivity(MeetingContactActivity.class, started.intent).setup().get();
+		ListView list = (ListView) picker.findViewById(R.id.contact_list);
+		waitFor(() -> rows(list) == 4);
+		// sorted: 李四, 王五, 张三, 赵六
+		((CheckBox) row(list, 0).findViewById(R.id.cb_select)).performClick();
+		picker.findViewById(R.id.tv_determine).performClick();
+		shadowOf(detail).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+		detail.findViewById(R.id.ll_meeting_againmeeting).performClick();
+		assertEquals("13700137001,13700137002,13900139000", MeetingCallActivity.phonelist);
 	}
 
 	@Test

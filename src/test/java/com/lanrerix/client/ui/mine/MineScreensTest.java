@@ -402,10 +402,15 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals("美食", text(activity, R.id.tv_shop_category));
 		AdapterView<?> children = (AdapterView<?>) pop.getContentView().findViewById(R.id.slv_goodstype_child);
 		waitFor(() -> rows(children) == 2);
-		row(children, 0).performClick();
+		// 水果, 零食 too, then 水果 taken back; the list redraws each tapped row, which flips its tick
+		for (int tapped : new int[] { 0, 1, 0 }) {
+			row(children, tapped).performClick();
+			row(children, tapped);
+		}
 		activity.findViewById(R.id.btn_submit_setting).performClick();
 		waitForToast("店铺申请成功");
 		assertTrue(activity.isFinishing());
+		assertEquals("22", server.answers().received("Api2/kb_shop_apply").get("cat_id"));
 	}
 
 	@Test

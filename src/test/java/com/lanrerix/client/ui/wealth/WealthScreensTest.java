@@ -81,6 +81,9 @@ public class WealthScreensTest extends ScreenTest {
 		type(activity, R.id.et_noviplmoney, "15");
 		activity.findViewById(R.id.btn_confirm).performClick();
 		assertEquals("提现金额必须为10的倍数", ShadowToast.getTextOfLatestToast());
+		type(activity, R.id.et_noviplmoney, ".");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
