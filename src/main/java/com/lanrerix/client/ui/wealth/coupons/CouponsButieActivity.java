@@ -35,6 +35,8 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
     private TextView tv_title_cs, tv_title_cp, tv_title_mn;
 
     private String current_select = "csp";
+    // 上次加载更多时的标签，结果回到那个标签
+    private String more_select = "csp";
 
     private String csp, cpp, mnp;
 
@@ -105,7 +107,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
             case -2147483619:
                 WealthOrderResult res = (WealthOrderResult) msg.obj;
                 if (res.code == 1) {
-                    if (current_select.equals("csp")) {
+                    if (more_select.equals("csp")) {
                         csp = res.csp;
                         if (res.recordList.size() > 0) {
                             if (adapter == null) {
@@ -115,7 +117,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (current_select.equals("cpp")) {
+                    } else if (more_select.equals("cpp")) {
                         cpp = res.cpp;
                         if (res.cp_recordList.size() > 0) {
                             if (cp_adapter == null) {
@@ -125,7 +127,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                                 cp_adapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (current_select.equals("mnp")) {
+                    } else if (more_select.equals("mnp")) {
                         mnp = res.mnp;
                         if (res.mn_recordList.size() > 0) {
                             if (mn_adapter == null) {
@@ -269,6 +271,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+                more_select = current_select;
                 if (current_select.equals("csp")) {
                     mNewPlatFormLogic.requestWealthCouponButieMore("csp", csp);
                 } else if (current_select.equals("cpp")) {
