@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,6 +54,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
     private String androidsdk;
 
     private String mypayurl;
+    private volatile boolean appPage = false;
 
     private ArrayList backtitlelist = new ArrayList();
     private TextView webtitle;
@@ -126,7 +128,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
-                    callback.invoke(origin, true, false);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                    callback.invoke(origin, isAppHost(origin), false);  //注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
 
                 }
 
@@ -152,6 +154,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                appPage = isAppHost(url);
 
             }
 
@@ -187,8 +190,12 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
                 try {
                     if (mWebView.canGoBack()) {
+                        WebBackForwardList history = mWebView.copyBackForwardList();
+                        backtitle = String.valueOf(history.getItemAtIndex(history.getCurrentIndex() - 1).getTitle());
+                        if (backtitle.length() > 12) {
+                            backtitle = backtitle.substring(0, 12);
+                        }
                         mWebView.goBack();// 支持页面向后退
-                        backtitle = backtitlelist.get(i-j-2).toString();
                         j++;
                         webtitle.setText(backtitle);
 
@@ -254,26 +261,26 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 break;
             case 4:
                 String companyurl = url + "findcompany/user_id/" + user_id + "/token/" + token
-                        + "/cs_id/" + cs_id + "/cp_id/" + cp_id + "/mn_id/" + mn_id + "&rel=bzbapp";
+                        + "/cs_id/" + cs_id + "/cp_id/" + cp_id + "/mn_id/" + mn_id + "?rel=bzbapp";
                 mWebView.loadUrl(companyurl);
                 break;
             case 5:
                 try {
                     String scanurl = String.valueOf(bundle.getString("scanurl"));
                     if (scanurl.length() < 4) {
-                        String scanurl2 = url + "showcontent.html?content=" + scanurl + "&rel=bzbapp";
+                        String scanurl2 = url + "showcontent.html?content=" + Uri.encode(scanurl) + "&rel=bzbapp";
                         mWebView.loadUrl(scanurl2);//扫描二维码
                     } else {
                         if (scanurl.substring(0, 4).equals("http")) {
                             if (isAppHost(scanurl)) {
-                                scanurl += "?user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token+ "&rel=bzbapp";
+                                scanurl += (scanurl.indexOf("?") < 0 ? "?" : "&") + "user_id=" + user_id + "&cs_id=" + cs_id + "&token=" + token+ "&rel=bzbapp";
                                 mWebView.loadUrl(scanurl);//扫描其它二维码
                             } else {
                                 mWebView.loadUrl(scanurl);//展示二维码中网页
 
                             }
                         } else {
-                            String scanurl2 = url + "showcontent.html?content=" + scanurl + "&rel=bzbapp";
+                            String scanurl2 = url + "showcontent.html?content=" + Uri.encode(scanurl) + "&rel=bzbapp";
                             mWebView.loadUrl(scanurl2);//扫描二维码
                         }
                     }
@@ -308,14 +315,14 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 try {
                     String myscanurl = String.valueOf(bundle.getString("myscanurl"));
                     if (myscanurl.length() < 4) {
-                        String scanurl2 = url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp";
+                        String scanurl2 = url + "showcontent.html?content=" + Uri.encode(myscanurl) + "&rel=bzbapp";
                         mWebView.loadUrl(scanurl2);//扫描二维码
                     } else {
                         if (myscanurl.substring(0, 4).equals("http")) {
-                            myscanurl += "?f=bzbandroid&rel=bzbapp";
+                            myscanurl += (myscanurl.indexOf("?") < 0 ? "?" : "&") + "f=bzbandroid&rel=bzbapp";
                             mWebView.loadUrl(myscanurl);//扫描二维码
                         } else {
-                            String scanurl2 = url + "showcontent.html?content=" + myscanurl + "&rel=bzbapp";
+                            String scanurl2 = url + "showcontent.html?content=" + Uri.encode(myscanurl) + "&rel=bzbapp";
                             mWebView.loadUrl(scanurl2);//扫描二维码
                         }
                     }
@@ -328,6 +335,7 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 mWebView.loadUrl(regurl);//注册
                 break;
         }
+        appPage = isAppHost(String.valueOf(mWebView.getUrl()));
     }
 
     private class JsInterface {
@@ -351,6 +359,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
         @JavascriptInterface
         public void relogin() {
+            if (!appPage) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -372,12 +383,18 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
 
         @JavascriptInterface
         public void dopay(String payurl) {
+            if (!appPage) {
+                return;
+            }
             mypayurl = payurl;
             new Thread(downloadRun).start();
         }
 
         @JavascriptInterface
         public void defaultopen(String linkurl) {
+            if (!appPage) {
+                return;
+            }
             Uri uri = Uri.parse(linkurl);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(it);
@@ -399,6 +416,8 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                                 cropImageUri(imageUri);
                             } else {
                                 Log.w(TAG, "sourcePath empty or not exists.");
+                                mUploadMsg.onReceiveValue(null);
+                                mUploadMsg = null;
                             }
                         }
                     } catch (Exception e) {
@@ -417,6 +436,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                 default:
                     break;
             }
+        } else if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
         }
     }
 
@@ -425,7 +447,8 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        imageUri = Uri.parse(IMAGE_FILE_LOCATION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection

@@ -84,7 +84,9 @@ public class DistributionAccountListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.rb_check.setOnCheckedChangeListener(null);
 		if (!StringUtil.isEmpty(model.is_default)) {
+			holder.rb_check.setVisibility(View.VISIBLE);
 			if (model.is_default.equals("1")) {
 				holder.rb_check.setChecked(true);
 			}else{
@@ -140,8 +142,8 @@ public class DistributionAccountListAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				bankdel.onLongClick(position);
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so the row's click does not fire after it.
+				return true;
 			}
 		});
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -305,6 +305,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		if (headlist.size() > 0) {
 			headline_auto.setText(headlist.get(0).title);
 			tv_icontxt.setText(headlist.get(0).sign);
+			indext = 0;
+			headlin_url = headlist.get(0).url;
+			web_title = headlist.get(0).sign;
+			news_type = headlist.get(0).type;
+			news_id = headlist.get(0).id;
 		}
 		return view;
 	}
@@ -719,7 +724,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @return
 	 */
-	private View addView_scrollgrid(ArrayList<ImageDetail> images) {
+	private View addView_scrollgrid(final ArrayList<ImageDetail> images) {
 		View view = getActivity().getLayoutInflater().inflate(
 				R.layout.mylayout_scrollgrid, null);
 		ScrollGridView gv_grid = (ScrollGridView) view
@@ -728,7 +733,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,
 					final int position, long id) {
-				ImageDetail cmodel = homecateList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
@@ -749,7 +754,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @return
 	 */
-	private View addView_tipviewpage(ArrayList<ImageDetail> images) {
+	private View addView_tipviewpage(final ArrayList<ImageDetail> images) {
 		View view = getActivity().getLayoutInflater().inflate(
 				R.layout.mylayout_tipviewpage, null);
 		keyboard_viewpager = (TipViewPager) view
@@ -763,7 +768,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		adPagerAdapter.setListener(new PagerCallback() {
 			@Override
 			public void onClick(int position) {
-				ImageDetail cmodel = imageList.get(position);
+				ImageDetail cmodel = images.get(position);
 				starttoActivity(cmodel);
 			}
 		});
@@ -1021,8 +1026,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 						shopadapter.list.addAll(shop.commentList);
 						shopadapter.notifyDataSetChanged();
 					}
-					
-				}else{
+					// Moves the offset forward by the same 10 rows requested per call, so the next
+					// load-more asks for the following batch. Only a reply that carries a list
+					// advances it.
+					pagenow+=10;
+				}else if(pagenow==0){
 					// A null commentList replaces the list with an empty one, so a reload shows no
 					// stale shops.
 					shoplist = new ArrayList<MyCommentInfo>();
@@ -1033,10 +1041,6 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}else{
 				showToast(shop.msg);
 			}
-			// Moves the offset forward by the same 10 rows requested per call, so the next
-			// load-more asks for the following batch. It advances on every response in this case,
-			// including when code is not 1.
-			pagenow+=10;
 			break;
 		}
 		case 805306369: {
@@ -1049,7 +1053,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}
 			// Rotates the headline ticker on the same message that advances the slider. The index
 			// wraps after the last entry: with 3 headlines, 2 becomes 0.
-			if (headlist != null && headlist.size() > 0) {
+			if (headlist != null && headlist.size() > 0 && headline_auto != null && tv_icontxt != null) {
 				indext++;
 				if (indext > headlist.size() - 1) {
 
@@ -1060,8 +1064,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 				headline_auto.setText(headlist.get(indext).title);// 给第一个textview设置数据
 				tv_icontxt.setText(headlist.get(indext).sign);// 给第一个textview设置数据
 				// The click target of ll_headline comes from these fields, so they always describe
-				// the headline on screen. Before the first rotation they hold their initial
-				// values, which includes an empty news_type.
+				// the headline on screen. Before the first rotation they describe the first
+				// headline, set when the news section is built.
 				headlin_url = headlist.get(indext).url;
 				web_title = headlist.get(indext).sign;
 				news_type = headlist.get(indext).type;
@@ -1260,6 +1264,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		super.onResume();
 		// Holds the last resumed instance.
 		self = this;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (self == this) {
+			self = null;
+		}
 	}
 
 	@Override

@@ -538,12 +538,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		Bitmap thumb = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + "/yypic/sharepic.png");
 		// Scales the thumbnail to exactly 100 by 100 pixels whatever its shape, so a 200x100 image
-		// is squeezed to a square. The decoded original is recycled right after scaling because
-		// only the scaled copy is sent.
-		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
-				THUMB_SIZE, true);
-		thumb.recycle();
-		msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		// is squeezed to a square. The decoded original is recycled right after scaling when
+		// scaling made a new copy, because only the scaled copy is sent.
+		if (thumb != null) {
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
+					THUMB_SIZE, true);
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
+			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
+		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -649,17 +653,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		protected Bitmap doInBackground(String... arg0) {
 			Bitmap bitmap = null;
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				URL urls = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) urls
+				conn = (HttpURLConnection) urls
 						.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 				is.close();
 			} catch (Exception e) {
 				Log.i("tag", "网络连接或服务器异常");
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return bitmap;
 		}
@@ -691,17 +707,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		protected Bitmap doInBackground(String... arg0) {
 			Bitmap bitmap = null;
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 				URL urls = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) urls
+				conn = (HttpURLConnection) urls
 						.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 				is.close();
 			} catch (Exception e) {
 				Log.i("tag", "网络连接或服务器异常");
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return bitmap;
 		}

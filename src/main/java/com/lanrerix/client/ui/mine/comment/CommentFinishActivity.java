@@ -307,10 +307,12 @@ public class CommentFinishActivity extends BaseActivity implements
 				.getExternalStorageDirectory()+ "/yypic/sharepic.png");
 		if (thumb != null) {
 			// Scaled to a 100x100 square whatever the source aspect ratio. The full-size bitmap is
-			// recycled right after, since only the small copy is used.
+			// recycled right after when the scaler returned a separate copy.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
 					THUMB_SIZE, true);
-			thumb.recycle();
+			if (thumbBmp != thumb) {
+				thumb.recycle();
+			}
 			msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
 		}
 
@@ -420,16 +422,28 @@ public class CommentFinishActivity extends BaseActivity implements
 			}
 			protected Bitmap doInBackground(String... args) {
 				Bitmap bitmap = null;
+				HttpURLConnection conn = null;
+				InputStream is = null;
 				try {
 					URL urls = new URL(url);
-					HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+					conn = (HttpURLConnection) urls.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					bitmap = BitmapFactory.decodeStream(is);
 					is.close();
 				} catch (Exception e) {
 					Log.i("tag", "网络连接或服务器异常");
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (Exception e) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				return bitmap;
 			}

@@ -84,10 +84,8 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 					csp = result.csp;
 					cpp = result.cpp;
 					mnp = result.mnp;
-					// An empty first page leaves whatever list is already on screen in place.
-					if(result.recordList.size() > 0){
-						initRecod(result.recordList);
-					}
+					// An empty first page replaces the list on screen too.
+					initRecod(result.recordList);
 				}else{
 					showToast(result.msg);
 				}
@@ -102,8 +100,12 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 				if(current_select.equals("csp")){
 					csp = res.csp;
 					if(res.recordList.size()>0){
-						adapter.array.addAll(res.recordList);
-						adapter.notifyDataSetChanged();
+						if(adapter == null){
+							initRecod(res.recordList);
+						}else{
+							adapter.array.addAll(res.recordList);
+							adapter.notifyDataSetChanged();
+						}
 					}
 				}
 			}else{

@@ -35,6 +35,8 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
     private TextView tv_title_cs, tv_title_cp, tv_title_mn;
 
     private String current_select = "csp";
+    // 上次加载更多时的标签，结果回到那个标签
+    private String more_select = "csp";
 
     private String csp, cpp, mnp;
 
@@ -92,15 +94,11 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                     cstjmoney = result.cstjmoney;
                     cptjmoney = result.cptjmoney;
                     mntjmoney = "0.00";
-                    if (result.recordList.size() > 0) {
-                        initRecod(result.recordList);
-                    }
-                    if (result.cp_recordList.size() > 0) {
-                        initRecod_cp(result.cp_recordList);
-                    }
-                    if (result.mn_recordList.size() > 0) {
-                        initRecod_mn(result.mn_recordList);
-                    }
+                    tv_money.setText(current_select.equals("cpp") ? cptjmoney
+                            : current_select.equals("mnp") ? mntjmoney : cstjmoney);
+                    initRecod(result.recordList);
+                    initRecod_cp(result.cp_recordList);
+                    initRecod_mn(result.mn_recordList);
                 } else {
                     showToast(result.msg);
                 }
@@ -109,23 +107,35 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
             case -2147483619:
                 WealthOrderResult res = (WealthOrderResult) msg.obj;
                 if (res.code == 1) {
-                    if (current_select.equals("csp")) {
+                    if (more_select.equals("csp")) {
                         csp = res.csp;
                         if (res.recordList.size() > 0) {
-                            adapter.array.addAll(res.recordList);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                initRecod(res.recordList);
+                            } else {
+                                adapter.array.addAll(res.recordList);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
-                    } else if (current_select.equals("cpp")) {
+                    } else if (more_select.equals("cpp")) {
                         cpp = res.cpp;
                         if (res.cp_recordList.size() > 0) {
-                            cp_adapter.array.addAll(res.cp_recordList);
-                            cp_adapter.notifyDataSetChanged();
+                            if (cp_adapter == null) {
+                                initRecod_cp(res.cp_recordList);
+                            } else {
+                                cp_adapter.array.addAll(res.cp_recordList);
+                                cp_adapter.notifyDataSetChanged();
+                            }
                         }
-                    } else if (current_select.equals("mnp")) {
+                    } else if (more_select.equals("mnp")) {
                         mnp = res.mnp;
                         if (res.mn_recordList.size() > 0) {
-                            mn_adapter.array.addAll(res.mn_recordList);
-                            mn_adapter.notifyDataSetChanged();
+                            if (mn_adapter == null) {
+                                initRecod_mn(res.mn_recordList);
+                            } else {
+                                mn_adapter.array.addAll(res.mn_recordList);
+                                mn_adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 } else {
@@ -261,6 +271,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+                more_select = current_select;
                 if (current_select.equals("csp")) {
                     mNewPlatFormLogic.requestWealthCouponButieMore("csp", csp);
                 } else if (current_select.equals("cpp")) {
