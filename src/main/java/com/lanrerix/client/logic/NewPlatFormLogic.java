@@ -181,6 +181,7 @@ import com.lanrerix.platform.request.wealth.data.RewardResult;
 import com.lanrerix.platform.request.wealth.data.WealthButieRecordResult;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
 import com.lanrerix.platform.request.wealth.data.WealthOrderResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * Issues platform requests and forwards each result to listeners as a message code.
@@ -1168,9 +1169,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthInfoResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483647,result);
+                    sendMessage(BMBMessage.REQUEST_WEALTH_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483646);
+                    sendEmptyMesage(BMBMessage.REQUEST_WEALTH_ERROR);
                 }
             }
         });
@@ -1188,9 +1189,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthInfoResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483645,result);
+                    sendMessage(BMBMessage.REQUEST_MYWALLET_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483644);
+                    sendEmptyMesage(BMBMessage.REQUEST_MYWALLET_ERROR);
                 }
             }
         });
@@ -1208,9 +1209,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthInfoResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483645,result);
+                    sendMessage(BMBMessage.REQUEST_MYWALLET_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483644);
+                    sendEmptyMesage(BMBMessage.REQUEST_MYWALLET_ERROR);
                 }
             }
         });
@@ -1227,9 +1228,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RewardResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483643,result);
+                    sendMessage(BMBMessage.REQUEST_REWARD_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483642);
+                    sendEmptyMesage(BMBMessage.REQUEST_REWARD_ERROR);
                 }
             }
         });
@@ -1246,9 +1247,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RewardResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483643,result);
+                    sendMessage(BMBMessage.REQUEST_REWARD_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483642);
+                    sendEmptyMesage(BMBMessage.REQUEST_REWARD_ERROR);
                 }
             }
         });
@@ -1269,9 +1270,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RewardResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483641,result);
+                    sendMessage(BMBMessage.REQUEST_REWARDCASH_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483640);
+                    sendEmptyMesage(BMBMessage.REQUEST_REWARDCASH_ERROR);
                 }
             }
         });
@@ -1298,9 +1299,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RewardResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483641,result);
+                    sendMessage(BMBMessage.REQUEST_REWARDCASH_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483640);
+                    sendEmptyMesage(BMBMessage.REQUEST_REWARDCASH_ERROR);
                 }
             }
         });
@@ -1323,9 +1324,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483639,result);
+                    sendMessage(BMBMessage.REQUEST_RECORD_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483638);
+                    sendEmptyMesage(BMBMessage.REQUEST_RECORD_ERROR);
                 }
             }
         });
@@ -1341,9 +1342,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483639,result);
+                    sendMessage(BMBMessage.REQUEST_RECORD_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483638);
+                    sendEmptyMesage(BMBMessage.REQUEST_RECORD_ERROR);
                 }
             }
         });
@@ -1359,9 +1360,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483637,result);
+                    sendMessage(BMBMessage.REQUEST_RECORDCHANGE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483636);
+                    sendEmptyMesage(BMBMessage.REQUEST_RECORDCHANGE_ERROR);
                 }
             }
         });
@@ -1377,9 +1378,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483637,result);
+                    sendMessage(BMBMessage.REQUEST_RECORDCHANGE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483636);
+                    sendEmptyMesage(BMBMessage.REQUEST_RECORDCHANGE_ERROR);
                 }
             }
         });
@@ -1397,9 +1398,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483635,result);
+                    sendMessage(BMBMessage.REQUEST_RECORDCHANGEMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483634);
+                    sendEmptyMesage(BMBMessage.REQUEST_RECORDCHANGEMORE_ERROR);
                 }
             }
         });
@@ -1417,9 +1418,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483633,result);
+                    sendMessage(BMBMessage.REQUEST_TUIJIAN_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483632);
+                    sendEmptyMesage(BMBMessage.REQUEST_TUIJIAN_ERROR);
                 }
             }
         });
@@ -1436,9 +1437,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483631,result);
+                    sendMessage(BMBMessage.REQUEST_TUIJIANMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483630);
+                    sendEmptyMesage(BMBMessage.REQUEST_TUIJIANMORE_ERROR);
                 }
             }
         });
@@ -1457,9 +1458,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483629,result);
+                    sendMessage(BMBMessage.REQUEST_FINANCE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483628);
+                    sendEmptyMesage(BMBMessage.REQUEST_FINANCE_ERROR);
                 }
             }
         });
@@ -1475,9 +1476,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483627,result);
+                    sendMessage(BMBMessage.REQUEST_FINANCEMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483626);
+                    sendEmptyMesage(BMBMessage.REQUEST_FINANCEMORE_ERROR);
                 }
             }
         });
@@ -1496,9 +1497,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483625,result);
+                    sendMessage(BMBMessage.REQUEST_WEALTHORDER_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483624);
+                    sendEmptyMesage(BMBMessage.REQUEST_WEALTHORDER_ERROR);
                 }
             }
         });
@@ -1516,9 +1517,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483623,result);
+                    sendMessage(BMBMessage.REQUEST_WEALTHORDERMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483622);
+                    sendEmptyMesage(BMBMessage.REQUEST_WEALTHORDERMORE_ERROR);
                 }
             }
         });
@@ -1538,9 +1539,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483621,result);
+                    sendMessage(BMBMessage.REQUEST_WEALTHCOUPONBUTIE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483620);
+                    sendEmptyMesage(BMBMessage.REQUEST_WEALTHCOUPONBUTIE_ERROR);
                 }
             }
         });
@@ -1556,9 +1557,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483619,result);
+                    sendMessage(BMBMessage.REQUEST_WEALTHCOUPONBUTIEMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483618);
+                    sendEmptyMesage(BMBMessage.REQUEST_WEALTHCOUPONBUTIEMORE_ERROR);
                 }
             }
         });
@@ -1577,9 +1578,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecomResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483617,result);
+                    sendMessage(BMBMessage.REQUEST_MINERECOM_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483616);
+                    sendEmptyMesage(BMBMessage.REQUEST_MINERECOM_ERROR);
                 }
             }
         });
@@ -1595,9 +1596,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecomResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483615,result);
+                    sendMessage(BMBMessage.REQUEST_MINERECOMMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483614);
+                    sendEmptyMesage(BMBMessage.REQUEST_MINERECOMMORE_ERROR);
                 }
             }
         });
@@ -1616,9 +1617,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483613,result);
+                    sendMessage(BMBMessage.REQUEST_MINEMSG_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483612);
+                    sendEmptyMesage(BMBMessage.REQUEST_MINEMSG_ERROR);
                 }
             }
         });
@@ -1634,9 +1635,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483611,result);
+                    sendMessage(BMBMessage.REQUEST_MINEMSGMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483610);
+                    sendEmptyMesage(BMBMessage.REQUEST_MINEMSGMORE_ERROR);
                 }
             }
         });
@@ -1655,9 +1656,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483609,result);
+                    sendMessage(BMBMessage.REQUEST_READMSG_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483608);
+                    sendEmptyMesage(BMBMessage.REQUEST_READMSG_ERROR);
                 }
             }
         });
@@ -1675,9 +1676,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, SettingResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483607,result);
+                    sendMessage(BMBMessage.REQUEST_MYSETTING_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483606);
+                    sendEmptyMesage(BMBMessage.REQUEST_MYSETTING_ERROR);
                 }
             }
         });
@@ -1695,9 +1696,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyCommentResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483605,result);
+                    sendMessage(BMBMessage.REQUEST_WAITCOMMENT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483604);
+                    sendEmptyMesage(BMBMessage.REQUEST_WAITCOMMENT_ERROR);
                 }
             }
         });
@@ -1714,9 +1715,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyCommentResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483603,result);
+                    sendMessage(BMBMessage.REQUEST_MYCOMMENT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483602);
+                    sendEmptyMesage(BMBMessage.REQUEST_MYCOMMENT_ERROR);
                 }
             }
         });
@@ -1732,9 +1733,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, ButieResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483601,result);
+                    sendMessage(BMBMessage.REQUEST_MYBUTIE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483600);
+                    sendEmptyMesage(BMBMessage.REQUEST_MYBUTIE_ERROR);
                 }
             }
         });
@@ -1751,9 +1752,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483599,result);
+                    sendMessage(BMBMessage.REQUEST_PROFIT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483598);
+                    sendEmptyMesage(BMBMessage.REQUEST_PROFIT_ERROR);
                 }
             }
         });
@@ -1769,9 +1770,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, RecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483597,result);
+                    sendMessage(BMBMessage.REQUEST_PROFITMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483596);
+                    sendEmptyMesage(BMBMessage.REQUEST_PROFITMORE_ERROR);
                 }
             }
         });
@@ -1790,9 +1791,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthButieRecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483595,result);
+                    sendMessage(BMBMessage.REQUEST_BUTIECHARGERECORD_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483594);
+                    sendEmptyMesage(BMBMessage.REQUEST_BUTIECHARGERECORD_ERROR);
                 }
             }
         });
@@ -1808,9 +1809,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthButieRecordResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483593,result);
+                    sendMessage(BMBMessage.REQUEST_BUTIECHARGERECORDMORE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483592);
+                    sendEmptyMesage(BMBMessage.REQUEST_BUTIECHARGERECORDMORE_ERROR);
                 }
             }
         });
@@ -1829,9 +1830,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthInfoResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483591,result);
+                    sendMessage(BMBMessage.REQUEST_BUTIEINTOWALLET_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483590);
+                    sendEmptyMesage(BMBMessage.REQUEST_BUTIEINTOWALLET_ERROR);
                 }
             }
         });
@@ -1855,9 +1856,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483589,result);
+                    sendMessage(BMBMessage.REQUEST_SUBMITCOMMENT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483588);
+                    sendEmptyMesage(BMBMessage.REQUEST_SUBMITCOMMENT_ERROR);
                 }
             }
         });
@@ -1884,9 +1885,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, GoodsListTypeResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483587,result);
+                    sendMessage(BMBMessage.REQUEST_TOPGOODSTYPE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483586);
+                    sendEmptyMesage(BMBMessage.REQUEST_TOPGOODSTYPE_ERROR);
                 }
             }
         });
@@ -1903,9 +1904,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, GoodsListTypeResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483585,result);
+                    sendMessage(BMBMessage.REQUEST_SECONDGOODSTYPE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483584);
+                    sendEmptyMesage(BMBMessage.REQUEST_SECONDGOODSTYPE_ERROR);
                 }
             }
         });
@@ -1927,9 +1928,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyCommentResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483583,result);
+                    sendMessage(BMBMessage.REQUEST_CATESHOPLIST_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483582);
+                    sendEmptyMesage(BMBMessage.REQUEST_CATESHOPLIST_ERROR);
                 }
             }
         });
@@ -1958,9 +1959,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, BzbShopResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483581,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOP_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483580);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOP_ERROR);
                 }
             }
         });
@@ -1981,9 +1982,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483579,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPCOLLECI_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483578);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPCOLLECI_ERROR);
                 }
             }
         });
@@ -2000,9 +2001,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, GoodsListRegionItem result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483577,result);
+                    sendMessage(BMBMessage.REQUEST_BZBAREA_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483576);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBAREA_ERROR);
                 }
             }
         });
@@ -2020,9 +2021,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PersonVerfityResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483575,result);
+                    sendMessage(BMBMessage.REQUEST_PERSONVERTIFY_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483574);
+                    sendEmptyMesage(BMBMessage.REQUEST_PERSONVERTIFY_ERROR);
                 }
             }
         });
@@ -2038,9 +2039,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, BzResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483573,result);
+                    sendMessage(BMBMessage.REQUEST_SUBMITBZ_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483572);
+                    sendEmptyMesage(BMBMessage.REQUEST_SUBMITBZ_ERROR);
                 }
             }
         });
@@ -2060,9 +2061,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483571,result);
+                    sendMessage(BMBMessage.REQUEST_SUBMITBZDATA_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483570);
+                    sendEmptyMesage(BMBMessage.REQUEST_SUBMITBZDATA_ERROR);
                 }
             }
         });
@@ -2086,9 +2087,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483569,result);
+                    sendMessage(BMBMessage.REQUEST_REFUSEORDER_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483568);
+                    sendEmptyMesage(BMBMessage.REQUEST_REFUSEORDER_ERROR);
                 }
             }
         });
@@ -2106,9 +2107,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, HappyShoppingPayItem result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483567,result);
+                    sendMessage(BMBMessage.REQUEST_WALLETCHARGE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483566);
+                    sendEmptyMesage(BMBMessage.REQUEST_WALLETCHARGE_ERROR);
                 }
             }
         });
@@ -2126,9 +2127,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, WealthOrderResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483565,result);
+                    sendMessage(BMBMessage.REQUEST_CHECKOUTORDER_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483564);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHECKOUTORDER_ERROR);
                 }
             }
         });
@@ -2149,9 +2150,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483563,result);
+                    sendMessage(BMBMessage.REQUEST_SENDMSG_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483562);
+                    sendEmptyMesage(BMBMessage.REQUEST_SENDMSG_ERROR);
                 }
             }
         });
@@ -2168,9 +2169,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483563,result);
+                    sendMessage(BMBMessage.REQUEST_SENDMSG_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483562);
+                    sendEmptyMesage(BMBMessage.REQUEST_SENDMSG_ERROR);
                 }
             }
         });
@@ -2187,9 +2188,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483561,result);
+                    sendMessage(BMBMessage.REQUEST_CHANGEACCOUNT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483560);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHANGEACCOUNT_ERROR);
                 }
             }
         });
@@ -2209,9 +2210,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483559,result);
+                    sendMessage(BMBMessage.REQUEST_CHANGPSW_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483558);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHANGPSW_ERROR);
                 }
             }
         });
@@ -2231,9 +2232,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483559,result);
+                    sendMessage(BMBMessage.REQUEST_CHANGPSW_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483558);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHANGPSW_ERROR);
                 }
             }
         });
@@ -2254,9 +2255,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483557,result);
+                    sendMessage(BMBMessage.REQUEST_CHANGOTHERINFO_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483556);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHANGOTHERINFO_ERROR);
                 }
             }
         });
@@ -2276,9 +2277,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PersonVerfityResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483555,result);
+                    sendMessage(BMBMessage.REQUEST_COMPANYVERTIFY_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483554);
+                    sendEmptyMesage(BMBMessage.REQUEST_COMPANYVERTIFY_ERROR);
                 }
             }
         });
@@ -2297,9 +2298,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483553,result);
+                    sendMessage(BMBMessage.REQUEST_COMPANYVERTIFYSUBMIT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483552);
+                    sendEmptyMesage(BMBMessage.REQUEST_COMPANYVERTIFYSUBMIT_ERROR);
                 }
             }
         });
@@ -2327,9 +2328,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PersonVerfityResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483551,result);
+                    sendMessage(BMBMessage.REQUEST_SETTING_COMPANYINFO_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483550);
+                    sendEmptyMesage(BMBMessage.REQUEST_SETTING_COMPANYINFO_ERROR);
                 }
             }
         });
@@ -2349,9 +2350,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483549,result);
+                    sendMessage(BMBMessage.REQUEST_SETTING_COMPANYVERTIFYSUBMIT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483548);
+                    sendEmptyMesage(BMBMessage.REQUEST_SETTING_COMPANYVERTIFYSUBMIT_ERROR);
                 }
             }
         });
@@ -2380,9 +2381,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483547,result);
+                    sendMessage(BMBMessage.REQUEST_EDITSETTING_COMPANYVERTIFYSUBMIT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483546);
+                    sendEmptyMesage(BMBMessage.REQUEST_EDITSETTING_COMPANYVERTIFYSUBMIT_ERROR);
                 }
             }
         });
@@ -2409,9 +2410,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, BzbYueResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483545,result);
+                    sendMessage(BMBMessage.REQUEST_BZBHUAFEI_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483544);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBHUAFEI_ERROR);
                 }
             }
         });
@@ -2428,9 +2429,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, BzbYueResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483543,result);
+                    sendMessage(BMBMessage.REQUEST_BZBCOIN_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483542);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBHCOIN_ERROR);
                 }
             }
         });
@@ -2447,9 +2448,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyShopResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483541,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPLIST_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483540);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPLIST_ERROR);
                 }
             }
         });
@@ -2470,9 +2471,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483539,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPAPPLAY_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483538);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPAPPLAY_ERROR);
                 }
             }
         });
@@ -2499,9 +2500,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483537,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPDEL_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483536);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPDEL_ERROR);
                 }
             }
         });
@@ -2518,9 +2519,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, GoodsListTypeResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483535,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPCATEGORY_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483534);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPCATEGORY_ERROR);
                 }
             }
         });
@@ -2537,9 +2538,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, GoodsListTypeResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483533,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPSECONDCATEGORY_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483532);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPSECONDCATEGORY_ERROR);
                 }
             }
         });
@@ -2557,9 +2558,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483531,result);
+                    sendMessage(BMBMessage.REQUEST_BZBAPPLAYGRADE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483530);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBAPPLAYGRADE_ERROR);
                 }
             }
         });
@@ -2577,9 +2578,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483529,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPADDNEWS_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483527);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPADDNEWS_ERROR);
                 }
             }
         });
@@ -2601,9 +2602,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyShopResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483526,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPNEWS_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483525);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPNEWS_ERROR);
                 }
             }
         });
@@ -2620,9 +2621,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483524,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPNEWSDEL_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483523);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPNEWSDEL_ERROR);
                 }
             }
         });
@@ -2639,9 +2640,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyShopResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483522,result);
+                    sendMessage(BMBMessage.REQUEST_BZBSHOPNEWFRIENDS_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483521);
+                    sendEmptyMesage(BMBMessage.REQUEST_BZBSHOPNEWSFRIENDS_ERROR);
                 }
             }
         });
@@ -2661,9 +2662,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MsgResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483563,result);
+                    sendMessage(BMBMessage.REQUEST_SENDMSG_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483562);
+                    sendEmptyMesage(BMBMessage.REQUEST_SENDMSG_ERROR);
                 }
             }
         });
@@ -2681,9 +2682,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483559,result);
+                    sendMessage(BMBMessage.REQUEST_CHANGPSW_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483558);
+                    sendEmptyMesage(BMBMessage.REQUEST_CHANGPSW_ERROR);
                 }
             }
         });
@@ -2704,9 +2705,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyCommentResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483520,result);
+                    sendMessage(BMBMessage.REQUEST_MORECOMMENT_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483519);
+                    sendEmptyMesage(BMBMessage.REQUEST_MORECOMMENT_ERROR);
                 }
             }
         });
@@ -2723,9 +2724,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, PublicResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483518,result);
+                    sendMessage(BMBMessage.REQUEST_CYRELATION_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483517);
+                    sendEmptyMesage(BMBMessage.REQUEST_CYRELATION_ERROR);
                 }
             }
         });
@@ -2742,9 +2743,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, HappyShoppingPayItem result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483516,result);
+                    sendMessage(BMBMessage.REQUEST_CYPACKAGE_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483515);
+                    sendEmptyMesage(BMBMessage.REQUEST_CYPACKAGE_ERROR);
                 }
             }
         });
@@ -2762,9 +2763,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, VerificationResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483514,result);
+                    sendMessage(BMBMessage.REQUEST_VERIFICATION_SUCCESS,result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendEmptyMesage(-2147483513);
+                    sendEmptyMesage(BMBMessage.REQUEST_VERIFICATION_ERROR);
                 }
             }
         });
@@ -2785,9 +2786,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, ShoppingOrderPayResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(-2147483512,result);
+                    sendMessage(BMBMessage.REQUEST_CASHIERPAY_SUCCESS,result);
                 }else {
-                    sendMessage(-2147483511,result);
+                    sendMessage(BMBMessage.REQUEST_CASHIERPAY_ERROR,result);
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.platform.request.newplatform.pay.RequestCashierInit;
 import com.lanrerix.platform.request.newplatform.pay.data.ShoppingOrderPayResult;
 import com.lanrerix.platform.utils.PayResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -95,8 +96,8 @@ public class CashierActivity extends BaseActivity implements View.OnClickListene
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case -2147483512:// 下单结果
-		case -2147483511:
+		case BMBMessage.REQUEST_CASHIERPAY_SUCCESS:// 下单结果
+		case BMBMessage.REQUEST_CASHIERPAY_ERROR:
 			ShoppingOrderPayResult order = (ShoppingOrderPayResult) msg.obj;
 			if (order != null && order.code == 1) {
 				initCashier(order.id);

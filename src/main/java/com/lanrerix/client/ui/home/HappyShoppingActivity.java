@@ -47,6 +47,7 @@ import com.lanrerix.platform.request.shop.data.HappyShoppingPayItem;
 import com.lanrerix.platform.utils.PayResult;
 import com.lanrerix.platform.utils.SignUtils;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -416,7 +417,7 @@ public class HappyShoppingActivity extends BaseActivity implements View.OnClickL
 			break;
 		}
 		// 电子会员卡对应的店铺信息
-		case -2147483573:
+		case BMBMessage.REQUEST_SUBMITBZ_SUCCESS:
 			BzResult cdb = (BzResult) msg.obj;
 			if (cdb.code == 1) {
 				shopid = cdb.shopList.get(0).id;

@@ -42,6 +42,7 @@ import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeExchangeMenu;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -210,7 +211,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483587: // 一级分类
+		case BMBMessage.REQUEST_TOPGOODSTYPE_SUCCESS: // 一级分类
 			GoodsListTypeResult topresult = (GoodsListTypeResult) message.obj;
 
 			// A code of 1 means success. Any other code only shows the server message and leaves
@@ -223,7 +224,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 				showToast(topresult.msg);
 			}
 			break;
-		case -2147483585: // 二级分类
+		case BMBMessage.REQUEST_SECONDGOODSTYPE_SUCCESS: // 二级分类
 			GoodsListTypeResult secresult = (GoodsListTypeResult) message.obj;
 			if (secresult.code == 1) {
 				if (secresult.goodstypelist != null) {
@@ -233,7 +234,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 				showToast(secresult.msg);
 			}
 			break;
-		case -2147483583: // 商家列表
+		case BMBMessage.REQUEST_CATESHOPLIST_SUCCESS: // 商家列表
 			dismissDialog(progressDialog);
 			MyCommentResult shop = (MyCommentResult) message.obj;
 			if (shop.code == 1) {
@@ -263,7 +264,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 				showToast(shop.msg);
 			}
 			break;
-		case -2147483577: // 区域列表
+		case BMBMessage.REQUEST_BZBAREA_SUCCESS: // 区域列表
 			GoodsListRegionItem area = (GoodsListRegionItem) message.obj;
 
 			if (area.code == 1) {

@@ -56,6 +56,7 @@ import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
 import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -1011,7 +1012,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483583: {
+		case BMBMessage.REQUEST_CATESHOPLIST_SUCCESS: {
 			dismissDialog(progressDialog);
 			MyCommentResult shop = (MyCommentResult) message.obj;
 			if (shop.code == 1) {

@@ -41,6 +41,7 @@ import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.shop.data.CouponResult;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -185,7 +186,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 		switch (message.what) {
 		// Reply carrying a BzbShopResult. Views are only updated when code is 1; otherwise the
 		// server message is toasted.
-		case -2147483581:
+		case BMBMessage.REQUEST_BZBSHOP_SUCCESS:
 			BzbShopResult result = (BzbShopResult) message.obj;
 			if (result.code == 1) {
 				if (result.shopdetailList!=null) {
@@ -242,7 +243,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 				showToast(result.msg);
 			}
 			break;
-		case -2147483579:
+		case BMBMessage.REQUEST_BZBSHOPCOLLECI_SUCCESS:
 			PublicResult collect = (PublicResult) message.obj;
 			if (collect.code == 1) {
 				showToast("收藏店铺成功");

@@ -20,6 +20,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483583:
+		case BMBMessage.REQUEST_CATESHOPLIST_SUCCESS:
 			MyCommentResult shop = (MyCommentResult) message.obj;
 			if (shop.code == 1) {
 				if (shop.commentList != null) {

@@ -58,6 +58,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.zbar.lib.CaptureActivity;
 
 import java.io.File;
@@ -326,7 +327,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			}
 			break;
 
-		case -2147483565:// 报账订单审核
+		case BMBMessage.REQUEST_CHECKOUTORDER_SUCCESS:// 报账订单审核
 			WealthOrderResult checkout = (WealthOrderResult) message.obj;
 			if (checkout.code == 1) {
 				showToast("该报账订单已审核通过");
@@ -334,7 +335,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				showToast(checkout.msg);
 			}
 			break;
-		case -2147483518:// 创业关系
+		case BMBMessage.REQUEST_CYRELATION_SUCCESS:// 创业关系
 			PublicResult cy = (PublicResult) message.obj;
 			// On success, reloads the profile and then opens the gradeurl page held at that
 			// moment.
@@ -346,7 +347,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				showToast(cy.msg);
 			}
 			break;
-		case -2147483514:// 账户验证
+		case BMBMessage.REQUEST_VERIFICATION_SUCCESS:// 账户验证
 			VerificationResult ver = (VerificationResult) message.obj;
 			if (ver.code == 1) {				
 				startActivity(new Intent(getActivity(), DistributorAccount.class));				
@@ -354,7 +355,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 				showToast(ver.msg);
 			}
 			break;
-		case -2147475347:// 审核订单
+		case BMBMessage.REQUEST_CHECKOUTORDER_SUCCESS1:// 审核订单
 			Model m = (Model) message.obj;
 			// Forwards the order id, type and check type to requestCheckoutOrder.
 			mNewPlatFormLogic.requestCheckoutOrder(m.o_id, m.type, m.checktype);

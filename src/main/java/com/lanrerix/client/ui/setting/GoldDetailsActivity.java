@@ -21,6 +21,7 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.BzbYueInfo;
 import com.lanrerix.platform.request.wealth.data.BzbYueResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case -2147483545:
+		case BMBMessage.REQUEST_BZBHUAFEI_SUCCESS:
 			dismissDialog(progressDialog);
 			BzbYueResult gdi = (BzbYueResult) msg.obj;
 			if (gdi.code == 1) {
@@ -97,7 +98,7 @@ public class GoldDetailsActivity extends BaseActivity implements View.OnClickLis
 				showToast(gdi.msg);
 			}
 			break;
-		case -2147483543:
+		case BMBMessage.REQUEST_BZBCOIN_SUCCESS:
 			dismissDialog(progressDialog);
 			BzbYueResult coin = (BzbYueResult) msg.obj;
 			if (coin.code == 1) {

@@ -35,6 +35,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 财富中心
@@ -134,7 +135,7 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case -2147483647:// 财富信息请求结果
+		case BMBMessage.REQUEST_WEALTH_SUCCESS:// 财富信息请求结果
 			// With no company_id stored, or an empty one, the visibility of these sections is left
 			// as it was. A positive id shows coupon verification, commission and beans. Zero or
 			// below hides them. The reward/credit row is hidden either way. A non-numeric id makes

@@ -15,6 +15,7 @@ import com.lanrerix.platform.request.mine.data.MsgResult;
 import com.lanrerix.platform.request.newplatform.user.data.UpdatePhoneItem;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 更换绑定手机：新手机号收验证码，凭登录密码和验证码换绑
@@ -57,11 +58,11 @@ public class RemoveBindingActivity extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 验证码发送结果
-		case -2147483563:
+		case BMBMessage.REQUEST_SENDMSG_SUCCESS:
 			MsgResult code = (MsgResult) msg.obj;
 			showToast(code.code == 1 ? "发送成功" : code.msg);
 			break;
-		case -2147483562:
+		case BMBMessage.REQUEST_SENDMSG_ERROR:
 			showToast("验证码发送失败");
 			break;
 		// 换绑结果：成功后本机保存的手机号改为新号码

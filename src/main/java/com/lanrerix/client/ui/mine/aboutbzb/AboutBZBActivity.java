@@ -14,6 +14,7 @@ import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 public class AboutBZBActivity extends BaseActivity implements View.OnClickListener {
     private INewPlatFormLogic mNewPlatFormLogic;
@@ -64,7 +65,7 @@ public class AboutBZBActivity extends BaseActivity implements View.OnClickListen
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case -2147483645:
+            case BMBMessage.REQUEST_MYWALLET_SUCCESS:
                 WealthInfoResult getWealthInfoResult = (WealthInfoResult) msg.obj;
                 if (getWealthInfoResult.code != 1) {
                     showToast(getWealthInfoResult.msg);

@@ -13,6 +13,7 @@ import com.lanrerix.client.ui.membership.member.FeedBackActivity;
 import com.lanrerix.client.ui.mine.shopabout.ShopAboutActivity;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 public class HelpBZBActivity extends BaseActivity implements View.OnClickListener {
     private INewPlatFormLogic mNewPlatFormLogic;
@@ -49,7 +50,7 @@ public class HelpBZBActivity extends BaseActivity implements View.OnClickListene
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case -2147483645:
+            case BMBMessage.REQUEST_MYWALLET_SUCCESS:
                 WealthInfoResult getWealthInfoResult = (WealthInfoResult) msg.obj;
                 if (getWealthInfoResult.code != 1) {
                     showToast(getWealthInfoResult.msg);

@@ -12,6 +12,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 public class OnlineBZBActivity extends BaseActivity implements View.OnClickListener {
     private INewPlatFormLogic mNewPlatFormLogic;
@@ -52,7 +53,7 @@ public class OnlineBZBActivity extends BaseActivity implements View.OnClickListe
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case -2147483645:
+            case BMBMessage.REQUEST_MYWALLET_SUCCESS:
                 WealthInfoResult getWealthInfoResult = (WealthInfoResult) msg.obj;
                 if (getWealthInfoResult.code != 1) {
                     showToast(getWealthInfoResult.msg);

@@ -39,6 +39,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -124,7 +125,7 @@ public class CommentFinishActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 获取财富值详情
-		case -2147483645:
+		case BMBMessage.REQUEST_MYWALLET_SUCCESS:
 			WealthInfoResult wealthResult = (WealthInfoResult) message.obj;
 				if (wealthResult.code == 1) {
 					

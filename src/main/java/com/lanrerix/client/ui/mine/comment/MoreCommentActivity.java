@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.BZBMoreCommentAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class MoreCommentActivity extends BaseActivity implements View.OnClickLis
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 更多评价列表
-		case -2147483520:
+		case BMBMessage.REQUEST_MORECOMMENT_SUCCESS:
 			MyCommentResult areaitem = (MyCommentResult) message.obj;
 			try{
 				if(areaitem.code == 1){

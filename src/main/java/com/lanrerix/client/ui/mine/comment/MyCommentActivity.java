@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.BZBMyCommentAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 我的评价列表
-		case -2147483603:
+		case BMBMessage.REQUEST_MYCOMMENT_SUCCESS:
 			MyCommentResult areaitem = (MyCommentResult) message.obj;
 			try{
 				if(areaitem.code == 1){

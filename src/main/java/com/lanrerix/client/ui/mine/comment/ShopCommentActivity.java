@@ -16,6 +16,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 评价店铺：总体、服务、环境打分和评价内容，提交后进入CommentFinishActivity分享
@@ -66,7 +67,7 @@ public class ShopCommentActivity extends BaseActivity implements View.OnClickLis
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 评价提交结果，成功后带着分享内容进入完成页
-		case -2147483589:
+		case BMBMessage.REQUEST_SUBMITCOMMENT_SUCCESS:
 			PublicResult result = (PublicResult) msg.obj;
 			if (result.code == 1) {
 				showToast(result.msg);
@@ -80,7 +81,7 @@ public class ShopCommentActivity extends BaseActivity implements View.OnClickLis
 				showToast(result.msg);
 			}
 			break;
-		case -2147483588:
+		case BMBMessage.REQUEST_SUBMITCOMMENT_ERROR:
 			showToast("评价提交失败，请稍候重试");
 			break;
 		}

@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.MyCommentAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.request.mine.data.MyCommentResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class WaitCommentActivity extends BaseActivity implements View.OnClickLis
 		switch (message.what) {
 		// Response to the waiting-comment request. A null commentList breaks out of the switch
 		// before page++, so the page number stays the same.
-		case -2147483605: {
+		case BMBMessage.REQUEST_WAITCOMMENT_SUCCESS: {
 			MyCommentResult areaitem = (MyCommentResult) message.obj;
 			try {
 				if (areaitem.code == 1) {

@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.MineMsgCenterAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.MsgInfo;
 import com.lanrerix.platform.request.mine.data.MsgResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 		switch (message.what) {
 		// Initial list response. It stores all three cursors and fixes the "mnp" amount at "0.00".
 		// The grid adapter is rebuilt, also from an empty list.
-		case -2147483613: {
+		case BMBMessage.REQUEST_MINEMSG_SUCCESS: {
 			MsgResult result = (MsgResult) message.obj;
 			if (result.code == 1) {
 				csp = result.csp;
@@ -114,7 +115,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 		// Load-more response. It is applied only while the "csp" tab is selected. Then it advances
 		// the csp cursor and appends to that tab's adapter. Responses arriving on another tab are
 		// dropped.
-		case -2147483611: {
+		case BMBMessage.REQUEST_MINEMSGMORE_SUCCESS: {
 			MsgResult res = (MsgResult) message.obj;
 			if (res.code == 1) {
 

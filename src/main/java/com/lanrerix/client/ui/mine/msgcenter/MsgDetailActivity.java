@@ -11,6 +11,7 @@ import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.MsgInfo;
 import com.lanrerix.platform.request.mine.data.MsgResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * Shows the message placed in the static model before launch. A null model leaves all fields empty
@@ -63,7 +64,7 @@ public class MsgDetailActivity extends BaseActivity implements View.OnClickListe
 		switch (message.what) {
 		// Mark-read response: only a failure shows a toast. model.is_read is not updated here, so
 		// reopening the same model sends the request again.
-		case -2147483609: {
+		case BMBMessage.REQUEST_READMSG_SUCCESS: {
 			MsgResult result = (MsgResult) message.obj;
 			if (result.code != 1) {
 				showToast(result.msg);

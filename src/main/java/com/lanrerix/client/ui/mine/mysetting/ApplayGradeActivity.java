@@ -10,6 +10,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 申请等级
@@ -60,7 +61,7 @@ public class ApplayGradeActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 申请等级结果
-		case -2147483531:
+		case BMBMessage.REQUEST_BZBAPPLAYGRADE_SUCCESS:
 			PublicResult bbzapplaygrade = (PublicResult) message.obj;
 			// Code 1 is taken as success. Any other code shows the server's own msg text.
 			if (bbzapplaygrade.code == 1) {

@@ -26,6 +26,7 @@ import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.MsgResult;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 修改密码
@@ -128,7 +129,7 @@ public class ChangepasswordActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 修改或找回密码结果
-		case -2147483559:
+		case BMBMessage.REQUEST_CHANGPSW_SUCCESS:
 			dismissDialog(progressDialog);
 			PublicResult change = (PublicResult) message.obj;
 			if (change.code == 1) {
@@ -144,7 +145,7 @@ public class ChangepasswordActivity extends BaseActivity implements
 				showToast(change.msg);
 			break;
 		// 修改账号结果
-		case -2147483561:
+		case BMBMessage.REQUEST_CHANGEACCOUNT_SUCCESS:
 			dismissDialog(progressDialog);
 			PublicResult account = (PublicResult) message.obj;
 			// A changed account sends the user to ChooseActivity and closes this screen.
@@ -158,7 +159,7 @@ public class ChangepasswordActivity extends BaseActivity implements
 				showToast(account.msg);
 			break;
 		// 发送验证码结果
-		case -2147483563:
+		case BMBMessage.REQUEST_SENDMSG_SUCCESS:
 			dismissDialog(progressDialog);
 			MsgResult msg = (MsgResult) message.obj;
 			if (msg.code == 1) {

@@ -22,6 +22,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.PersonVerfityResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 商家申请
@@ -93,7 +94,7 @@ public class IamCompanyActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 商家信息结果
-		case -2147483551:
+		case BMBMessage.REQUEST_SETTING_COMPANYINFO_SUCCESS:
 			PersonVerfityResult re = (PersonVerfityResult) message.obj;
 			if (re.code == 1) {
 				cpprotocol = re.cpprotocol;
@@ -138,7 +139,7 @@ public class IamCompanyActivity extends BaseActivity implements
 			}
 			break;
 		// 提交申请结果
-		case -2147483549:
+		case BMBMessage.REQUEST_SETTING_COMPANYVERTIFYSUBMIT_SUCCESS:
 			PublicResult msg = (PublicResult) message.obj;
 			if (msg.code == 1) {
 				showToast("提交成功");
@@ -152,7 +153,7 @@ public class IamCompanyActivity extends BaseActivity implements
 			}
 			break;
 		// 提交编辑结果
-		case -2147483547:
+		case BMBMessage.REQUEST_EDITSETTING_COMPANYVERTIFYSUBMIT_SUCCESS:
 			PublicResult edit = (PublicResult) message.obj;
 			if (edit.code == 1) {
 				showToast("提交编辑成功");

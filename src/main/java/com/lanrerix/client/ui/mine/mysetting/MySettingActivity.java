@@ -11,6 +11,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.SettingResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 账户设置：显示账户信息（requestMySetting），进入业务等级申请、修改登录密码/二级密码/账号、商家申请
@@ -60,7 +61,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 账户信息
-		case -2147483607:
+		case BMBMessage.REQUEST_MYSETTING_SUCCESS:
 			SettingResult result = (SettingResult) msg.obj;
 			if (result.code == 1) {
 				level = result.level;
@@ -72,7 +73,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
 				showToast(result.msg);
 			}
 			break;
-		case -2147483606:
+		case BMBMessage.REQUEST_MYSETTING_ERROR:
 			showToast("获取账户信息失败");
 			break;
 		}

@@ -17,6 +17,7 @@ import com.lanrerix.client.ui.adapter.MineRecomAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mine.data.RecomInfo;
 import com.lanrerix.platform.request.mine.data.RecomResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -153,7 +154,7 @@ public class CS_RecommendActivity extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483617: {
+		case BMBMessage.REQUEST_MINERECOM_SUCCESS: {
 			dismissDialog(progressDialog);
 			RecomResult result = (RecomResult) message.obj;
 			// Only code 1 counts as success. Anything else shows the server message.

@@ -19,6 +19,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.mine.data.RecomInfo;
 import com.lanrerix.platform.request.mine.data.RecomResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -150,7 +151,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 		// A full reply stores the paging values and counts, then fills the level labels. The three
 		// level lists go to CS_RecommendActivity through its static fields. An empty list there
 		// leaves the earlier static value in place.
-		case -2147483617: {
+		case BMBMessage.REQUEST_MINERECOM_SUCCESS: {
 			dismissDialog(progressDialog);
 			RecomResult result = (RecomResult) message.obj;
 			if (result.code == 1) {
@@ -199,7 +200,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 		}
 		// A load-more reply updates the paging value of the current tab and appends its entries to
 		// that tab's adapter. On the consumer tab nothing is appended here.
-		case -2147483615:
+		case BMBMessage.REQUEST_MINERECOMMORE_SUCCESS:
 			RecomResult res = (RecomResult) message.obj;
 			if (res.code == 1) {
 

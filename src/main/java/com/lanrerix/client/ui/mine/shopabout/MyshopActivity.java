@@ -17,6 +17,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.MyShopInfo;
 import com.lanrerix.platform.request.mine.data.MyShopResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class MyshopActivity extends BaseActivity implements View.OnClickListener
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// shop list loaded
-		case -2147483541:	
+		case BMBMessage.REQUEST_BZBSHOPLIST_SUCCESS:	
 			MyShopResult myshopResult = (MyShopResult) msg.obj;
 			if(myshopResult.code==1){
 				if(myshopResult.shopList!=null){
@@ -80,7 +81,7 @@ public class MyshopActivity extends BaseActivity implements View.OnClickListener
 			}
 			break;
 		// shop deleted
-		case -2147483537:
+		case BMBMessage.REQUEST_BZBSHOPDEL_SUCCESS:
 			PublicResult delresult = (PublicResult) msg.obj;
 			if (delresult.code == 1) {
 				showToast("删除成功");

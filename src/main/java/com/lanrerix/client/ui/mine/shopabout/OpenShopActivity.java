@@ -28,6 +28,7 @@ import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mall.data.GoodsListType;
 import com.lanrerix.platform.request.mall.data.GoodsListTypeResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public class OpenShopActivity extends BaseActivity implements View.OnClickListen
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// shop application submitted
-		case -2147483539:
+		case BMBMessage.REQUEST_BZBSHOPAPPLAY_SUCCESS:
 			PublicResult result = (PublicResult) msg.obj;
 			if (result.code == 1) {
 				showToast("店铺申请成功");
@@ -123,7 +124,7 @@ public class OpenShopActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		// top-level shop categories loaded
-		case -2147483535:
+		case BMBMessage.REQUEST_BZBSHOPCATEGORY_SUCCESS:
 			GoodsListTypeResult re = (GoodsListTypeResult) msg.obj;
 			if(re.code==1){
 				if(re.goodstypelist!=null){
@@ -135,7 +136,7 @@ public class OpenShopActivity extends BaseActivity implements View.OnClickListen
 			}	
 			break;
 		// second-level shop categories loaded
-		case -2147483533:
+		case BMBMessage.REQUEST_BZBSHOPSECONDCATEGORY_SUCCESS:
 			GoodsListTypeResult second = (GoodsListTypeResult) msg.obj;
 			if(second.code==1){
 				if(second.goodstypelist!=null){

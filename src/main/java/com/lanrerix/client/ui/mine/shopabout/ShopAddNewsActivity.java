@@ -16,6 +16,7 @@ import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.MyShopInfo;
 import com.lanrerix.platform.request.mine.data.MyShopResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class ShopAddNewsActivity extends BaseActivity implements View.OnClickLis
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 我的店铺列表，默认选第一家
-		case -2147483541:
+		case BMBMessage.REQUEST_BZBSHOPLIST_SUCCESS:
 			MyShopResult shops = (MyShopResult) msg.obj;
 			if (shops.code == 1) {
 				shopList = shops.shopList;
@@ -73,7 +74,7 @@ public class ShopAddNewsActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		// 发布结果
-		case -2147483529:
+		case BMBMessage.REQUEST_BZBSHOPADDNEWS_SUCCESS:
 			PublicResult result = (PublicResult) msg.obj;
 			if (result.code == 1) {
 				showToast("快报发布成功");
@@ -82,7 +83,7 @@ public class ShopAddNewsActivity extends BaseActivity implements View.OnClickLis
 				showToast(result.msg);
 			}
 			break;
-		case -2147483527:
+		case BMBMessage.REQUEST_BZBSHOPADDNEWS_ERROR:
 			showToast("快报发布失败，请稍候重试");
 			break;
 		}

@@ -18,6 +18,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.mine.data.MyShopInfo;
 import com.lanrerix.platform.request.mine.data.MyShopResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class ShopNewsFriendActivity extends BaseActivity implements
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// news page loaded
-		case -2147483522:
+		case BMBMessage.REQUEST_BZBSHOPNEWFRIENDS_SUCCESS:
 			MyShopResult result = (MyShopResult) msg.obj;
 			if (result.code == 1) {
 				if (result.shopList != null) {

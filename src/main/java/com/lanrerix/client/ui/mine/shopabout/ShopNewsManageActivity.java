@@ -17,6 +17,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.MyShopInfo;
 import com.lanrerix.platform.request.mine.data.MyShopResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -77,7 +78,7 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483526:
+		case BMBMessage.REQUEST_BZBSHOPNEWS_SUCCESS:
 			// shop news list loaded
 			MyShopResult result = (MyShopResult) message.obj;
 			if (result.code == 1) {
@@ -105,7 +106,7 @@ public class ShopNewsManageActivity extends BaseActivity implements View.OnClick
 				showToast(result.msg);
 			}
 			break;
-		case -2147483524:
+		case BMBMessage.REQUEST_BZBSHOPNEWSDEL_SUCCESS:
 			// shop news deleted
 			PublicResult del = (PublicResult) message.obj;
 			if(del.code==1){

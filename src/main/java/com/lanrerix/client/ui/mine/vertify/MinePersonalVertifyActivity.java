@@ -37,6 +37,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.PersonVerfityResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -226,7 +227,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case -2147483575:
+		case BMBMessage.REQUEST_PERSONVERTIFY_SUCCESS:
 			dismissDialog(progressDialog);
 			PersonVerfityResult mResult = (PersonVerfityResult) msg.obj;
 			// Code 1 is success; any other code only shows the server message and keeps the
@@ -318,7 +319,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 			}
 
 			break;
-		case -2147483555:
+		case BMBMessage.REQUEST_COMPANYVERTIFY_SUCCESS:
 			PersonVerfityResult mResult2 = (PersonVerfityResult) msg.obj;
 			if (mResult2.code == 1) {
 				license_pic = mResult2.license_pic;
@@ -367,7 +368,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 			}
 
 			break;
-		case -2147483553:
+		case BMBMessage.REQUEST_COMPANYVERTIFYSUBMIT_SUCCESS:
 			PublicResult mResult3 = (PublicResult) msg.obj;
 			if (mResult3.code == 1) {
 				showToast("企业信息提交成功，请耐心等待审核");

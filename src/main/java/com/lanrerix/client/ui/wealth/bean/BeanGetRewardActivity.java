@@ -21,6 +21,7 @@ import com.lanrerix.client.ui.distribution.DistributorAccount;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 import com.lanrerix.platform.request.wealth.data.RewardResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -101,7 +102,7 @@ public class BeanGetRewardActivity extends BaseActivity implements WalletBanklis
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483643:
+		case BMBMessage.REQUEST_REWARD_SUCCESS:
 			RewardResult result = (RewardResult) message.obj;
 			// Any code other than 1 shows the server's message and leaves the balance and account
 			// state unchanged.
@@ -119,7 +120,7 @@ public class BeanGetRewardActivity extends BaseActivity implements WalletBanklis
 			}else
 				showToast(result.msg);
 			break;
-		case -2147483641:
+		case BMBMessage.REQUEST_REWARDCASH_SUCCESS:
 			RewardResult cash = (RewardResult) message.obj;
 			// On success the inputs are cleared and the balance is refetched, so the shown amount
 			// follows the server.

@@ -11,6 +11,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * Bean wallet home screen. It shows the balance and links to withdrawal, earnings records and
@@ -62,7 +63,7 @@ public class BeanMyActivity extends BaseActivity implements View.OnClickListener
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483645:
+		case BMBMessage.REQUEST_MYWALLET_SUCCESS:
 			WealthInfoResult result = (WealthInfoResult) message.obj;
 			// Only code 1 updates the balance. Otherwise the server message is shown and the
 			// previous value stays on screen.

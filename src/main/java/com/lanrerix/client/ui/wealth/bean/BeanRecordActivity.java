@@ -13,6 +13,7 @@ import com.lanrerix.client.ui.adapter.WalletRecordAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -65,7 +66,7 @@ public class BeanRecordActivity extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483639:
+		case BMBMessage.REQUEST_RECORD_SUCCESS:
 			RecordResult result = (RecordResult) message.obj;
 			if (result.code==1) {
 				tv_money.setText(result.csokmoney);

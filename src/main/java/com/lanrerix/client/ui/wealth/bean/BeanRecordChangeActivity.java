@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.WalletRecordChangeAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class BeanRecordChangeActivity extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483637:
+		case BMBMessage.REQUEST_RECORDCHANGE_SUCCESS:
 			RecordResult result = (RecordResult) message.obj;
 			if (result.code==1) {
 				csp=result.csp;
@@ -81,7 +82,7 @@ public class BeanRecordChangeActivity extends BaseActivity implements
 			}else
 				showToast(result.msg);
 			break;
-		case -2147483635:
+		case BMBMessage.REQUEST_RECORDCHANGEMORE_SUCCESS:
 			RecordResult res = (RecordResult) message.obj;
 			if (res.code == 1) {
 				csp=res.csp;

@@ -13,6 +13,7 @@ import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.ButieResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * Balance screen with one tab per account kind. Choosing a tab writes the static fields of
@@ -79,7 +80,7 @@ public class ButieActivity extends BaseActivity implements View.OnClickListener{
 		super.handleStateMessage(message);
 		switch (message.what) {
 			// result of requestmybutie()
-			case -2147483601:
+			case BMBMessage.REQUEST_MYBUTIE_SUCCESS:
 				ButieResult result = (ButieResult) message.obj;
 				// Integer.valueOf throws NumberFormatException if the stored value is null or not
 				// a whole number. The manager tab is shown or hidden before result.code is

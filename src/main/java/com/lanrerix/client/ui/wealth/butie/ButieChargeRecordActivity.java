@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.WealthButieRecordAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthButieRecordInfo;
 import com.lanrerix.platform.request.wealth.data.WealthButieRecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// result of requestButieChargeRecord()
-		case -2147483595:
+		case BMBMessage.REQUEST_BUTIECHARGERECORD_SUCCESS:
 			WealthButieRecordResult result = (WealthButieRecordResult) message.obj;
 			// Any exception while reading the response, such as a null recordList, ends in a
 			// generic retry toast instead of a crash.
@@ -94,7 +95,7 @@ public class ButieChargeRecordActivity extends BaseActivity implements View.OnCl
 			}
 			break;
 		// result of requestButieChargeRecordMore()
-		case -2147483593:
+		case BMBMessage.REQUEST_BUTIECHARGERECORDMORE_SUCCESS:
 			WealthButieRecordResult res = (WealthButieRecordResult) message.obj;
 			if(res.code == 1){
 				if(current_select.equals("csp")){

@@ -11,6 +11,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * Transfer screen that moves money from the account chosen in ButieActivity into the wallet. Its
@@ -65,7 +66,7 @@ public class ButieToWalletActivity extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// result of requestButieIntoWallet()
-		case -2147483591:
+		case BMBMessage.REQUEST_BUTIEINTOWALLET_SUCCESS:
 			WealthInfoResult result = (WealthInfoResult) message.obj;
 			// Both branches show the server message. Only success closes the screen, and the
 			// balance screen then re-requests in onStart.

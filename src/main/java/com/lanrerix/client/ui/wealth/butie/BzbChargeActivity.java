@@ -20,6 +20,7 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.shop.data.HappyShoppingPayItem;
 import com.lanrerix.platform.utils.PayResult;
 import com.lanrerix.platform.utils.SignUtils;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -137,7 +138,7 @@ public class BzbChargeActivity extends BaseActivity implements View.OnClickListe
 			break;
 		}
 		// 充值下单结果
-		case -2147483567:
+		case BMBMessage.REQUEST_WALLETCHARGE_SUCCESS:
 
 			HappyShoppingPayItem result = (HappyShoppingPayItem) msg.obj;
 			if (result.code == 1) {

@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.WealthCouponButieAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
 import com.lanrerix.platform.request.wealth.data.WealthOrderResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -84,7 +85,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
         super.handleStateMessage(msg);
         switch (msg.what) {
             // 补贴列表首次加载结果
-            case -2147483621:
+            case BMBMessage.REQUEST_WEALTHCOUPONBUTIE_SUCCESS:
                 WealthOrderResult result = (WealthOrderResult) msg.obj;
                 if (result.code == 1) {
                     csp = result.csp;
@@ -104,7 +105,7 @@ public class CouponsButieActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             // 补贴列表加载更多结果
-            case -2147483619:
+            case BMBMessage.REQUEST_WEALTHCOUPONBUTIEMORE_SUCCESS:
                 WealthOrderResult res = (WealthOrderResult) msg.obj;
                 if (res.code == 1) {
                     if (more_select.equals("csp")) {

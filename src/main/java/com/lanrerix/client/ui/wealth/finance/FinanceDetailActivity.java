@@ -16,6 +16,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -132,7 +133,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 		switch (message.what) {
 		// First-page response. On code 1 it replaces all four cursors and rebuilds every grid,
 		// including those with no records.
-		case -2147483629:
+		case BMBMessage.REQUEST_FINANCE_SUCCESS:
 			RecordResult result = (RecordResult) message.obj;
 			if (result.code == 1) {
 				tv_money.setText(result.cstjmoney);
@@ -150,7 +151,7 @@ public class FinanceDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 		// Load-more response. Only the requesting tab's cursor and list are updated, although the
 		// response carries all four. If that tab has no adapter yet, the page builds one.
-		case -2147483627:
+		case BMBMessage.REQUEST_FINANCEMORE_SUCCESS:
 			RecordResult res = (RecordResult) message.obj;
 			if (res.code == 1) {
 				// The tab is the one that sent the request, so switching tabs before it returns

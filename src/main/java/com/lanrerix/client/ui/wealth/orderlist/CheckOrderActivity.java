@@ -16,6 +16,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
 import com.lanrerix.platform.request.wealth.data.RecordRuleInfo;
 import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case -2147483639:
+		case BMBMessage.REQUEST_RECORD_SUCCESS:
 			RecordResult rr = (RecordResult) msg.obj;
 			// Code 1 means success. Any other code shows the server's message.
 			if (rr.code == 1) {

@@ -18,6 +18,7 @@ import com.lanrerix.client.ui.wealth.butie.BzbChargeActivity;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthOrderInfo;
 import com.lanrerix.platform.request.wealth.data.WealthOrderResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -115,7 +116,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 		switch (msg.what) {
 		// Full load. recordList fills the cs grid when type is "1" or the tb grid when it is "2".
 		// An empty list empties that grid.
-		case -2147483625:
+		case BMBMessage.REQUEST_WEALTHORDER_SUCCESS:
 			WealthOrderResult rr = (WealthOrderResult) msg.obj;
 			if (rr.code == 1) {
 				// The money label is set to the cs total on every full load, whichever tab is
@@ -150,7 +151,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 			break;
 		// Load-more result. Only the requesting tab's paging value is updated, and rows are appended
 		// to that adapter's array, or fill a new adapter when none exists yet.
-		case -2147483623:
+		case BMBMessage.REQUEST_WEALTHORDERMORE_SUCCESS:
 			WealthOrderResult res = (WealthOrderResult) msg.obj;
 			if (res.code == 1) {
 				if (more_select.equals("csp")) {
@@ -201,7 +202,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 			}
 			break;
 
-		case -2147483569:
+		case BMBMessage.REQUEST_REFUSEORDER_SUCCESS:
 			WealthOrderResult refuse = (WealthOrderResult) msg.obj;
 			if (refuse.code == 1) {
 				showToast("已拒绝该报账订单");
@@ -212,7 +213,7 @@ public class WealthOrderListActivity extends BaseActivity implements View.OnClic
 			}
 
 			break;
-		case -2147483565:
+		case BMBMessage.REQUEST_CHECKOUTORDER_SUCCESS:
 			WealthOrderResult checkout = (WealthOrderResult) msg.obj;
 			if (checkout.code == 1) {
 				showToast("该报账订单已审核通过");

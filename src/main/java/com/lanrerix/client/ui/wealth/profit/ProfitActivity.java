@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.WalletRecordAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -103,7 +104,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 		switch (msg.what) {
 		// First-page reply. It resets the cursors and totals of all tabs. The money field shows
 		// the selected tab's total.
-		case -2147483599:
+		case BMBMessage.REQUEST_PROFIT_SUCCESS:
 			RecordResult result=(RecordResult) msg.obj;
 			if(result.code==1){
 				tv_money.setText(current_select.equals("cpp")?result.cptjmoney:current_select.equals("mnp")?result.mnokmoney:result.csokmoney);
@@ -126,7 +127,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 			break;
 		// Load-more reply. Only the requested tab is extended, and its rows are appended to the
 		// existing adapter, or fill a new one when none exists yet.
-		case -2147483597:
+		case BMBMessage.REQUEST_PROFITMORE_SUCCESS:
 			RecordResult res=(RecordResult) msg.obj;
 			if(res.code==1){
 				if(more_select.equals("csp")){

@@ -16,6 +16,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -106,7 +107,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// First-page reply.
-		case -2147483633:
+		case BMBMessage.REQUEST_TUIJIAN_SUCCESS:
 			RecordResult result=(RecordResult) msg.obj;
 			// manager_id must hold a decimal integer string. Anything else makes Integer.valueOf
 			// throw before the reply is read.
@@ -174,7 +175,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 			break;
 		// Load-more reply. Rows are appended only to the requested tab's adapter, or fill a new one
 		// when none exists yet.
-		case -2147483631:
+		case BMBMessage.REQUEST_TUIJIANMORE_SUCCESS:
 			RecordResult res=(RecordResult) msg.obj;
 			if(res.code==1){
 				if(more_select.equals("csp")){

@@ -22,6 +22,7 @@ import com.lanrerix.client.ui.distribution.DistributorAccount;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 import com.lanrerix.platform.request.wealth.data.RewardResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class WalletGetRewardActivity extends BaseActivity implements View.OnClic
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483643:/*领取收益*/
+		case BMBMessage.REQUEST_REWARD_SUCCESS:/*领取收益*/
 			RewardResult reward = (RewardResult) message.obj;
 			// A bank list that is null leaves bank_counts and the adapter as they were.
 			if(reward.code == 1){
@@ -121,7 +122,7 @@ public class WalletGetRewardActivity extends BaseActivity implements View.OnClic
 			break;
 		// On success, the inputs are cleared and the reward is requested again so the shown amount
 		// and the cards are reloaded.
-		case -2147483641:/*领取收益*/
+		case BMBMessage.REQUEST_REWARDCASH_SUCCESS:/*领取收益*/
 			RewardResult cash = (RewardResult) message.obj;
 			if(cash.code == 1){
 				showToast("领取收益成功");

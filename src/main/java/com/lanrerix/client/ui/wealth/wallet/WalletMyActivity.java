@@ -11,6 +11,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 /**
  * 我的钱包
@@ -59,7 +60,7 @@ public class WalletMyActivity extends BaseActivity implements View.OnClickListen
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483645:/*我的钱包*/
+		case BMBMessage.REQUEST_MYWALLET_SUCCESS:/*我的钱包*/
 			WealthInfoResult result = (WealthInfoResult) message.obj;
 			// Only code 1 updates the amount; any other code keeps the old text and shows the
 			// server message.

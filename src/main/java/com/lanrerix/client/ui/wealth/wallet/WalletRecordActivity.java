@@ -13,6 +13,7 @@ import com.lanrerix.client.ui.adapter.WalletRecordAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class WalletRecordActivity extends BaseActivity implements View.OnClickLi
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483639:/*钱包收益记录*/
+		case BMBMessage.REQUEST_RECORD_SUCCESS:/*钱包收益记录*/
 			RecordResult result = (RecordResult) message.obj;
 			if(result.code == 1){
 				tv_money.setText(result.csokmoney);

@@ -15,6 +15,7 @@ import com.lanrerix.client.ui.adapter.WalletRecordChangeAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.wealth.data.RecordInfo;
 import com.lanrerix.platform.request.wealth.data.RecordResult;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class WalletRecordChangeActivity extends BaseActivity implements View.OnC
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case -2147483637:/*領取拉币记录*/
+		case BMBMessage.REQUEST_RECORDCHANGE_SUCCESS:/*領取拉币记录*/
 			RecordResult result = (RecordResult) message.obj;
 			// A new adapter replaces the old one, so a refresh starts the list again from the
 			// first page.
@@ -84,7 +85,7 @@ public class WalletRecordChangeActivity extends BaseActivity implements View.OnC
 			}
 			break;
 			
-		case -2147483635:/*領取拉币记录更多*/
+		case BMBMessage.REQUEST_RECORDCHANGEMORE_SUCCESS:/*領取拉币记录更多*/
 			RecordResult more = (RecordResult) message.obj;
 			if(more.code == 1){
 				csp = more.csp;
