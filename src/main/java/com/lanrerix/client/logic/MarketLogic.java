@@ -109,6 +109,7 @@ import com.lanrerix.platform.request.shopcart.order.RequestWXPlay;
 import com.lanrerix.platform.request.goods.RequsetOrderSettlement;
 import com.lanrerix.platform.request.goods.data.SubmitFreeExchangeOrderItem;
 import com.lanrerix.platform.request.goods.data.SubmitOrdersItem;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -141,7 +142,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 				// screen gets no failure notice. requestLike, requestList, requestDetail and
 				// requestAdTop behave the same way.
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177283, result);
+					sendMessage(MarketMessage.REQUEST_TOPCLASSIFY_SUCCESS, result);
 				}
 			}
 		});
@@ -160,7 +161,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ProductResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177285, result);
+					sendMessage(MarketMessage.REQUEST_LIKE_SUCCESS, result);
 				}
 			}
 		});
@@ -175,7 +176,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ProductResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177289, result);
+					sendMessage(MarketMessage.REQUEST_PRODUCT_LIST_SUCCESS, result);
 				}
 			}
 		});
@@ -194,7 +195,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					ProductDetailResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177287, result);
+					sendMessage(MarketMessage.REQUEST_PRODUCT_DETAIL_SUCCESS, result);
 				}
 			}
 		});
@@ -216,7 +217,7 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, TopAdResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177281, result);
+					sendMessage(MarketMessage.REQUEST_TOPAD_SUCCESS, result);
 				}
 			}
 		});
@@ -240,14 +241,14 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 							// result. Both result and result.status must be non-null on this path.
 							if(result.status.equals("10001"))
 							{
-								sendEmptyMesage(1342177301);
+								sendEmptyMesage(MarketMessage.REQUEST_NEED_REG_SHOP);
 							}else{
-								sendMessage(1342177291, result);
+								sendMessage(MarketMessage.REQUEST_LOGIN_MARKET_SUCCESS, result);
 							}
 						} else if(event == ResponseEvent.ERROR)
 						{
 							// The ERROR path passes only the id, with no result.
-							sendEmptyMesage(1342177292);
+							sendEmptyMesage(MarketMessage.REQUEST_LOGIN_MARKET_ERROR);
 						}
 					}
 				});
@@ -269,16 +270,16 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 							// message id as ERROR. The handler for that id therefore sees both
 							// cases.
 							if (result.isSuccess()) {
-								sendMessage(1342177299,
+								sendMessage(MarketMessage.REQUEST_ORDERDEATIL_SUCCESS,
 										result);
 							} else {
-								sendMessage(1342177300,
+								sendMessage(MarketMessage.REQUEST_ORDERDEATIL_ERROR,
 										result);
 							}
 						} else if (event == ResponseEvent.ERROR) {
 							// The ERROR path forwards the result exactly as the callback received
 							// it.
-							sendMessage(1342177300,
+							sendMessage(MarketMessage.REQUEST_ORDERDEATIL_ERROR,
 									result);
 						}
 					}
@@ -296,10 +297,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					public void onReturn(ResponseEvent event,
 							CreateOrderResult result) {
 						if (event == ResponseEvent.SUCCESS) {
-							sendMessage(1342177293,
+							sendMessage(MarketMessage.REQUEST_CREATE_ORDER_SUCCESS,
 									result);
 						} else if (event == ResponseEvent.ERROR) {
-							sendMessage(1342177294,
+							sendMessage(MarketMessage.REQUEST_CREATE_ORDER_ERROR,
 									result);
 						}
 					}
@@ -319,9 +320,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					public void onReturn(ResponseEvent event,
 							MaketAuthResult result) {
 						if (event == ResponseEvent.SUCCESS) {
-							sendMessage(1342177295, result);
+							sendMessage(MarketMessage.REQUEST_REG_SHOP_SUCCESS, result);
 						} else if (event == ResponseEvent.ERROR) {
-							sendEmptyMesage(1342177296);
+							sendEmptyMesage(MarketMessage.REQUEST_REG_SHOP_ERROR);
 						}
 					}
 				});
@@ -343,10 +344,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 						if (event == ResponseEvent.SUCCESS) {
 							// The overload that takes status, shop_type and page sends to these
 							// same ids.
-							sendMessage(1342177297,
+							sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS,
 									result);
 						} else if (event == ResponseEvent.ERROR) {
-							sendMessage(1342177298,
+							sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_ERROR,
 									result);
 						}
 					}
@@ -367,9 +368,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					for (AdItem item : result.adList) {
 						mlist.add(new AdModel(item));
 					}
-					sendMessage(1342177302, result);
+					sendMessage(MarketMessage.REQUEST_SHOP_AD_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR) {
-					sendMessage(1342177303, result);
+					sendMessage(MarketMessage.REQUEST_SHOP_AD_ERROR, result);
 				}
 				
 			}
@@ -384,12 +385,12 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, GoldDetailsItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177304, result);
+					sendMessage(MarketMessage.REQUEST_SETTING_GOLD_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
 				{
 					// The ERROR path passes only the id, with no result.
-					sendEmptyMesage(1342177305);
+					sendEmptyMesage(MarketMessage.REQUEST_SETTING_GOLD_ERROR);
 				}
 				
 			}
@@ -409,9 +410,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					// Success and error share one message id. The error path passes only the id,
 					// with no result. A handler can tell the two apart only by whether a result
 					// came with the message.
-					sendMessage(1342177356, result);
+					sendMessage(MarketMessage.REQUEST_INTERECT_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR) {
-					sendEmptyMesage(1342177356);
+					sendEmptyMesage(MarketMessage.REQUEST_INTERECT_SUCCESS);
 				}
 				
 			}
@@ -431,11 +432,11 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, HappyShoppingPayItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177308, result);
+					sendMessage(MarketMessage.REQUEST_HAPPYSHOPPINGPAY_SUCCESS, result);
 				}else{
 					// This branch catches every event other than SUCCESS, not just ERROR. Any such
 					// event is reported as failure together with whatever result was delivered.
-					sendMessage(1342177309, result);
+					sendMessage(MarketMessage.REQUEST_HAPPYSHOPPINGPAY_ERROR, result);
 				}
 			}
 		});
@@ -458,10 +459,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ShopResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177310, result);
+					sendMessage(MarketMessage.REQUEST_SHOPINFO_SUCCESS, result);
 				}else{
 					// Any event other than SUCCESS lands here as failure.
-					sendMessage(1342177311, result);
+					sendMessage(MarketMessage.REQUEST_SHOPINFO_ERROR, result);
 				}
 			}
 		});
@@ -478,10 +479,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, CouponResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177312, result);
+					sendMessage(MarketMessage.REQUEST_GETCOUPON_SUCCESS, result);
 				}else{
 					// Any event other than SUCCESS lands here as failure.
-					sendMessage(1342177313, result);
+					sendMessage(MarketMessage.REQUEST_GETCOUPON_ERROR, result);
 				}
 			}
 		});
@@ -496,10 +497,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, CouponListResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177314, result);
+					sendMessage(MarketMessage.REQUEST_ALLCOUPON_SUCCESS, result);
 				}else{
 					// Any event other than SUCCESS lands here as failure.
-					sendMessage(1342177315, result);
+					sendMessage(MarketMessage.REQUEST_ALLCOUPON_ERROR, result);
 				}
 			}
 		});
@@ -513,10 +514,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, CouponListResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177316, result);
+					sendMessage(MarketMessage.REQUEST_MYCOUPON_SUCCESS, result);
 				}else{
 					// Any event other than SUCCESS lands here as failure.
-					sendMessage(1342177317, result);
+					sendMessage(MarketMessage.REQUEST_MYCOUPON_ERROR, result);
 				}
 			}
 		});
@@ -531,10 +532,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ShoppingOrderPayResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177318, result);
+					sendMessage(MarketMessage.REQUEST_WEBPAY_SUCCESS, result);
 				}else{
 					// Any event other than SUCCESS lands here as failure.
-					sendMessage(1342177319, result);
+					sendMessage(MarketMessage.REQUEST_WEBPAY_ERROR, result);
 				}
 			}
 		});
@@ -551,9 +552,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, HomeResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177320, result);
+					sendMessage(MarketMessage.REQUEST_NEWHOME_SUCCESS, result);
 				}else  if (event == ResponseEvent.ERROR) {
-					sendMessage(1342177321, result);
+					sendMessage(MarketMessage.REQUEST_NEWHOME_ERROR, result);
 				}
 			}
 		});
@@ -573,10 +574,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					GoodsDetailsRequest result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177322, result);
+					sendMessage(MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
 					// The ERROR path passes only the id, with no result.
-					sendEmptyMesage(1342177323);
+					sendEmptyMesage(MarketMessage.REQUEST_HOME_GOODSDETAILS_ERROR);
 				}
 
 			}
@@ -598,9 +599,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, AddShoppCartItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177324, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177325);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ADD_ERROR);
 				}
 			}
 		});
@@ -623,9 +624,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					// requestOrderSettlement uses both of these message ids as well and produces
 					// the same OrderSettlementItem. One handler serves both entry points and
 					// cannot tell which one answered.
-					sendMessage(1342177326, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177327);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR);
 				}
 			}});
 		buy.grade_id=grade_id;
@@ -643,9 +644,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event, OrderSettlementItem result) {
 				if (event == ResponseEvent.SUCCESS) {
 					// These ids are shared with requestImmediatelyBuy; see there.
-					sendMessage(1342177326, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177327);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR);
 				}
 			}});
 		// itemid is a class-level field shared by all instances. It must be set before exec().
@@ -662,9 +663,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, SubmitOrdersItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177328, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177329, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_ERROR, result);
 				}
 			}});
 		// All of these are class-level fields shared by every instance. Each call must assign all
@@ -690,10 +691,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					SubmitFreeExchangeOrderItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177330, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_FREEEXCHANGE_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
 					// The ERROR path passes only the id, with no result.
-					sendEmptyMesage(1342177331);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_FREEEXCHANGE_ERROR);
 				}
 			}});
 		exchange.addressid=addressid;
@@ -713,9 +714,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					EditorAddAddressItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177332, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_ADDADDRESS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177333);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ADDADDRESS_ERROR);
 				}
 			}});
 		// The address fields are class-level and shared by all instances. Every one of them is
@@ -738,9 +739,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, AddressListItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177334, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_ADDRESS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177335);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ADDRESS_ERROR);
 				}
 			}});
 		address.exec();
@@ -753,9 +754,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, DeleteAddressItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177336, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_DELETEADDRESS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177337);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_DELETEADDRESS_ERROR);
 				}
 			}});
 		// id is a class-level field shared by all instances. Set it before exec().
@@ -770,9 +771,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, DefaultAddressItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177338, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_DEFAULTADDRESS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177339, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_DEFAULTADDRESS_ERROR, result);
 				}
 			}});
 		// Unlike the other address requests, this id goes on the instance, not the class. The
@@ -787,9 +788,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, UpdateCartNum result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177340, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_UPDATA_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177341);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_UPDATA_ERROR);
 				}
 			}});
 		// cartid and num are class-level fields shared by all instances. Both are assigned on
@@ -821,9 +822,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ShoppingCartImte result) {
 			  if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177342, result);
+					sendMessage(MarketMessage.REQUEST_SHOPPINGCART_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177343);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOPPINGCART_ERROR);
 				}
 			}});
 		// shoptype and weid are class-level fields shared by all instances.
@@ -852,9 +853,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ActivityAreaItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177344, result);
+					sendMessage(MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177345, result);
+					sendMessage(MarketMessage.REQUEST_HOME_ACTIVITYAREA_ERROR, result);
 				}
 			}});
 		// All five parameters are class-level fields shared by all instances. Each is assigned on
@@ -876,9 +877,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, MerchantListItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177346, result);
+					sendMessage(MarketMessage.REQUEST_EXCHANGE_MERCHANT_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177347, result);
+					sendMessage(MarketMessage.REQUEST_EXCHANGE_MERCHANT_ERROR, result);
 				}
 			}});
 		list.id=id;
@@ -896,9 +897,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, GoodsListItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177348, result);
+					sendMessage(MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177349);
+					sendEmptyMesage(MarketMessage.REQUEST_HOME_GOODSLSIT_ERROR);
 				}
 			}});
 		// typeid, shoptype and page are class-level fields shared by all instances.
@@ -915,9 +916,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, BusinessInfoResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177350, result);
+					sendMessage(MarketMessage.REQUEST_BUSINESSPROFILE_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177351);
+					sendEmptyMesage(MarketMessage.REQUEST_BUSINESSPROFILE_ERROR);
 				}
 				
 			}
@@ -935,9 +936,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, BusinessGoodsResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177352, result);
+					sendMessage(MarketMessage.REQUEST_BUSINESSGOODS_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177353);
+					sendEmptyMesage(MarketMessage.REQUEST_BUSINESSGOODS_ERROR);
 				}
 			}});
 		goods.weid=weid;
@@ -952,9 +953,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 	    @Override
 		public void onReturn(ResponseEvent event, MallResult result) {
 			if (event == ResponseEvent.SUCCESS) {
-				sendMessage(1342177354, result);
+				sendMessage(MarketMessage.REQUEST_MALL_SUCCESS, result);
 			}else if (event == ResponseEvent.ERROR) {
-				sendMessage(1342177355, result);
+				sendMessage(MarketMessage.REQUEST_MALL_ERROR, result);
 			}
 		}
 	});
@@ -973,12 +974,12 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 						// separate messages. A success for any other shoptype sends nothing.
 						if(shoptype.equals("0"))
 						{
-							sendMessage(1342177358, result);
+							sendMessage(MarketMessage.REQUEST_SHOP_HOME_SUCCESS, result);
 						}else if(shoptype.equals("1")){
-							sendMessage(1342177359, result);
+							sendMessage(MarketMessage.REQUEST_SHOP_E_HOME_SUCCESS, result);
 						}
 					}else if(event == ResponseEvent.ERROR) {
-						sendMessage(1342177360, result);
+						sendMessage(MarketMessage.REQUEST_SHOP_HOME_ERROR, result);
 					}
 			}
 		});
@@ -995,9 +996,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ShopListResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177361, result);
+					sendMessage(MarketMessage.REQUEST_SHOP_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177362);
+					sendEmptyMesage(MarketMessage.REQUEST_SHOP_ERROR);
 				}
 			}});
 		shop.searchkey=searchkey;
@@ -1013,9 +1014,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					FreeExchangeSearchItem result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177363, result);
+					sendMessage(MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177364);
+					sendEmptyMesage(MarketMessage.REQUEST_EXCHANGE_SEARCH_ERROR);
 				}
 			}});
 		search.page=page;
@@ -1032,9 +1033,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					FreeExchangeResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177365, result);
+					sendMessage(MarketMessage.REQUEST_FREEEXCHANGE_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(1342177366);
+					sendEmptyMesage(MarketMessage.REQUEST_FREEEXCHANGE_ERROR);
 				}
 			}});
 		// source is sent as page_source.
@@ -1059,9 +1060,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 				if (event == ResponseEvent.SUCCESS) {
 					// These are the same message ids as the no-argument requestGetMyOrderList. A
 					// handler cannot tell which overload produced the list.
-					sendMessage(1342177297, result);
+					sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177298, result);
+					sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_ERROR, result);
 				}
 			}});
 		myOrderList.status=status;
@@ -1078,10 +1079,10 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, SubmitOrdersItem result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177367, result);
+						  sendMessage(MarketMessage.REQUEST_WXPLAY_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
 						 // The ERROR path passes only the id, with no result.
-						 sendEmptyMesage(1342177368);
+						 sendEmptyMesage(MarketMessage.REQUEST_WXPLAY_ERROR);
 					}
 			}});
 		wx.orderid=orderid;
@@ -1096,9 +1097,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ReceivedGoodsItem result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177369, result);
+						  sendMessage(MarketMessage.REQUEST_SETTING_ORDER_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendEmptyMesage(1342177370);
+						 sendEmptyMesage(MarketMessage.REQUEST_SETTING_ORDER_ERROR);
 					}
 			}});
 		rg.orderid=orderid;
@@ -1114,9 +1115,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					if (event == ResponseEvent.SUCCESS) {
 						  // These ids differ from those of requestOrderDetail(long), although both
 						  // deliver an OrderDetailResult. That lets the two callers be told apart.
-						  sendMessage(1342177371, result);
+						  sendMessage(MarketMessage.REQUEST_SETTING_ORDERDETAILS_SUCCES, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendMessage(1342177372, result);
+						 sendMessage(MarketMessage.REQUEST_SETTING_ORDERDETAILS_ERROR, result);
 					}
 			}});
 		detail.orderid=orderid;
@@ -1131,9 +1132,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, ExpressQueryResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177373, result);
+					sendMessage(MarketMessage.REQUEST_QUERYEXPRESS_SUCCESS, result);
 				}else if (event == ResponseEvent.ERROR) {
-					sendMessage(1342177374, result);
+					sendMessage(MarketMessage.REQUEST_QUERYEXPRESS_ERROR, result);
 				}
 			}
 		});
@@ -1149,9 +1150,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, SubCommentResult result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177375, result);
+						  sendMessage(MarketMessage.REQUEST_SUBCOMMENT_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendMessage(1342177376, result);
+						 sendMessage(MarketMessage.REQUEST_SUBCOMMENT_ERROR, result);
 					}
 			}});
 		subcomment.op=op;
@@ -1168,9 +1169,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, CommentResult result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177377, result);
+						  sendMessage(MarketMessage.REQUEST_ALLCOMMENT_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendMessage(1342177378, result);
+						 sendMessage(MarketMessage.REQUEST_ALLCOMMENT_ERROR, result);
 					}
 			}});
 		comment.goodsid=goodsid;
@@ -1186,9 +1187,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, TaoBaoKeResult result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177379, result);
+						  sendMessage(MarketMessage.REQUEST_TAOBAOKE_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendMessage(1342177380, result);
+						 sendMessage(MarketMessage.REQUEST_TAOBAOKE_ERROR, result);
 					}
 			}});
 		taobaoke.exec();
@@ -1201,9 +1202,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, SortResult result) {
 					if (event == ResponseEvent.SUCCESS) {
-						  sendMessage(1342177381, result);
+						  sendMessage(MarketMessage.REQUEST_TAOBAOKEGOODSSORT_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						 sendMessage(1342177382, result);
+						 sendMessage(MarketMessage.REQUEST_TAOBAOKEGOODSSORT_ERROR, result);
 					}
 			}});
 		sort.type=type;
@@ -1221,9 +1222,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 					if (event == ResponseEvent.SUCCESS) {
 						// These ids differ from those of resquesGoodsDetail, although both deliver
 						// a GoodsDetailsRequest.
-						sendMessage(1342177383, result);
+						sendMessage(MarketMessage.REQUEST_ORDINARYGOODSDETAIL_SUCCESS, result);
 					}else if(event == ResponseEvent.ERROR){
-						sendMessage(1342177384, result);
+						sendMessage(MarketMessage.REQUEST_ORDINARYGOODSDETAIL_ERROR, result);
 					}
 
 				}});
@@ -1241,9 +1242,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			public void onReturn(ResponseEvent event,
 					GoodsListTypeResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					  sendMessage(1342177385, result);
+					  sendMessage(MarketMessage.REQUEST_TAOBAOKEORDER_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					 sendMessage(1342177386, result);
+					 sendMessage(MarketMessage.REQUEST_TAOBAOKEORDER_ERROR, result);
 				}
 			}});
 		// ordernum is sent as ordersn.
@@ -1258,9 +1259,9 @@ public class MarketLogic extends BaseLogic implements IMarketLogic {
 			@Override
 			public void onReturn(ResponseEvent event, BrandModelResult result) {
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1342177387, result);
+					sendMessage(MarketMessage.REQUEST_BRANDMORE_SUCCESS, result);
 				}else if(event == ResponseEvent.ERROR){
-					sendMessage(1342177388, result);
+					sendMessage(MarketMessage.REQUEST_BRANDMORE_ERROR, result);
 				}
 			}
 		});

@@ -182,6 +182,7 @@ import com.lanrerix.platform.request.wealth.data.WealthButieRecordResult;
 import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
 import com.lanrerix.platform.request.wealth.data.WealthOrderResult;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * Issues platform requests and forwards each result to listeners as a message code.
@@ -980,9 +981,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             @Override
             public void onReturn(ResponseEvent event, MyOrderListResult result) {
                 if(event == ResponseEvent.SUCCESS){
-                    sendMessage(1342177297, result);
+                    sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS, result);
                 }else if(event == ResponseEvent.ERROR){
-                    sendMessage(1342177298, result);
+                    sendMessage(MarketMessage.REQUEST_GET_MYORDERLIST_ERROR, result);
                 }
             }
         });

@@ -51,6 +51,7 @@ import com.lanrerix.platform.request.home.data.HomeResult;
 import com.lanrerix.platform.request.newplatform.home.data.RequestHomeItem;
 import com.lanrerix.platform.request.newplatform.share.data.WXinfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -195,15 +196,15 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			if (ClientConfig.TIME_IN_CALLBACK && PlatformConfig.getBoolean("flag_auto_answer"))
 				PopManager.showInCallView(this);
 			break;
-		case 1342177292:
+		case MarketMessage.REQUEST_LOGIN_MARKET_ERROR:
 			mMarketLogic.requestRegShop(phone, password, "");// 注册
 			break;
-		case 1342177295:
+		case MarketMessage.REQUEST_REG_SHOP_SUCCESS:
 			mMarketLogic.requestLoginMarket(phone, password);
 
 			break;
 
-		case 1342177301:
+		case MarketMessage.REQUEST_NEED_REG_SHOP:
 			mMarketLogic.requestRegShop(phone, password, "");// 注册
 			break;
 
@@ -230,7 +231,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				PlatformConfig.setValue("protcol_url", wx.bzb_agreement);
 			}
 			break;
-		case 1342177320:
+		case MarketMessage.REQUEST_NEWHOME_SUCCESS:
 			HomeResult ad = (HomeResult) message.obj;
 			if (ad.code == 1) {
 				PlatformConfig.setValue("version", ad.new_version);

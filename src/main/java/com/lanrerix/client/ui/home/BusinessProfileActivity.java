@@ -21,6 +21,7 @@ import com.lanrerix.platform.request.business.data.BusinessGoodsResult;
 import com.lanrerix.platform.request.business.data.BusinessInfoResult;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 商盟首页：商家信息、商品和精品推荐。
@@ -76,7 +77,7 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177350:// 商盟首页
+		case MarketMessage.REQUEST_BUSINESSPROFILE_SUCCESS:// 商盟首页
 			dismissDialog(progressDialog);
 			BusinessInfoResult info = (BusinessInfoResult) msg.obj;
 			if (info.code == 1) {
@@ -98,11 +99,11 @@ public class BusinessProfileActivity extends BaseActivity implements View.OnClic
 				showToast(info.msg);
 			}
 			break;
-		case 1342177351:
+		case MarketMessage.REQUEST_BUSINESSPROFILE_ERROR:
 			dismissDialog(progressDialog);
 			showToast("获取商盟信息失败");
 			break;
-		case 1342177352:// 精品推荐
+		case MarketMessage.REQUEST_BUSINESSGOODS_SUCCESS:// 精品推荐
 			BusinessGoodsResult goods = (BusinessGoodsResult) msg.obj;
 			if (goods.code == 1) {
 				lv_special_goods.setAdapter(new HomeListAdapter(this, goods.productList));

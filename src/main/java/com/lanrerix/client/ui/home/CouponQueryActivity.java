@@ -14,6 +14,7 @@ import com.lanrerix.client.ui.adapter.MyCouponAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.shop.data.CouponDetail;
 import com.lanrerix.platform.request.shop.data.CouponListResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -69,8 +70,8 @@ public class CouponQueryActivity extends BaseActivity implements View.OnClickLis
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177316:
-		case 1342177317:
+		case MarketMessage.REQUEST_MYCOUPON_SUCCESS:
+		case MarketMessage.REQUEST_MYCOUPON_ERROR:
 			dismissDialog(progressDialog);
 			CouponListResult result = (CouponListResult) msg.obj;
 			if (result.code == 1) {

@@ -15,6 +15,7 @@ import com.lanrerix.client.model.ActivityAreaModel;
 import com.lanrerix.client.ui.adapter.HomeListAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.home.data.ActivityAreaItem;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -75,8 +76,8 @@ public class DiscountActivity extends BaseActivity implements View.OnClickListen
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177344:
-		case 1342177345:
+		case MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS:
+		case MarketMessage.REQUEST_HOME_ACTIVITYAREA_ERROR:
 			dismissDialog(progressDialog);
 			refresh_discount.refreshFinish(PullToRefreshLayout.SUCCEED);
 			refresh_discount.loadmoreFinish(PullToRefreshLayout.SUCCEED);

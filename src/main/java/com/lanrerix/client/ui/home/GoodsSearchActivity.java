@@ -17,6 +17,7 @@ import com.lanrerix.client.ui.adapter.ShopAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.home.data.FreeExchangeSearchItem;
 import com.lanrerix.platform.request.home.data.ShopListResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 搜索：按关键字搜商品或商家（商家点进商盟首页）
@@ -79,7 +80,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177361:// 商家
+		case MarketMessage.REQUEST_SHOP_SUCCESS:// 商家
 			dismissDialog(progressDialog);
 			ShopListResult shops = (ShopListResult) msg.obj;
 			if (shops.code == 1) {
@@ -89,7 +90,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 				showToast(shops.msg);
 			}
 			break;
-		case 1342177363:// 商品
+		case MarketMessage.REQUEST_EXCHANGE_SEARCH_SUCCESS:// 商品
 			dismissDialog(progressDialog);
 			FreeExchangeSearchItem goods = (FreeExchangeSearchItem) msg.obj;
 			if (goods.code == 1) {
@@ -99,8 +100,8 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 				showToast(goods.msg);
 			}
 			break;
-		case 1342177362:
-		case 1342177364:
+		case MarketMessage.REQUEST_SHOP_ERROR:
+		case MarketMessage.REQUEST_EXCHANGE_SEARCH_ERROR:
 			dismissDialog(progressDialog);
 			showToast("搜索失败");
 			break;

@@ -48,6 +48,7 @@ import com.lanrerix.platform.utils.PayResult;
 import com.lanrerix.platform.utils.SignUtils;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -317,7 +318,7 @@ public class HappyShoppingActivity extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 下单结果
-		case 1342177308:
+		case MarketMessage.REQUEST_HAPPYSHOPPINGPAY_SUCCESS:
 			dismissDialog(progressDialog);
 			HappyShoppingPayItem soid = (HappyShoppingPayItem) msg.obj;
 			if (soid.code == 1) {
@@ -355,7 +356,7 @@ public class HappyShoppingActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		// 优惠券列表
-		case 1342177314:
+		case MarketMessage.REQUEST_ALLCOUPON_SUCCESS:
 			CouponListResult cfs = (CouponListResult) msg.obj;
 			if (cfs.code == 1) {
 				if (cfs.couponList != null) {

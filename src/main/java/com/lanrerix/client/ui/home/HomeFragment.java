@@ -50,6 +50,7 @@ import com.lanrerix.platform.request.home.data.ActivityAreaItem;
 import com.lanrerix.platform.request.home.data.ShopHomeItem;
 import com.lanrerix.platform.request.market.product.data.Product;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             .setCurrentItem(item, true);
                 }
                 break;
-            case 1342177358:
+            case MarketMessage.REQUEST_SHOP_HOME_SUCCESS:
                 // Closes the dialog opened in onStart whatever the reply code, so an error reply
                 // also dismisses it. No other reply closes that dialog.
                 dismissDialog(progressDialog);
@@ -377,7 +378,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     showToast(rt.msg);
                 }
                 break;
-            case 1342177344:
+            case MarketMessage.REQUEST_HOME_ACTIVITYAREA_SUCCESS:
                 ActivityAreaItem areaitem = (ActivityAreaItem) message.obj;
                 if (areaitem.code == 1) {
                     if(areaitem.arealist!=null){

@@ -35,6 +35,7 @@ import com.lanrerix.platform.request.goods.data.GoodsDetailsRequest;
 import com.lanrerix.platform.request.goods.data.YouLikeaModel;
 import com.lanrerix.platform.request.shopcart.cart.data.AddShoppCartItem;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -140,7 +141,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 		switch (msg.what) {
 		// Goods-detail reply. The dialog is dismissed for any result code, but views are filled
 		// only when code is 1.
-		case 1342177322:
+		case MarketMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS:
 			dismissDialog(progressDialog);
 			GoodsDetailsRequest detailslist = (GoodsDetailsRequest) msg.obj;
 
@@ -185,7 +186,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 
 		// Add-to-cart reply. Code -9 retries a login with the stored phone and password if both
 		// exist; otherwise it opens LoginActivity.
-		case 1342177324:
+		case MarketMessage.REQUEST_SHOPPINGCART_ADD_SUCCESS:
 			AddShoppCartItem item = (AddShoppCartItem) msg.obj;
 			if (item.code == 1) {
 				showToast(getString(R.string.addcart));

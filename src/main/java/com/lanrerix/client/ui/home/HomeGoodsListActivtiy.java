@@ -43,6 +43,7 @@ import com.lanrerix.platform.request.mine.data.MyCommentResult;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeExchangeMenu;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -277,7 +278,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 			break;
 		// Merchant list reply. With page 1 the adapter's list is replaced, even by null, and later
 		// pages are appended.
-		case 1342177346:
+		case MarketMessage.REQUEST_EXCHANGE_MERCHANT_SUCCESS:
 			dismissDialog(progressDialog);
 			MerchantListItem merchant = (MerchantListItem) message.obj;
 			if (merchant.code == 1) {
@@ -314,7 +315,7 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 			break;
 		// Goods list reply. Page 1 builds a new HomeListAdapter, and later pages append to
 		// adapter.list.
-		case 1342177348:
+		case MarketMessage.REQUEST_HOME_GOODSLIST_SUCCESS:
 			dismissDialog(progressDialog);
 			GoodsListItem gl = (GoodsListItem) message.obj;
 			if (gl.code == 1) {

@@ -57,6 +57,7 @@ import com.lanrerix.platform.request.mine.data.MyCommentResult;
 import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -1074,7 +1075,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}
 			break;
 		}
-		case 1342177320: {
+		case MarketMessage.REQUEST_NEWHOME_SUCCESS: {
 			dismissDialog(progressDialog);
 			HomeResult result = (HomeResult) message.obj;
 			

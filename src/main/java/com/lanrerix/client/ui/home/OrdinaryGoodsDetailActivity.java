@@ -22,6 +22,7 @@ import com.lanrerix.platform.request.goods.data.GoodsDetails;
 import com.lanrerix.platform.request.goods.data.GoodsDetailsRequest;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class OrdinaryGoodsDetailActivity extends BaseActivity implements
 		switch (msg.what) {
 		// Goods-detail reply. The dialog is dismissed whatever the code; views and cached purchase
 		// fields are filled only when code is 1.
-		case 1342177383:
+		case MarketMessage.REQUEST_ORDINARYGOODSDETAIL_SUCCESS:
 			dismissDialog(progressDialog);
 			GoodsDetailsRequest detailslist = (GoodsDetailsRequest) msg.obj;
 			if (detailslist.code == 1) {

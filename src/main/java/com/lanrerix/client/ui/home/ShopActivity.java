@@ -42,6 +42,7 @@ import com.lanrerix.platform.request.shop.data.CouponResult;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -254,7 +255,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 			break;
 		// Coupon reply. The dialog is dismissed before the result is checked, so it closes on
 		// failure too.
-		case 1342177312:
+		case MarketMessage.REQUEST_GETCOUPON_SUCCESS:
 			dismissDialog(progressDialog);
 			CouponResult coupon = (CouponResult) message.obj;
 

@@ -54,6 +54,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -320,7 +321,7 @@ public class KeyboardFragment extends BaseFragment implements
 			callLogAdapter.notifyDataSetChanged();
 			break;
 		// ads and headlines received
-		case 1342177302: {
+		case MarketMessage.REQUEST_SHOP_AD_SUCCESS: {
 			TopAdResult result = (TopAdResult) msg.obj;
 			if (result != null) {
 				showadlist(result.adList);

@@ -18,6 +18,7 @@ import com.lanrerix.client.ui.adapter.BrandMoreAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mall.data.BrandModel;
 import com.lanrerix.platform.request.mall.data.BrandModelResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class BrandMoreActivity extends BaseActivity implements View.OnClickListe
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177387:
+		case MarketMessage.REQUEST_BRANDMORE_SUCCESS:
 			dismissDialog(progressDialog);
 			BrandModelResult sr=(BrandModelResult) msg.obj;
 			if(sr.code==1){

@@ -22,6 +22,7 @@ import com.lanrerix.client.model.ActivityAreaModel;
 import com.lanrerix.client.ui.adapter.TaoBaoKeAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mall.data.SortResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -118,7 +119,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 		super.handleStateMessage(msg);
 		
 		switch (msg.what) {
-		case 1342177381:
+		case MarketMessage.REQUEST_TAOBAOKEGOODSSORT_SUCCESS:
 			dismissDialog(progressDialog);
 			refresh_mall.finishRefresh();
 			refresh_mall.finishRefreshLoadMore();

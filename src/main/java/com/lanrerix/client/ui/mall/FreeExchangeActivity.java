@@ -19,6 +19,7 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeExchangeMenu;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeExchangeResult;
 import com.lanrerix.platform.request.newplatform.freegold.data.FreeGoodsDetail;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public class FreeExchangeActivity extends BaseActivity implements View.OnClickLi
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177365:
+		case MarketMessage.REQUEST_FREEEXCHANGE_SUCCESS:
 			dismissDialog(progressDialog);
 			FreeExchangeResult result = (FreeExchangeResult) msg.obj;
 			if (result.code == 1) {
@@ -99,7 +100,7 @@ public class FreeExchangeActivity extends BaseActivity implements View.OnClickLi
 				showToast(result.msg);
 			}
 			break;
-		case 1342177366:
+		case MarketMessage.REQUEST_FREEEXCHANGE_ERROR:
 			dismissDialog(progressDialog);
 			showToast("获取兑换商品失败");
 			break;

@@ -46,6 +46,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.home.data.ImageDetail;
 import com.lanrerix.platform.request.mall.data.MallDetail;
 import com.lanrerix.platform.request.mall.data.MallResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -607,7 +608,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 			}
 			break;
 		// mall data loaded
-		case 1342177354:
+		case MarketMessage.REQUEST_MALL_SUCCESS:
 			MallResult result = (MallResult) message.obj;
 			ll_mylayout.removeAllViews();
 			if (result.code == 1) {

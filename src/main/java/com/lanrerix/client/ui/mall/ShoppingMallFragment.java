@@ -45,6 +45,7 @@ import com.lanrerix.platform.request.mall.data.DiscountModel;
 import com.lanrerix.platform.request.mall.data.SortResult;
 import com.lanrerix.platform.request.mall.data.TaoBaoKeResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -281,7 +282,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 						true);
 			}
 			break;
-		case 1342177379:
+		case MarketMessage.REQUEST_TAOBAOKE_SUCCESS:
 			// 商城首页数据
 			refresh_mall.finishRefresh();
 			TaoBaoKeResult tbkr = (TaoBaoKeResult) message.obj;
@@ -330,7 +331,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 				page=2;
 			}
 			break;
-		case 1342177381:
+		case MarketMessage.REQUEST_TAOBAOKEGOODSSORT_SUCCESS:
 			// 商品排序及分页数据
 		SortResult sr = (SortResult) message.obj;
 		refresh_mall.finishRefreshLoadMore();

@@ -12,6 +12,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.IMarketLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.mall.data.GoodsListTypeResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 淘宝客报单：填写淘宝订单号提交（ShoppingMallFragment 优惠区进入）
@@ -64,8 +65,8 @@ public class TaoBaoKePlaceOrderActivity extends BaseActivity implements View.OnC
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177385:
-		case 1342177386:
+		case MarketMessage.REQUEST_TAOBAOKEORDER_SUCCESS:
+		case MarketMessage.REQUEST_TAOBAOKEORDER_ERROR:
 			dismissDialog(progressDialog);
 			GoodsListTypeResult result = (GoodsListTypeResult) msg.obj;
 			if (result.code == 1) {

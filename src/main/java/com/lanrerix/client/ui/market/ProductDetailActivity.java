@@ -14,6 +14,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.market.order.data.CreateOrderResult;
 import com.lanrerix.platform.request.market.product.data.ProductDetailResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 商品详情：ProductListActivity 传入 product_id，显示商品并可下单（数量 1）
@@ -57,7 +58,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// 商品详情
-		case 1342177287: {
+		case MarketMessage.REQUEST_PRODUCT_DETAIL_SUCCESS: {
 			ProductDetailResult detail = (ProductDetailResult) message.obj;
 			if (detail != null) {
 				tv_product_name.setText(detail.name);
@@ -68,7 +69,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		}
 			break;
 		// 下单返回，status 0 为成功
-		case 1342177293: {
+		case MarketMessage.REQUEST_CREATE_ORDER_SUCCESS: {
 			CreateOrderResult order = (CreateOrderResult) message.obj;
 			if (order != null && !StringUtil.isNullOrEmpty(order.msg)) {
 				showToast(order.msg);
@@ -77,7 +78,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 			break;
-		case 1342177294:
+		case MarketMessage.REQUEST_CREATE_ORDER_ERROR:
 			showToast("下单失败");
 			break;
 		default:

@@ -17,6 +17,7 @@ import com.lanrerix.platform.request.market.classify.data.Classify;
 import com.lanrerix.platform.request.market.product.data.Product;
 import com.lanrerix.platform.request.market.product.data.ProductResult;
 import com.lanrerix.platform.utils.PassValueUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class ProductListActivity extends BaseActivity implements AdapterView.OnI
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// product list result
-		case 1342177289: {
+		case MarketMessage.REQUEST_PRODUCT_LIST_SUCCESS: {
 			ProductResult productResult = (ProductResult) message.obj;
 			if(productResult != null && productResult.productList!=null){
 				// Results are appended to the rows already shown. Nothing in this class clears the

@@ -42,6 +42,7 @@ import com.lanrerix.platform.request.market.interact.data.InteractionBodyModel;
 import com.lanrerix.platform.request.market.interact.data.ShopInteractionResult;
 import com.lanrerix.platform.request.shop.data.ShopDetail;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -163,7 +164,7 @@ public class VKMemFragment extends BaseFragment implements android.view.View.OnC
         super.handleStateMessage(message);
 
         switch (message.what) {
-            case 1342177356:// 互动数据获取结果
+            case MarketMessage.REQUEST_INTERECT_SUCCESS:// 互动数据获取结果
                 bodylist.clear();
                 bodylist1.clear();
                 ShopInteractionResult rt = (ShopInteractionResult) message.obj;

@@ -12,6 +12,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.IMarketLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.address.data.EditorAddAddressItem;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 新增或编辑收货地址。编辑时 AddressAdapter 写入下面的静态字段和 type = "edit"。
@@ -81,7 +82,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177332:
+		case MarketMessage.REQUEST_SHOPPINGCART_ADDADDRESS_SUCCESS:
 			dismissDialog(progressDialog);
 			EditorAddAddressItem result = (EditorAddAddressItem) msg.obj;
 			showToast(result.msg);
@@ -89,7 +90,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 				finish();
 			}
 			break;
-		case 1342177333:
+		case MarketMessage.REQUEST_SHOPPINGCART_ADDADDRESS_ERROR:
 			dismissDialog(progressDialog);
 			showToast("保存失败，请稍后再试");
 			break;

@@ -23,6 +23,7 @@ import com.lanrerix.platform.request.goods.data.OrderSettlementItem;
 import com.lanrerix.platform.request.goods.data.OrderWechatsModel;
 import com.lanrerix.platform.request.goods.data.SubmitOrdersItem;
 import com.lanrerix.platform.utils.PayResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -100,7 +101,7 @@ public class SubmitOrdersActivity extends BaseActivity implements View.OnClickLi
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177326:// 结算
+		case MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS:// 结算
 			dismissDialog(progressDialog);
 			OrderSettlementItem settle = (OrderSettlementItem) msg.obj;
 			if (settle.code == 1) {
@@ -130,12 +131,12 @@ public class SubmitOrdersActivity extends BaseActivity implements View.OnClickLi
 				showToast(settle.msg);
 			}
 			break;
-		case 1342177327:
+		case MarketMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR:
 			dismissDialog(progressDialog);
 			showToast("获取结算信息失败");
 			break;
-		case 1342177328:// 下单
-		case 1342177329:
+		case MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES:// 下单
+		case MarketMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_ERROR:
 			dismissDialog(progressDialog);
 			SubmitOrdersItem order = (SubmitOrdersItem) msg.obj;
 			if (order != null && order.code == 1) {

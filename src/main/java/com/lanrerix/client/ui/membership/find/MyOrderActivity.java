@@ -21,6 +21,7 @@ import com.lanrerix.platform.request.market.order.data.MyOrderListResult;
 import com.lanrerix.platform.request.market.order.data.ReceivedGoodsItem;
 import com.lanrerix.platform.request.shop.data.ShoppingOrderPayResult;
 import com.lanrerix.platform.utils.PayResult;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -86,8 +87,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177297:// 订单列表
-		case 1342177298:
+		case MarketMessage.REQUEST_GET_MYORDERLIST_SUCCESS:// 订单列表
+		case MarketMessage.REQUEST_GET_MYORDERLIST_ERROR:
 			dismissDialog(progressDialog);
 			MyOrderListResult list = (MyOrderListResult) msg.obj;
 			if (list.code == 1) {
@@ -104,18 +105,18 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				showToast(TextUtils.isEmpty(list.msg) ? "获取订单失败" : list.msg);
 			}
 			break;
-		case 1342177369:// 确认收货
+		case MarketMessage.REQUEST_SETTING_ORDER_SUCCESS:// 确认收货
 			ReceivedGoodsItem received = (ReceivedGoodsItem) msg.obj;
 			showToast(received.msg);
 			if (received.code == 1) {
 				marketLogic.requestGetMyOrderList(status, "0", "1");
 			}
 			break;
-		case 1342177370:
+		case MarketMessage.REQUEST_SETTING_ORDER_ERROR:
 			showToast("确认收货失败");
 			break;
-		case 1342177318:// 支付宝支付信息
-		case 1342177319:
+		case MarketMessage.REQUEST_WEBPAY_SUCCESS:// 支付宝支付信息
+		case MarketMessage.REQUEST_WEBPAY_ERROR:
 			dismissDialog(progressDialog);
 			ShoppingOrderPayResult pay = (ShoppingOrderPayResult) msg.obj;
 			if (pay != null && pay.code == 1) {
@@ -124,7 +125,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				showToast(pay == null || TextUtils.isEmpty(pay.msg) ? "获取支付信息失败" : pay.msg);
 			}
 			break;
-		case 1342177367:// 微信支付信息
+		case MarketMessage.REQUEST_WXPLAY_SUCCESS:// 微信支付信息
 			dismissDialog(progressDialog);
 			SubmitOrdersItem wx = (SubmitOrdersItem) msg.obj;
 			if (wx.code == 1) {
@@ -134,7 +135,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				showToast(wx.msg);
 			}
 			break;
-		case 1342177368:
+		case MarketMessage.REQUEST_WXPLAY_ERROR:
 			dismissDialog(progressDialog);
 			showToast("获取支付信息失败");
 			break;

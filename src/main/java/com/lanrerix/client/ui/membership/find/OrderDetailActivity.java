@@ -18,6 +18,7 @@ import com.lanrerix.platform.request.comment.data.ExpressQueryResult;
 import com.lanrerix.platform.request.market.order.data.MyOrder;
 import com.lanrerix.platform.request.market.order.data.OrderDetailResult;
 import com.lanrerix.platform.request.market.order.data.ReceivedGoodsItem;
+import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 
 /**
  * 订单详情：收货地址、商品、金额；查看物流，待收货时确认收货。
@@ -77,8 +78,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1342177371:// 订单详情
-		case 1342177372:
+		case MarketMessage.REQUEST_SETTING_ORDERDETAILS_SUCCES:// 订单详情
+		case MarketMessage.REQUEST_SETTING_ORDERDETAILS_ERROR:
 			dismissDialog(progressDialog);
 			OrderDetailResult detail = (OrderDetailResult) msg.obj;
 			if (detail != null && detail.isSuccess()) {
@@ -101,8 +102,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				showToast(detail == null || TextUtils.isEmpty(detail.msg) ? "获取订单详情失败" : detail.msg);
 			}
 			break;
-		case 1342177373:// 物流
-		case 1342177374:
+		case MarketMessage.REQUEST_QUERYEXPRESS_SUCCESS:// 物流
+		case MarketMessage.REQUEST_QUERYEXPRESS_ERROR:
 			dismissDialog(progressDialog);
 			ExpressQueryResult express = (ExpressQueryResult) msg.obj;
 			if (express != null && express.code == 1) {
@@ -113,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				showToast(express == null || TextUtils.isEmpty(express.msg) ? "暂无物流信息" : express.msg);
 			}
 			break;
-		case 1342177369:// 确认收货
+		case MarketMessage.REQUEST_SETTING_ORDER_SUCCESS:// 确认收货
 			ReceivedGoodsItem received = (ReceivedGoodsItem) msg.obj;
 			showToast(received.msg);
 			if (received.code == 1) {
@@ -121,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				marketLogic.requestOrderDetails(orderid);
 			}
 			break;
-		case 1342177370:
+		case MarketMessage.REQUEST_SETTING_ORDER_ERROR:
 			showToast("确认收货失败");
 			break;
 		default:
