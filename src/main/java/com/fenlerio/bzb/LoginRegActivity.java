@@ -14,6 +14,7 @@ import com.lanrerix.client.base.BaseActivity;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * web 壳的登录/注册：登录成功后把登录信息存入 SharedPreferences "user"，各网页界面从中读取；
@@ -82,7 +83,7 @@ public class LoginRegActivity extends BaseActivity implements View.OnClickListen
 		super.handleStateMessage(message);
 		switch (message.what) {
 			// 登录返回
-			case 268435574:
+			case UserMessage.LOAD_LOGIN_SUCCESS:
 				UserAuthResult result = (UserAuthResult) message.obj;
 				if (result.code == 1) {
 					SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
@@ -100,7 +101,7 @@ public class LoginRegActivity extends BaseActivity implements View.OnClickListen
 					showToast(result.msg);
 				}
 				break;
-			case 268435575:
+			case UserMessage.LOAD_LOGIN_ERROR:
 				showToast("登录失败，请检查网络");
 				break;
 		}

@@ -13,6 +13,7 @@ import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.base.MessageCenter;
 import com.lanrerix.platform.utils.LogUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 接收微信的回调，处理登录授权和分享的结果
@@ -64,9 +65,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			if("wxlogin".equals(platMsg)){
 				SendAuth.Resp rp = (SendAuth.Resp) resp;
 		        String code = rp.code;
-		        MessageCenter.getInstance().sendMessage(268435588, code);
+		        MessageCenter.getInstance().sendMessage(UserMessage.REQUEST_CODEWX_SUCCESS, code);
 			}else{
-				MessageCenter.getInstance().sendEmptyMessage(268435515);
+				MessageCenter.getInstance().sendEmptyMessage(UserMessage.WEIXIN_SHARE_SUCCESS);
 			}
 			break;
 		}

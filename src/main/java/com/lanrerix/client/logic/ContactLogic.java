@@ -29,6 +29,7 @@ import com.lanrerix.platform.request.contact.RequestLine;
 import com.lanrerix.platform.request.contact.data.LineItem;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -392,7 +393,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 				cr.delete(CallLog.Calls.CONTENT_URI, CallLog.Calls.NUMBER
 						+ "=?", new String[] { number });
 				if (!StringUtil.isNullOrEmpty(number)) {
-					sendEmptyMesage(268435475);
+					sendEmptyMesage(UserMessage.DEL_CALLLOG_SUCCESS);
 				}
 				// Does nothing if a call-log load is already running.
 				loadCallLog();
@@ -409,7 +410,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 				ContentResolver cr = mcontext.getContentResolver();
 				cr.delete(CallLog.Calls.CONTENT_URI, CallLog.Calls.CACHED_NAME
 						+ "=?", new String[] { name });
-				sendEmptyMesage(268435475);
+				sendEmptyMesage(UserMessage.DEL_CALLLOG_SUCCESS);
 				loadCallLog();
 			}
 		});
@@ -493,10 +494,10 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 
 						if (event == TaskType.ResponseEvent.SUCCESS) {
 							sendMessage(
-									268435473,
+									UserMessage.SUBMIT_CALLBACK_SUCCESS,
 									t);
 						} else if (event == TaskType.ResponseEvent.ERROR) {
-							sendEmptyMesage(268435474);
+							sendEmptyMesage(UserMessage.SUBMIT_CALLBACK_ERROR);
 						}
 					}
 				});

@@ -101,6 +101,7 @@ import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.request.user.data.UserImage;
 import com.lanrerix.platform.request.user.data.UserInfoResult;
 import com.lanrerix.platform.request.user.data.UserPswInfo;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * Each method builds one request object, fills in its fields, calls exec(), and turns the callback
@@ -144,11 +145,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 				if (event == ResponseEvent.SUCCESS) {
 
-					sendMessage(268435460,
+					sendMessage(UserMessage.REGISTER_SUCCESS,
 							result);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435462);
+					sendEmptyMesage(UserMessage.REGISTER_ERROR);
 				}
 			}
 
@@ -177,10 +178,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 
 				if (event == ResponseEvent.SUCCESS) {
 
-					sendMessage(268435574, result);
+					sendMessage(UserMessage.LOAD_LOGIN_SUCCESS, result);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435575);
+					sendEmptyMesage(UserMessage.LOAD_LOGIN_ERROR);
 				}
 			}
 		});
@@ -218,13 +219,13 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if (event == ResponseEvent.SUCCESS) {
 
 					if (result.code == 0)
-						sendEmptyMesage(268435463);
+						sendEmptyMesage(UserMessage.CHANGE_PSW_SUCCESS);
 					else
-						sendMessage(268435464,
+						sendMessage(UserMessage.CHANGE_PSW_ERROR,
 								result);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435464);
+					sendEmptyMesage(UserMessage.CHANGE_PSW_ERROR);
 				}
 			}
 		});
@@ -248,12 +249,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if (event == ResponseEvent.SUCCESS) {
 
 					if (result.retcode == 0)
-						sendMessage(268435467, result);
+						sendMessage(UserMessage.QUERY_BALANCE_SUCCESS, result);
 					else
-						sendEmptyMesage(268435468);
+						sendEmptyMesage(UserMessage.QUERY_BALANCE_ERROR);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435468);
+					sendEmptyMesage(UserMessage.QUERY_BALANCE_ERROR);
 				}
 			}
 		});
@@ -298,12 +299,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if (event == ResponseEvent.SUCCESS) {
 
 					if (result.code == 0)
-						sendMessage(268435471, result);
+						sendMessage(UserMessage.CHONGZHI_LIST_SUCCESS, result);
 					else
-						sendEmptyMesage(268435472);
+						sendEmptyMesage(UserMessage.CHONGZHI_LIST_ERROR);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435472);
+					sendEmptyMesage(UserMessage.CHONGZHI_LIST_ERROR);
 				}
 			}
 
@@ -322,11 +323,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, ChongzhiResult result) {
 				if (event == ResponseEvent.SUCCESS) {
 
-					sendMessage(268435469,
+					sendMessage(UserMessage.CHONGZHI_SUCCESS,
 							result);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435470);
+					sendEmptyMesage(UserMessage.CHONGZHI_ERROR);
 				}
 			}
 		});
@@ -375,9 +376,9 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 					public void onReturn(ResponseEvent event,
 							UserInfoResult result) {
 						if (event == ResponseEvent.SUCCESS) {
-							sendEmptyMesage(268435484);
+							sendEmptyMesage(UserMessage.UPDATE_SUCCESS);
 						} else if (event == ResponseEvent.ERROR) {
-							sendEmptyMesage(268435508);
+							sendEmptyMesage(UserMessage.UPDATE_AD_ERROR);
 						}
 
 					}
@@ -403,7 +404,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 					@Override
 					public void onReturn(ResponseEvent event, UserImage result) {
 						if (event == ResponseEvent.SUCCESS) {
-							sendMessage(268435486, result);
+							sendMessage(UserMessage.UPDATE_IMAGE_SUCCESS, result);
 							if (result != null && result.file != null) {
 								PlatformConfig.setValue("user_image_url",
 										result.file);
@@ -429,7 +430,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if (event == ResponseEvent.SUCCESS) {
 					sendMessage(268435487, result);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435488);
+					sendEmptyMesage(UserMessage.FINDPSW_ERROR);
 				}
 			}
 		});
@@ -452,16 +453,16 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 							
 							if(result.retcode == 0)
 							{
-								sendEmptyMesage(268435489);
+								sendEmptyMesage(UserMessage.CHANGE_SHOP_PSW_SUCCESS);
 								}
 							
 							else
 							{
-								sendMessage(268435490, result);
+								sendMessage(UserMessage.CHANGE_SHOP_PSW_ERROR, result);
 								}
 
 						} else if (event == ResponseEvent.ERROR) {
-							sendEmptyMesage(268435490);
+							sendEmptyMesage(UserMessage.CHANGE_SHOP_PSW_ERROR);
 						}
 					}
 
@@ -482,12 +483,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, AdminInfo result) {
 				if (event == ResponseEvent.SUCCESS) {
                   if(result.code == 0)
-			        sendMessage(268435491, result);
+			        sendMessage(UserMessage.ADMIN_LOGIN_SUCCESS, result);
 			      else
-			        sendMessage(268435492,result);
+			        sendMessage(UserMessage.ADMIN_LOGIN_ERROR,result);
 				}
 				else if(event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435492);
+					sendEmptyMesage(UserMessage.ADMIN_LOGIN_ERROR);
 				}
 				
 			}
@@ -510,12 +511,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				
 				if(event == ResponseEvent.SUCCESS){
 					if(result.code == 0)
-				    sendMessage(268435493, result);
+				    sendMessage(UserMessage.REQUEST_TYPELIST_SUCCESS, result);
 					else
-					sendMessage(268435494, result);
+					sendMessage(UserMessage.REQUEST_TYPELIST_ERROR, result);
 			}
 				else if(event == ResponseEvent.ERROR){
-					sendEmptyMesage(268435494);
+					sendEmptyMesage(UserMessage.REQUEST_TYPELIST_ERROR);
 				}
 				
 			}
@@ -549,11 +550,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, CommonResult result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.retcode == 0)
-						sendMessage(268435497, result);
+						sendMessage(UserMessage.CHONGZHI_REQUESTAD_SUCCESS, result);
 					else
-						sendEmptyMesage(268435498);
+						sendEmptyMesage(UserMessage.CHONGZHI_REQUESTAD_ERROR);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435498);
+					sendEmptyMesage(UserMessage.CHONGZHI_REQUESTAD_ERROR);
 				}
 			}
 		});
@@ -573,11 +574,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, CallHistoryResult result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435499, result);
+						sendMessage(UserMessage.GETCALLLIST_HISTORY_SUCCESS, result);
 					else
-						sendEmptyMesage(268435500);
+						sendEmptyMesage(UserMessage.GETCALLLIST_HISTORY_ERROR);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435500);
+					sendEmptyMesage(UserMessage.GETCALLLIST_HISTORY_ERROR);
 				}
 		
 			}
@@ -601,11 +602,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, RechargeHistoryResult result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435501, result);
+						sendMessage(UserMessage.GETRECHARGE_HISTORY_SUCCESS, result);
 					else
-						sendEmptyMesage(268435502);
+						sendEmptyMesage(UserMessage.GETRECHARGE_HISTORY_ERROR);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435502);
+					sendEmptyMesage(UserMessage.GETRECHARGE_HISTORY_ERROR);
 				}
 				
 			}
@@ -629,11 +630,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, Opinion result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435503, result);
+						sendMessage(UserMessage.SENDOPINION_SUCCESS, result);
 					else
-						sendMessage(268435504, result);
+						sendMessage(UserMessage.SENDOPINION_ERROR, result);
 				} else if (event == ResponseEvent.ERROR) {
-					sendMessage(268435504, result);
+					sendMessage(UserMessage.SENDOPINION_ERROR, result);
 				}
 				
 			}
@@ -657,11 +658,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435505, result);
+						sendMessage(UserMessage.UPLOAD_AD_SUCCESS, result);
 					else
-						sendMessage(268435506, result);
+						sendMessage(UserMessage.UPLOAD_AD_ERROR, result);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435506);
+					sendEmptyMesage(UserMessage.UPLOAD_AD_ERROR);
 				}
 			
 			}
@@ -689,11 +690,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, AdInfo result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435507, result);
+						sendMessage(UserMessage.UPDATE_AD_SUCCESS, result);
 					else
-						sendMessage(268435508, result);
+						sendMessage(UserMessage.UPDATE_AD_ERROR, result);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435508);
+					sendEmptyMesage(UserMessage.UPDATE_AD_ERROR);
 				}
 			}
 		});
@@ -720,11 +721,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, AdInfo result) {
 				if (event == ResponseEvent.SUCCESS) {
 					if (result.code == 0)
-						sendMessage(268435509, result);
+						sendMessage(UserMessage.DELETE_AD_SUCCESS, result);
 					else
-						sendMessage(268435510, result);
+						sendMessage(UserMessage.DELETE_AD_ERROR, result);
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(268435510);
+					sendEmptyMesage(UserMessage.DELETE_AD_ERROR);
 				}
 			}
 		});
@@ -748,18 +749,18 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				{
 					if(result.code == 0)
 					{
-					sendMessage(268435511, result);
+					sendMessage(UserMessage.SIGN_IN_SUCCESS, result);
 					}
 					else if(result.code == 1)
 					{
-						sendMessage(268435511, result);
+						sendMessage(UserMessage.SIGN_IN_SUCCESS, result);
 					}
 					else
-						sendMessage(268435512, result);
+						sendMessage(UserMessage.SIGN_IN_ERROR, result);
 				}
 				else if(event == ResponseEvent.ERROR)
 				{
-					sendEmptyMesage(268435512);
+					sendEmptyMesage(UserMessage.SIGN_IN_ERROR);
 				}
 			}
 		});
@@ -779,12 +780,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				if(event == ResponseEvent.SUCCESS)
 				{
 					
-					sendMessage(268435513, result);
+					sendMessage(UserMessage.USER_SHARE_SUCCESS, result);
 					}
 					
 				else if(event == ResponseEvent.ERROR)
 				{
-					sendEmptyMesage(268435514);
+					sendEmptyMesage(UserMessage.USER_SHARE_ERROR);
 				}
 			}
 		});
@@ -807,14 +808,14 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				{
 					if(result.code == 0)
 					{
-					sendMessage(268435516, result);
+					sendMessage(UserMessage.JIFEN_DUIHUAN_SUCCESS, result);
 					}
 					else
-						sendMessage(268435517, result);
+						sendMessage(UserMessage.JIFEN_DUIHUAN_ERROR, result);
 				}
 				else if(event == ResponseEvent.ERROR)
 				{
-					sendEmptyMesage(268435517);
+					sendEmptyMesage(UserMessage.JIFEN_DUIHUAN_ERROR);
 				}
 			}
 		});
@@ -1010,10 +1011,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, UploadPhone result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435534, result);
+					sendMessage(UserMessage.DUANGHAOZHUCE_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435535);
+					sendEmptyMesage(UserMessage.DUANGHAOZHUCE_ERROR);
 				
 			}
 		});
@@ -1028,10 +1029,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 				@Override
 				public void onReturn(ResponseEvent event, AllPhoneItem result) {
 					if(event == ResponseEvent.SUCCESS){
-						sendMessage(268435536, result);
+						sendMessage(UserMessage.DUANGHAOSHUANXIN_SUCCESS, result);
 					}
 					else if(event == ResponseEvent.ERROR)
-						sendEmptyMesage(268435537);
+						sendEmptyMesage(UserMessage.DUANGHAOSHUANXIN_ERROR);
 					
 				}
 			});
@@ -1160,10 +1161,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, FlowPayinfoResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435548, result);
+					sendMessage(UserMessage.REQUEST_FLOWPAY_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435549);
+					sendEmptyMesage(UserMessage.REQUEST_FLOWPAY_ERROR);
 				
 			}
 		});
@@ -1317,11 +1318,11 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, QHSJBean result) {
 				if(event==ResponseEvent.SUCCESS){
 					if (result.code == 0)
-						sendMessage(268435568, result);
+						sendMessage(UserMessage.QHSJ_SUCCESS, result);
 					else
-						sendMessage(268435569, result);
+						sendMessage(UserMessage.QHSJ_ERROR, result);
 				}else if(event==ResponseEvent.ERROR){
-					sendEmptyMesage(268435569);
+					sendEmptyMesage(UserMessage.QHSJ_ERROR);
 				}
 			}
     		
@@ -1338,9 +1339,9 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, AddMerchantItem result) {
 				if(event == ResponseEvent.SUCCESS)
-					sendMessage(268435570,result);
+					sendMessage(UserMessage.REQUEST_ADDMERCHANT_SUCCESS,result);
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435571);
+					sendEmptyMesage(UserMessage.REQUEST_ADDMERCHANT_ERROR);
 			}
 		});
 		add.number=cardNumber;
@@ -1360,12 +1361,12 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 					// Logs the raw code on every successful response.
 					Log.i("tag",result.code+"yy");
 					if(result.code == 1)
-						sendMessage(268435572, result);
+						sendMessage(UserMessage.LOAD_BUSINESS_SUCCESS, result);
 					else
-						sendMessage(268435573, result);
+						sendMessage(UserMessage.LOAD_BUSINESS_ERROR, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435573);
+					sendEmptyMesage(UserMessage.LOAD_BUSINESS_ERROR);
 				
 			}
 		});
@@ -1382,10 +1383,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, PublicResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435576, result);
+					sendMessage(UserMessage.REQUEST_ADDBANK_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435577);
+					sendEmptyMesage(UserMessage.REQUEST_ADDBANK_ERROR);
 				
 			}
 		});
@@ -1407,10 +1408,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, PublicResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435576, result);
+					sendMessage(UserMessage.REQUEST_ADDBANK_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435577);
+					sendEmptyMesage(UserMessage.REQUEST_ADDBANK_ERROR);
 				
 			}
 		});
@@ -1431,10 +1432,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, PublicResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435578, result);
+					sendMessage(UserMessage.REQUEST_DELBANK_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435579);
+					sendEmptyMesage(UserMessage.REQUEST_DELBANK_ERROR);
 				
 			}
 		});
@@ -1452,10 +1453,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, PublicResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435580, result);
+					sendMessage(UserMessage.REQUEST_ADDALIPAY_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435581);
+					sendEmptyMesage(UserMessage.REQUEST_ADDALIPAY_ERROR);
 				
 			}
 		});
@@ -1476,10 +1477,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			@Override
 			public void onReturn(ResponseEvent event, CashinfoResult result) {
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(268435584, result);
+					sendMessage(UserMessage.REQUEST_DEFAULTACCOUNT_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(268435585);
+					sendEmptyMesage(UserMessage.REQUEST_DEFAULTACCOUNT_ERROR);
 				
 			}
 		});

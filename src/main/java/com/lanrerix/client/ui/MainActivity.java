@@ -52,6 +52,7 @@ import com.lanrerix.platform.request.newplatform.home.data.RequestHomeItem;
 import com.lanrerix.platform.request.newplatform.share.data.WXinfo;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			mMarketLogic.requestRegShop(phone, password, "");// 注册
 			break;
 
-		case 268435467:
+		case UserMessage.QUERY_BALANCE_SUCCESS:
 			YueResult yue = (YueResult) message.obj;
 			if (yue.is_notice.equals("1")) {
 				showBalanceDialog(yue.notice_message);
@@ -260,13 +261,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		case 1879048193:
 			RequestHomeItem obj = (RequestHomeItem) message.obj;
 			break;
-		case 268435476:
+		case UserMessage.EXIT_LOGIN:
 			finish();
 			break;
-		case 268435473:// 回拨请求的应答
+		case UserMessage.SUBMIT_CALLBACK_SUCCESS:// 回拨请求的应答
 			showToast(((CommonResult) message.obj).msg);
 			break;
-		case 268435474:
+		case UserMessage.SUBMIT_CALLBACK_ERROR:
 			showToast(R.string.call_error);
 			break;
 		case 536870921:

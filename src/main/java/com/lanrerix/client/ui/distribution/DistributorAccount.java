@@ -17,6 +17,7 @@ import com.lanrerix.platform.request.distribution.data.AccountAllResult;
 import com.lanrerix.platform.request.distribution.data.CashinfoResult;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -87,21 +88,21 @@ public class DistributorAccount extends BaseActivity implements View.OnClickList
 		case 268435525:
 			showToast("获取账户失败，请稍后重试");
 			break;
-		case 268435578:// 删除账户
+		case UserMessage.REQUEST_DELBANK_SUCCESS:// 删除账户
 			PublicResult del = (PublicResult) message.obj;
 			showToast(del.msg);
 			if (del.code == 1) {
 				mUserLogic.account();
 			}
 			break;
-		case 268435579:
+		case UserMessage.REQUEST_DELBANK_ERROR:
 			showToast("删除失败，请稍后重试");
 			break;
-		case 268435584:// 设为默认账户
+		case UserMessage.REQUEST_DEFAULTACCOUNT_SUCCESS:// 设为默认账户
 			CashinfoResult def = (CashinfoResult) message.obj;
 			showToast(def.msg);
 			break;
-		case 268435585:
+		case UserMessage.REQUEST_DEFAULTACCOUNT_ERROR:
 			showToast("设置失败，请稍后重试");
 			break;
 		default:

@@ -13,6 +13,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * Add or edit an Alipay payout account. The caller sets the static type, and model when editing,
@@ -63,7 +64,7 @@ public class DistributorAccountAlipay extends BaseActivity implements View.OnCli
     protected void handleStateMessage(Message message) {
         super.handleStateMessage(message);
         switch (message.what) {
-            case 268435576:
+            case UserMessage.REQUEST_ADDBANK_SUCCESS:
                 PublicResult res = (PublicResult) message.obj;
                 if (res.code == 1) {
                     showToast(res.msg);
@@ -72,7 +73,7 @@ public class DistributorAccountAlipay extends BaseActivity implements View.OnCli
                 }
                 break;
             // Only this reply closes the screen on success. 268435576 just shows its message.
-            case 268435580:
+            case UserMessage.REQUEST_ADDALIPAY_SUCCESS:
                 PublicResult result = (PublicResult) message.obj;
                 if (result.code == 1) {
                     showToast(result.msg);

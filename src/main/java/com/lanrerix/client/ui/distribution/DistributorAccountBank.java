@@ -21,6 +21,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public class DistributorAccountBank extends BaseActivity implements View.OnClick
     protected void handleStateMessage(Message message) {
         super.handleStateMessage(message);
         switch (message.what) {
-            case 268435576:
+            case UserMessage.REQUEST_ADDBANK_SUCCESS:
                 PublicResult result = (PublicResult) message.obj;
                 if (result.code == 1) {
                     showToast(result.msg);

@@ -15,6 +15,7 @@ import com.lanrerix.client.model.UserInfoModel;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.user.data.UserInfoResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 个人资料：查看并修改昵称、性别、生日、地区、个性签名
@@ -79,10 +80,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 		case 268435483:
 			showToast("获取资料失败，请稍后重试");
 			break;
-		case 268435484:
+		case UserMessage.UPDATE_SUCCESS:
 			showToast("保存成功");
 			break;
-		case 268435508:
+		case UserMessage.UPDATE_AD_ERROR:
 			showToast("保存失败，请稍后重试");
 			break;
 		default:

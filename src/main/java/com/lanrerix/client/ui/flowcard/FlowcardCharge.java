@@ -17,6 +17,7 @@ import com.lanrerix.platform.request.flowcard.data.CardResult;
 import com.lanrerix.platform.request.flowcard.data.FlowPayinfoResult;
 import com.lanrerix.platform.request.flowcard.data.TaocanDetail;
 import com.lanrerix.platform.request.flowcard.data.TaocanResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -96,11 +97,11 @@ public class FlowcardCharge extends BaseActivity implements View.OnClickListener
 		case 268435547:
 			showToast("充值失败，请稍后重试");
 			break;
-		case 268435548:// 开通套餐
+		case UserMessage.REQUEST_FLOWPAY_SUCCESS:// 开通套餐
 			FlowPayinfoResult pay = (FlowPayinfoResult) message.obj;
 			showToast(pay.msg);
 			break;
-		case 268435549:
+		case UserMessage.REQUEST_FLOWPAY_ERROR:
 			showToast("开通失败，请稍后重试");
 			break;
 		default:

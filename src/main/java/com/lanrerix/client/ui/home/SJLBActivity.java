@@ -30,6 +30,7 @@ import com.lanrerix.platform.request.home.data.AddMerchantItem;
 import com.lanrerix.platform.request.home.data.LoadBusinessBean;
 import com.lanrerix.platform.request.home.data.SJBean;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -84,27 +85,27 @@ public class SJLBActivity extends BaseActivity implements View.OnClickListener, 
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) { // 商家状态页面
-		case 268435572:// 获取商家列表成功
+		case UserMessage.LOAD_BUSINESS_SUCCESS:// 获取商家列表成功
 			dismissDialog(progressDialog);
 			setList((LoadBusinessBean) msg.obj);
 			break;
-		case 268435573: // 获取商家列表失败
+		case UserMessage.LOAD_BUSINESS_ERROR: // 获取商家列表失败
 			dismissDialog(progressDialog);
 			showToast(R.string.lht_sjlb_error);
 			break;
 
-		case 268435568: // 切换商家成功
+		case UserMessage.QHSJ_SUCCESS: // 切换商家成功
 			dismissDialog(progressDialog);
 			showToast(R.string.sjqh_success);
 			// After a merchant switch, logs in again with the stored phone number and password.
 			iUserLogic.login(PlatformConfig.getString("user_phoneno"),
 					PlatformConfig.getString("user_password"));
 			break;
-		case 268435569: // 切换商家失败
+		case UserMessage.QHSJ_ERROR: // 切换商家失败
 			dismissDialog(progressDialog);
 			showToast(R.string.sjqh_error);
 			break;
-		case 268435570:// 添加商家成功
+		case UserMessage.REQUEST_ADDMERCHANT_SUCCESS:// 添加商家成功
 			AddMerchantItem addMerchantItem = (AddMerchantItem) msg.obj;
 			// weid and info are used only when code is 1; msg is shown for every result.
 			if (addMerchantItem.code == 1) {

@@ -31,6 +31,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class KeyboardDetailActivity extends BaseActivity implements
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 268435475:
+		case UserMessage.DEL_CALLLOG_SUCCESS:
 			showToast(R.string.callog_del_success);
 			// Closing after the success toast keeps the page from listing logs that were just
 			// removed.

@@ -20,6 +20,7 @@ import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.NetworkUtil;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.zbar.lib.CaptureActivity;
 
 //选择界面
@@ -112,11 +113,11 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
             case MESSAGE_KEYBACK:
                 keybackFinish = false;
                 break;
-            case 268435458:
+            case UserMessage.LOGIN_SUCCESS_FRIST:
                 dismissDialog(progressDialog);
                 showToast(R.string.login_not_reg);
                 break;
-            case 268435574:
+            case UserMessage.LOAD_LOGIN_SUCCESS:
 
                 dismissDialog(progressDialog);
                 result = (UserAuthResult) message.obj;
@@ -139,7 +140,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 break;
-            case 268435575:
+            case UserMessage.LOAD_LOGIN_ERROR:
 
                 dismissDialog(progressDialog);
                 if (message.obj != null) {
@@ -159,8 +160,8 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 break;
-            case 268435460:
-            case 268435477:
+            case UserMessage.REGISTER_SUCCESS:
+            case UserMessage.VERIFICATION_PHONE_SUCCESS:
                 finish();
                 break;
         }

@@ -12,6 +12,7 @@ import com.lanrerix.client.component.widget.dialog.InfoDialog;
 import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.user.data.UserPswInfo;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 // 忘记密码界面
 public class FindPswActivity extends BaseActivity implements View.OnClickListener {
@@ -78,7 +79,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
         super.handleStateMessage(message);
         UserPswInfo result;
         switch (message.what) {
-            case 268435488:
+            case UserMessage.FINDPSW_ERROR:
                 showToast(R.string.phone_erroe);
                 break;
             case 268435487:

@@ -18,6 +18,7 @@ import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.NetworkUtil;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 //登录界面
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -72,11 +73,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.handleStateMessage(message);
 		UserAuthResult result;
 		switch (message.what) {
-		case 268435458:
+		case UserMessage.LOGIN_SUCCESS_FRIST:
 			dismissDialog(progressDialog);
 			showToast(R.string.login_not_reg);
 			break;
-		case 268435574:
+		case UserMessage.LOAD_LOGIN_SUCCESS:
 
 			dismissDialog(progressDialog);
 			result = (UserAuthResult) message.obj;
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			break;
-		case 268435575:
+		case UserMessage.LOAD_LOGIN_ERROR:
 
 			dismissDialog(progressDialog);
 			if (message.obj != null) {

@@ -28,6 +28,7 @@ import com.lanrerix.platform.request.market.user.data.CodeItem;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 	private ClearEditText et_phone;
@@ -101,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 268435460:// 注册结果
+		case UserMessage.REGISTER_SUCCESS:// 注册结果
 			dismissDialog(progressDialog);
 			UserAuthResult uar = (UserAuthResult) message.obj;
 			if (uar.code == 1) {
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showToast(uar.msg);
 			}
 			break;
-		case 268435462:
+		case UserMessage.REGISTER_ERROR:
 			UserAuthResult rt = (UserAuthResult) message.obj;
 
 			if (rt.code == -1) {
@@ -172,11 +173,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			break;
-		case 268435461:
+		case UserMessage.REGISTER_USER_EXIST:
 			dismissDialog(progressDialog);
 			showToast(R.string.register_login_error);
 			break;
-		case 268435477:
+		case UserMessage.VERIFICATION_PHONE_SUCCESS:
 			RegMarket();
 			// 进主界面
 			Intent it = new Intent(this, MainActivity.class);
@@ -185,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 
-		case 268435478:
+		case UserMessage.VERIFICATION_PHONE_ERROE:
 			showToast(R.string.register_error);
 
 			break;

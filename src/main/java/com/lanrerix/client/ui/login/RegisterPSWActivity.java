@@ -17,6 +17,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 public class RegisterPSWActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -93,7 +94,7 @@ public class RegisterPSWActivity extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 268435460:// 注册结果
+		case UserMessage.REGISTER_SUCCESS:// 注册结果
 			dismissDialog(progressDialog);
 			UserAuthResult uar = (UserAuthResult) message.obj;
 			if (uar.code == 1) {

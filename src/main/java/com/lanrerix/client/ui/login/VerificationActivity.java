@@ -17,6 +17,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 验证码输入界面
@@ -52,7 +53,7 @@ public class VerificationActivity extends BaseActivity implements
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 268435460:
+		case UserMessage.REGISTER_SUCCESS:
 			dismissDialog(progressDialog);
 			UserAuthResult uar1 = (UserAuthResult) msg.obj;
 			if (uar1.code == 1) {

@@ -16,6 +16,7 @@ import com.lanrerix.client.ui.adapter.CallHistoryAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.history.data.CallHistoryResult;
 import com.lanrerix.platform.request.history.data.CallItem;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class CallHistoryAcitvity extends BaseActivity implements OnClickListener
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 268435499:
+		case UserMessage.GETCALLLIST_HISTORY_SUCCESS:
 			dismissDialog(progressDialog);
 			CallHistoryResult model = (CallHistoryResult) msg.obj;
 			 // This local list shadows the field, so the adapter goes through this.list.
@@ -81,7 +82,7 @@ public class CallHistoryAcitvity extends BaseActivity implements OnClickListener
 			this.list.setAdapter(adapter);
 			break;
 		// On failure the dialog closes and a toast is shown. No adapter is set.
-		case 268435500:
+		case UserMessage.GETCALLLIST_HISTORY_ERROR:
 			dismissDialog(progressDialog);
 			showToast(R.string.getcallhistory_error);
 			break;

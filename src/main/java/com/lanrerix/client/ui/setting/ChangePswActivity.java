@@ -18,6 +18,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 public class ChangePswActivity extends BaseActivity implements OnClickListener {
 
@@ -61,14 +62,14 @@ public class ChangePswActivity extends BaseActivity implements OnClickListener {
 		super.handleStateMessage(msg);
 		dismissDialog(progressDialog);
 		switch (msg.what) {
-		case 268435463:
+		case UserMessage.CHANGE_PSW_SUCCESS:
 			showToast(R.string.password_change_success);
 			break;
-		case 268435464:
+		case UserMessage.CHANGE_PSW_ERROR:
 			UserAuthResult rt = (UserAuthResult) msg.obj;
 			showToast(rt.msg);
 			break;
-		case 268435489:
+		case UserMessage.CHANGE_SHOP_PSW_SUCCESS:
 			showToast(R.string.password_change_success);
 			break;
 		}

@@ -14,6 +14,7 @@ import com.lanrerix.client.ui.adapter.RechargeAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.history.data.RechargeHistoryResult;
 import com.lanrerix.platform.request.history.data.RechargeItem;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class RechargeHistoryActivity extends BaseActivity implements View.OnClic
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 268435501:
+		case UserMessage.GETRECHARGE_HISTORY_SUCCESS:
 			dismissDialog(progressDialog);
 			RechargeHistoryResult result = (RechargeHistoryResult) msg.obj;
 			ArrayList<RechargeItem> model = result.RechargeList;
@@ -77,7 +78,7 @@ public class RechargeHistoryActivity extends BaseActivity implements View.OnClic
 			list.setAdapter(adapter);
 			break;
 		// On error a fixed toast is shown and any list already displayed stays as it is.
-		case 268435502:
+		case UserMessage.GETRECHARGE_HISTORY_ERROR:
 			dismissDialog(progressDialog);
 			showToast(R.string.getrechargehistory_error);
 			break;

@@ -12,6 +12,7 @@ import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.user.data.Opinion;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 意见反馈：提交意见内容（会员身份）
@@ -47,11 +48,11 @@ public class SendOpinionActivity extends BaseActivity implements View.OnClickLis
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 提交成功（code 0）
-		case 268435503:
+		case UserMessage.SENDOPINION_SUCCESS:
 			showToast(((Opinion) msg.obj).msg);
 			finish();
 			break;
-		case 268435504:
+		case UserMessage.SENDOPINION_ERROR:
 			Opinion result = (Opinion) msg.obj;
 			showToast(result == null || StringUtil.isNullOrEmpty(result.msg) ? "提交失败，请稍候重试" : result.msg);
 			break;

@@ -30,6 +30,7 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.newplatform.setting.data.SettingItem;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -210,7 +211,7 @@ public class SettingFragment extends BaseFragment implements
 				PlatformConfig.setValue("user_sip_port","");
 				Intent intent = new Intent(getActivity(),ChooseActivity.class);
 				startActivity(intent);
-				MessageCenter.getInstance().sendEmptyMessage(268435476);
+				MessageCenter.getInstance().sendEmptyMessage(UserMessage.EXIT_LOGIN);
 
 	        }
 	}

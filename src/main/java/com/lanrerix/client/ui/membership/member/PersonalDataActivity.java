@@ -22,6 +22,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.user.data.UserImage;
 import com.lanrerix.platform.request.user.data.UserInfoResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +102,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 			showToast("获取个人资料失败");
 			break;
 		// 头像上传结果
-		case 268435486:
+		case UserMessage.UPDATE_IMAGE_SUCCESS:
 			UserImage image = (UserImage) msg.obj;
 			if (image.code == 0) {
 				showHead(image.file);
@@ -112,10 +113,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 			showToast("头像上传失败");
 			break;
 		// 保存结果
-		case 268435484:
+		case UserMessage.UPDATE_SUCCESS:
 			showToast("保存成功");
 			break;
-		case 268435508:
+		case UserMessage.UPDATE_AD_ERROR:
 			showToast("保存失败，请稍候重试");
 			break;
 		}

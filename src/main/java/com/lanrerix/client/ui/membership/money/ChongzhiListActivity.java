@@ -14,6 +14,7 @@ import com.lanrerix.client.ui.adapter.PayAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.balance.data.PaylistResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 充值：选支付方式（支付宝/微信），下一步到充值项目ChongzhiSubActivity
@@ -52,11 +53,11 @@ public class ChongzhiListActivity extends BaseActivity implements View.OnClickLi
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 268435471:// 充值列表
+		case UserMessage.CHONGZHI_LIST_SUCCESS:// 充值列表
 			PaylistResult result = (PaylistResult) message.obj;
 			tv_tip.setText(result.tip);
 			break;
-		case 268435472:
+		case UserMessage.CHONGZHI_LIST_ERROR:
 			showToast("获取充值列表失败，请稍后重试");
 			break;
 		default:

@@ -18,6 +18,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.balance.data.YueResult;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * This is a class used for show balance
@@ -84,7 +85,7 @@ public String about_url;
     protected void handleStateMessage(Message message) {
         super.handleStateMessage(message);
         switch (message.what) {
-            case 268435467:// 查询话费余额成功
+            case UserMessage.QUERY_BALANCE_SUCCESS:// 查询话费余额成功
                 dismissDialog(progressDialog);
                 YueResult item = (YueResult) message.obj;
                 tv_account.setText(PlatformConfig.getString("user_phoneno"));
@@ -107,13 +108,13 @@ public String about_url;
                 }
 
                 break;
-            case 268435468:// 查询话费余额失败
+            case UserMessage.QUERY_BALANCE_ERROR:// 查询话费余额失败
                 dismissDialog(progressDialog);
                 tv_account.setText(PlatformConfig.getString("user_phoneno"));
                 if_taocan.setText(getString(R.string.wu));
                 tv_huafeiyue.setText(getString(R.string.wu));
                 break;
-            case 268435517:
+            case UserMessage.JIFEN_DUIHUAN_ERROR:
                 dismissDialog(progressDialog);
 
                 UserAuthResult rt = (UserAuthResult) message.obj;

@@ -12,6 +12,7 @@ import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.admin.date.AdminInfo;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.UserMessage;
 
 /**
  * 商家管理员登录：账号和密码
@@ -48,11 +49,11 @@ public class AdminLoginActivity extends BaseActivity implements View.OnClickList
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 登录成功（code 0）
-		case 268435491:
+		case UserMessage.ADMIN_LOGIN_SUCCESS:
 			showToast(((AdminInfo) msg.obj).msg);
 			finish();
 			break;
-		case 268435492:
+		case UserMessage.ADMIN_LOGIN_ERROR:
 			AdminInfo result = (AdminInfo) msg.obj;
 			showToast(result == null || StringUtil.isNullOrEmpty(result.msg) ? "登录失败，请稍候重试" : result.msg);
 			break;
