@@ -183,6 +183,7 @@ import com.lanrerix.platform.request.wealth.data.WealthInfoResult;
 import com.lanrerix.platform.request.wealth.data.WealthOrderResult;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * Issues platform requests and forwards each result to listeners as a message code.
@@ -224,13 +225,13 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
                         // the "home" branch writes it; "subhome" leaves the stored value as it
                         // was.
                         PlatformConfig.setValue("user_marquee", result.index_notice);
-                        sendMessage(1879048193, result);
+                        sendMessage(HomeMessage.REQUEST_HOME_SUCCESS, result);
                     }else if(type.equals("subhome"))
                     {
-                        sendMessage(1879048209, result);
+                        sendMessage(HomeMessage.REQUEST_LIFE_SUCCESS, result);
                     }
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048194);
+                    sendEmptyMesage(HomeMessage.REQUEST_HOME_ERROR);
                 }
             }
         });
@@ -253,9 +254,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MessageItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048195, result);
+                    sendMessage(HomeMessage.REQUEST_MSG_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048196);
+                    sendEmptyMesage(HomeMessage.REQUEST_MSG_ERROR);
                 }
                 
             }
@@ -276,9 +277,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, ChongZhiItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048197, result);
+                    sendMessage(HomeMessage.REQUEST_CHONGZHIOTHER_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048198);
+                    sendEmptyMesage(HomeMessage.REQUEST_CHONGZHIOTHER_ERROR);
                 }
                 
             }
@@ -301,9 +302,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, UserAuthResult result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048199, result);
+                    sendMessage(HomeMessage.REQUEST_CODE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048200);
+                    sendEmptyMesage(HomeMessage.REQUEST_CODE_ERROR);
                 }
                 
             }
@@ -324,9 +325,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, PlayItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048201, result);
+                    sendMessage(HomeMessage.REQUEST_PLAYMONEY_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048202);
+                    sendEmptyMesage(HomeMessage.REQUEST_PLAYMONEY_ERROR);
                 } 
             }
         });
@@ -346,9 +347,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, ShareItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048205, result);
+                    sendMessage(HomeMessage.REQUEST_SHAREMSG_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048206);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHAREMSG_ERROR);
                 } 
                 
             }
@@ -369,9 +370,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, InCallADItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048207, result);
+                    sendMessage(HomeMessage.REQUEST_INCALLAD_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048208);
+                    sendEmptyMesage(HomeMessage.REQUEST_INCALLAD_ERROR);
                 } 
                 
             }
@@ -392,9 +393,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MineItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048211, result);
+                    sendMessage(HomeMessage.REQUEST_MINE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048212);
+                    sendEmptyMesage(HomeMessage.REQUEST_MINE_ERROR);
                 } 
                 
             }
@@ -416,9 +417,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, JuYuanChongZhiItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048213, result);
+                    sendMessage(HomeMessage.REQUEST_CHONGZHI_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048214);
+                    sendEmptyMesage(HomeMessage.REQUEST_CHONGZHI_ERROR);
                 } 
                 
             }
@@ -444,9 +445,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MemberItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048215, result);
+                    sendMessage(HomeMessage.REQUEST_MEMBER_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048216);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEMBER_ERROR);
                 } 
             }
         });
@@ -464,9 +465,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, RecommendItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048217, result);
+                    sendMessage(HomeMessage.REQUEST_RECOMMEND_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048218);
+                    sendEmptyMesage(HomeMessage.REQUEST_RECOMMEND_ERROR);
                 } 
                 
             }
@@ -487,9 +488,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, AccomplishmentsItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048219, result);
+                    sendMessage(HomeMessage.REQUEST_ACCOM_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048220);
+                    sendEmptyMesage(HomeMessage.REQUEST_ACCOM_ERROR);
                 } 
                 
             }
@@ -511,9 +512,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, SettingItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048221, result);
+                    sendMessage(HomeMessage.REQUEST_SETTING_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048222);
+                    sendEmptyMesage(HomeMessage.REQUEST_SETTING_ERROR);
                 } 
                 
             }
@@ -534,9 +535,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, PayTypeItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048227, result);
+                    sendMessage(HomeMessage.REQUEST_PAYTYPE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048228);
+                    sendEmptyMesage(HomeMessage.REQUEST_PAYTYPEL_ERROR);
                 } 
                 
             }
@@ -558,9 +559,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, PushMessageItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048229, result);
+                    sendMessage(HomeMessage.REQUEST_PUSHMSG_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048230);
+                    sendEmptyMesage(HomeMessage.REQUEST_PUSHMSG_ERROR);
                 } 
                 
             }
@@ -582,9 +583,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, FreeExchangeResult result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048231, result);
+                    sendMessage(HomeMessage.REQUEST_FREEEXCHANGE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048232);
+                    sendEmptyMesage(HomeMessage.REQUEST_FREEEXCHANGE_ERROR);
                 } 
                 
             }
@@ -608,9 +609,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MeetingRecordItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048233, result);
+                    sendMessage(HomeMessage.REQUEST_MEETINGRECORD_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048234);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEETINGRECORD_ERROR);
                 } 
                 
             }
@@ -629,9 +630,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MeetingDetailsItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048235, result);
+                    sendMessage(HomeMessage.REQUEST_MEETINGDETAILS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048236);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEETINGDETAILS_ERROR);
                 } 
                 
             }
@@ -653,9 +654,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MeetingCallItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048237, result);
+                    sendMessage(HomeMessage.REQUEST_MEETINGCALL_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048238);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEETINGCALL_ERROR);
                 } 
                 
             }
@@ -678,9 +679,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MeetingDeleteItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048239, result);
+                    sendMessage(HomeMessage.REQUEST_MEETINGDELETE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048240);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEETINGDELETE_ERROR);
                 } 
                 
             }
@@ -700,9 +701,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MeetingEditItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048241, result);
+                    sendMessage(HomeMessage.REQUEST_MEETINGEDIT_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048242);
+                    sendEmptyMesage(HomeMessage.REQUEST_MEETINGEDIT_ERROR);
                 } 
             }
         });
@@ -723,9 +724,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, ShareContextItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048243, result);
+                    sendMessage(HomeMessage.REQUEST_SHARECONTEXT_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048244);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHARECONTEXT_ERROR);
                 } 
                 
             }
@@ -746,9 +747,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, UpdatePhoneItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048245, result);
+                    sendMessage(HomeMessage.REQUEST_UPDATEPHONE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048246);
+                    sendEmptyMesage(HomeMessage.REQUEST_UPDATEPHONE_ERROR);
                 } 
                 
             }
@@ -770,9 +771,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, FeedBackQuestionItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048247, result);
+                    sendMessage(HomeMessage.REQUEST_QUESTION_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048248);
+                    sendEmptyMesage(HomeMessage.REQUEST_QUESTION_ERROR);
                 } 
                 
             }
@@ -792,9 +793,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, FeedBackItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048249, result);
+                    sendMessage(HomeMessage.REQUEST_FEEDBACK_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048250);
+                    sendEmptyMesage(HomeMessage.REQUEST_FEEDBACK_ERROR);
                 } 
                 
             }
@@ -815,9 +816,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, WXinfo result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048251, result);
+                    sendMessage(HomeMessage.REQUEST_WX_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048252);
+                    sendEmptyMesage(HomeMessage.REQUEST_WX_ERROR);
                 } 
                 
             }
@@ -837,9 +838,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, GoodsDetailsRequest result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048253, result);
+                    sendMessage(HomeMessage.REQUEST_HOME_GOODSDETAILS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048254);
+                    sendEmptyMesage(HomeMessage.REQUEST_HOME_GOODSDETAILS_ERROR);
                 } 
                 
             }
@@ -864,9 +865,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, SubmitOrdersItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048255, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_SUCCES, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendMessage(1879048256,result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_SUBMITORDERS_ERROR,result);
                 } 
                 
             }
@@ -897,9 +898,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event,OrderSettlementItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048257, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048258);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR);
                 } 
                 
                 
@@ -928,9 +929,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event,OrderSettlementItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048257, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048258);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_ORDERSETTLEMENT_ERROR);
                 } 
                 
                 
@@ -954,9 +955,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event,SubmitFreeExchangeOrderItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048259, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_FREEEXCHANGE_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048260);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_FREEEXCHANGE_ERROR);
                 } 
                 
                 
@@ -1004,9 +1005,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event,ReceivedGoodsItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048261, result);
+                    sendMessage(HomeMessage.REQUEST_SETTING_ORDER_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048262);
+                    sendEmptyMesage(HomeMessage.REQUEST_SETTING_ORDER_ERROR);
                 } 
                 
                 
@@ -1028,9 +1029,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, AddressListItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048263, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_ADDRESS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048264);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_ADDRESS_ERROR);
                 } 
                 
                 
@@ -1052,9 +1053,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, EditorAddAddressItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048265, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_ADDADDRESS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048266);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_ADDADDRESS_ERROR);
                 } 
                 
             }
@@ -1082,9 +1083,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, DeleteAddressItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048267, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_DELETEADDRESS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048268);
+                    sendEmptyMesage(HomeMessage.REQUEST_SHOPPINGCART_DELETEADDRESS_ERROR);
                 } 
             }
         });
@@ -1104,9 +1105,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, DefaultAddressItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048269, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_DEFAULTADDRESS_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendMessage(1879048270, result);
+                    sendMessage(HomeMessage.REQUEST_SHOPPINGCART_DEFAULTADDRESS_ERROR, result);
                 } 
             }
         });
@@ -1126,9 +1127,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, OrderDetailResult result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048271, result);
+                    sendMessage(HomeMessage.REQUEST_SETTING_ORDERDETAILS_SUCCES, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendMessage(1879048272, result);
+                    sendMessage(HomeMessage.REQUEST_SETTING_ORDERDETAILS_ERROR, result);
                 } 
             }
         });
@@ -1149,9 +1150,9 @@ public class NewPlatFormLogic extends BaseLogic implements INewPlatFormLogic {
             public void onReturn(ResponseEvent event, MemberItem result) {
                 if(event==ResponseEvent.SUCCESS)
                 {
-                    sendMessage(1879048275, result);
+                    sendMessage(HomeMessage.REQUEST_DISTRIBUMEMBER_SUCCESS, result);
                 }else if(event==ResponseEvent.ERROR){
-                    sendEmptyMesage(1879048276);
+                    sendEmptyMesage(HomeMessage.REQUEST_DISTRIBUMEMBER_ERROR);
                 } 
             }
         });

@@ -102,6 +102,7 @@ import com.lanrerix.platform.request.user.data.UserImage;
 import com.lanrerix.platform.request.user.data.UserInfoResult;
 import com.lanrerix.platform.request.user.data.UserPswInfo;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * Each method builds one request object, fills in its fields, calls exec(), and turns the callback
@@ -273,10 +274,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, CodeItem result) {
 
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(1879048203, result);
+					sendMessage(HomeMessage.REQUEST_PHONECODE_SUCCESS, result);
 
 				} else if (event == ResponseEvent.ERROR) {
-					sendEmptyMesage(1879048204);
+					sendEmptyMesage(HomeMessage.REQUEST_PHONECODE_ERROR);
 				}
 			}
 
@@ -943,10 +944,10 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, CodeItem result) {
 				
 				if(event == ResponseEvent.SUCCESS){
-					sendMessage(1879048223, result);
+					sendMessage(HomeMessage.REQUEST_CASHCODE_SUCCESS, result);
 				}
 				else if(event == ResponseEvent.ERROR)
-					sendEmptyMesage(1879048223);
+					sendEmptyMesage(HomeMessage.REQUEST_CASHCODE_SUCCESS);
 			}
 		});
 		code.type = type;

@@ -53,6 +53,7 @@ import com.lanrerix.platform.request.newplatform.share.data.WXinfo;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -215,7 +216,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				showBalanceDialog(yue.notice_message);
 			}
 			break;
-		case 1879048251:
+		case HomeMessage.REQUEST_WX_SUCCESS:
 			WXinfo wx = (WXinfo) message.obj;
 			if (wx.code == 1) {
 				if (!wx.wx_appid.equals("") && !wx.wx_appid.equals(PlatformConfig.getString("wxappid"))) {
@@ -258,7 +259,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			mTimerTaskLogic.canceCallTimeTask();
 			PopManager.removeInCallView(this);
 			break;
-		case 1879048193:
+		case HomeMessage.REQUEST_HOME_SUCCESS:
 			RequestHomeItem obj = (RequestHomeItem) message.obj;
 			break;
 		case UserMessage.EXIT_LOGIN:

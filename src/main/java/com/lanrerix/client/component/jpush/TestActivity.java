@@ -21,6 +21,7 @@ import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.client.model.PushMessage;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.msg.data.PushMessageItem;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 
@@ -79,7 +80,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         super.handleStateMessage(message);
         switch (message.what) {
             // push message list loaded
-            case 1879048229:
+            case HomeMessage.REQUEST_PUSHMSG_SUCCESS:
                 // Ends the refresh spinner for both the first load and each pull.
                 mPullRefreshScrollView.onRefreshComplete();
                 PushMessageItem message1 = (PushMessageItem) message.obj;

@@ -58,6 +58,7 @@ import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -175,7 +176,7 @@ public class ContactDetailActivity extends BaseActivity implements
 		switch (msg.what) {
 		// Fills the share fields and starts the thumbnail download that ShareMessage later reads
 		// back from disk.
-		case 1879048243:
+		case HomeMessage.REQUEST_SHARECONTEXT_SUCCESS:
 			ShareContextItem item = (ShareContextItem) msg.obj;
 			share_url = item.url;
 			share_title = item.title;

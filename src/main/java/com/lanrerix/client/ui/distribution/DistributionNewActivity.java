@@ -27,6 +27,7 @@ import com.lanrerix.platform.request.ad.data.AdItem;
 import com.lanrerix.platform.request.distribution.data.Gradinfo;
 import com.lanrerix.platform.request.member.data.MemberItem;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 
@@ -128,7 +129,7 @@ public class DistributionNewActivity extends BaseActivity implements View.OnClic
         super.handleStateMessage(message);
         switch (message.what) {
 
-            case 1879048275:
+            case HomeMessage.REQUEST_DISTRIBUMEMBER_SUCCESS:
                 // Stopped before the code check, so the spinner ends on failure and on the -9
                 // redirect too.
                 mPullRefreshScrollView.onRefreshComplete();

@@ -19,6 +19,7 @@ import com.lanrerix.platform.request.distribution.data.AccountDetail;
 import com.lanrerix.platform.request.distribution.data.CashinfoResult;
 import com.lanrerix.platform.request.market.user.data.CodeItem;
 import com.lanrerix.platform.request.wealth.data.BankInfo;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class DistributorCash extends BaseActivity implements View.OnClickListene
 		case 268435525:
 			showToast("获取账户失败，请稍后重试");
 			break;
-		case 1879048223:// 验证码，失败时不带结果
+		case HomeMessage.REQUEST_CASHCODE_SUCCESS:// 验证码，失败时不带结果
 			CodeItem code = (CodeItem) message.obj;
 			showToast(code == null ? "获取验证码失败，请稍后重试" : code.msg);
 			break;

@@ -13,6 +13,7 @@ import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.client.ui.adapter.AccomplishmentsAdapter;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.member.data.AccomplishmentsItem;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * 我的业绩：id会员推荐的会员；点一行的下级进入该会员的下一级（AccomplishmentsAdapter设置id、num）
@@ -67,7 +68,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048219:// 会员列表
+		case HomeMessage.REQUEST_ACCOM_SUCCESS:// 会员列表
 			AccomplishmentsItem item = (AccomplishmentsItem) message.obj;
 			if (item.code == 1) {
 				lv_accomplishments.setAdapter(new AccomplishmentsAdapter(this, item.list));
@@ -76,7 +77,7 @@ public class MyAccomplishments extends BaseActivity implements View.OnClickListe
 				showToast(item.msg);
 			}
 			break;
-		case 1879048220:
+		case HomeMessage.REQUEST_ACCOM_ERROR:
 			showToast("获取会员失败，请稍后重试");
 			break;
 		default:

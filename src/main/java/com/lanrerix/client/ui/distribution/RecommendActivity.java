@@ -17,6 +17,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.distribution.data.MemberNum;
 import com.lanrerix.platform.request.distribution.data.MenberStatisticsResult;
 import com.lanrerix.platform.request.member.data.RecommendItem;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * 我的推荐：我的推荐人、推荐二维码和链接，我推荐的会员人数；点会员进入业绩列表
@@ -63,7 +64,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048217:// 推荐信息
+		case HomeMessage.REQUEST_RECOMMEND_SUCCESS:// 推荐信息
 			RecommendItem item = (RecommendItem) message.obj;
 			if (item.code == 1) {
 				tv_tjren.setText(item.tjren);
@@ -73,7 +74,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 				showToast(item.msg);
 			}
 			break;
-		case 1879048218:
+		case HomeMessage.REQUEST_RECOMMEND_ERROR:
 			showToast("获取推荐信息失败，请稍后重试");
 			break;
 		case 268435558:// 会员人数

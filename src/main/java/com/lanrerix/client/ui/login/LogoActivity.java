@@ -21,6 +21,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.request.newplatform.ad.data.InCallADItem;
 import com.lanrerix.platform.request.newplatform.ad.data.InCallADModel;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -90,7 +91,7 @@ public class LogoActivity extends BaseActivity {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 			break;
-		case 1879048207:
+		case HomeMessage.REQUEST_INCALLAD_SUCCESS:
 			InCallADItem ad = (InCallADItem) message.obj;
 			if (ad.calladlist != null && !ad.calladlist.isEmpty()) {
 				ImageLoaderManager.getIntance().display(this,

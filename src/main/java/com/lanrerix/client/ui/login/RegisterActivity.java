@@ -29,6 +29,7 @@ import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
 	private ClearEditText et_phone;
@@ -148,14 +149,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showToast(R.string.register_error);
 			}
 			break;
-		case 1879048203:
+		case HomeMessage.REQUEST_PHONECODE_SUCCESS:
 			dismissDialog(progressDialog);
 			CodeItem codeItem = (CodeItem) message.obj;
 			phonecode = codeItem.phonecode;
 			showToast(codeItem.msg);
 			break;
 
-		case 1879048199:
+		case HomeMessage.REQUEST_CODE_SUCCESS:
 			UserAuthResult result = (UserAuthResult) message.obj;
 
 			PlatformConfig.setValue("code", result.is_verify);

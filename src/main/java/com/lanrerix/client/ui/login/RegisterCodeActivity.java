@@ -17,6 +17,7 @@ import com.lanrerix.client.logic.i.IUserLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.market.user.data.CodeItem;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 public class RegisterCodeActivity extends BaseActivity implements View.OnClickListener {
 	private Button user_register_next2;
@@ -80,7 +81,7 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048203:
+		case HomeMessage.REQUEST_PHONECODE_SUCCESS:
 			dismissDialog(progressDialog);
 			CodeItem codeItem = (CodeItem) message.obj;
 			if (codeItem.code == 1) {

@@ -18,6 +18,7 @@ import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.market.user.data.CodeItem;
 import com.lanrerix.platform.request.user.data.UserAuthResult;
 import com.lanrerix.platform.utils.PhoneUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * Desc 注册手机号输入
@@ -100,12 +101,12 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 		super.handleStateMessage(msg);
 		UserAuthResult uar;
 		switch (msg.what) {
-		case 1879048199:// 判断验证码
+		case HomeMessage.REQUEST_CODE_SUCCESS:// 判断验证码
 			uar = (UserAuthResult) msg.obj;
 			PlatformConfig.setValue("code", uar.is_verify);
 			is_verify = uar.is_verify;
 			break;
-		case 1879048203:
+		case HomeMessage.REQUEST_PHONECODE_SUCCESS:
 			dismissDialog(progressDialog);
 			CodeItem codeItem = (CodeItem) msg.obj;
 			if(codeItem.code==1){

@@ -14,6 +14,7 @@ import com.lanrerix.client.logic.i.IContactLogic;
 import com.lanrerix.client.logic.i.INewPlatFormLogic;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.meeting.data.MeetingCallItem;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * Places a meeting call using the static meetingid, phonelist and title. Callers must set these
@@ -58,7 +59,7 @@ public class MeetingCallActivity extends BaseActivity implements View.OnClickLis
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// meeting call request result
-		case 1879048237:
+		case HomeMessage.REQUEST_MEETINGCALL_SUCCESS:
 			MeetingCallItem callitem=(MeetingCallItem) message.obj;
 			// Code 1 means the call went through. Any other code shows the server message and
 			// cancels the callback.

@@ -30,6 +30,7 @@ import com.lanrerix.platform.request.newplatform.meeting.data.MeetingEditItem;
 import com.lanrerix.platform.utils.Base64_change;
 import com.lanrerix.platform.utils.ContactUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,7 +161,7 @@ public class MeetingDetailActivity extends BaseActivity implements
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048235:// 会议详情
+		case HomeMessage.REQUEST_MEETINGDETAILS_SUCCESS:// 会议详情
 			MeetingDetailsItem details = (MeetingDetailsItem) message.obj;
 			// Both lists are cleared before refilling, so a repeated reply does not duplicate
 			// rows. callee and title are kept for starting the call again.
@@ -187,7 +188,7 @@ public class MeetingDetailActivity extends BaseActivity implements
 			}
 			break;
 
-		case 1879048241:// 编辑会议主题
+		case HomeMessage.REQUEST_MEETINGEDIT_SUCCESS:// 编辑会议主题
 			MeetingEditItem edit = (MeetingEditItem) message.obj;
 			showToast(edit.msg);
 			break;

@@ -22,6 +22,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.meeting.data.MeetingDeleteItem;
 import com.lanrerix.platform.request.newplatform.meeting.data.MeetingRecordItem;
 import com.lanrerix.platform.request.newplatform.meeting.data.MeetingRecordModel;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048233:// 会议记录
+		case HomeMessage.REQUEST_MEETINGRECORD_SUCCESS:// 会议记录
 			MeetingRecordItem record = (MeetingRecordItem) message.obj;
 			if (record.code == 1) {
 				// meeting_help_url stays null until this reply arrives, and the guide link is
@@ -132,7 +133,7 @@ public class MeetingFragment extends BaseFragment implements View.OnClickListene
 			}
 			break;
 
-		case 1879048239:// 删除
+		case HomeMessage.REQUEST_MEETINGDELETE_SUCCESS:// 删除
 			MeetingDeleteItem delete = (MeetingDeleteItem) message.obj;
 			if (delete.code == 1) {
 				// The row whose id was confirmed for deletion is dropped locally

@@ -73,6 +73,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -188,7 +189,7 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 	protected void handleStateMessage(android.os.Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 1879048215: { // 会员信息请求结果
+		case HomeMessage.REQUEST_MEMBER_SUCCESS: { // 会员信息请求结果
 			mPullRefreshScrollView.onRefreshComplete();
 			
 			MemberItem member = (MemberItem) message.obj;

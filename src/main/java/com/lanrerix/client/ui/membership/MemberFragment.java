@@ -67,6 +67,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -119,7 +120,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     protected void handleStateMessage(Message msg) {
         super.handleStateMessage(msg);
         switch (msg.what) {
-            case 1879048215://成功
+            case HomeMessage.REQUEST_MEMBER_SUCCESS://成功
                 // Stops the pull-to-refresh spinner for every member response, including codes
                 // other than 1.
                 mPullRefreshScrollView.onRefreshComplete();

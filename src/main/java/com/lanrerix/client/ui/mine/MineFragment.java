@@ -59,6 +59,7 @@ import com.lanrerix.platform.utils.FileUtil;
 import com.lanrerix.platform.utils.ImageUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 import com.zbar.lib.CaptureActivity;
 
 import java.io.File;
@@ -271,7 +272,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		switch (message.what) {
 		// Stops the pull-to-refresh spinner before checking the result code, so the spinner ends
 		// on both success and failure.
-		case 1879048211:// 个人信息
+		case HomeMessage.REQUEST_MINE_SUCCESS:// 个人信息
 			mine_refresh_scrollview.onRefreshComplete();
 			MineItem mine = (MineItem) message.obj;
 			if (mine.code == 1) {

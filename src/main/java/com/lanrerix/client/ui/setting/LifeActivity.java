@@ -18,6 +18,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.home.data.HomeAdModel;
 import com.lanrerix.platform.request.newplatform.home.data.HomeArticlesModel;
 import com.lanrerix.platform.request.newplatform.home.data.RequestHomeItem;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener {
 				life_viewpager.getViewPager().setCurrentItem(nextpage, true);
 			}
 			break;
-		case 1879048209:
+		case HomeMessage.REQUEST_LIFE_SUCCESS:
 			// 首页结果
 			RequestHomeItem rhi = (RequestHomeItem) msg.obj;
 			if (rhi.homearticleslist != null) {

@@ -29,6 +29,7 @@ import com.lanrerix.platform.request.newplatform.setting.data.SettingItem;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -141,7 +142,7 @@ public class SettingActivity extends BaseActivity implements
 		switch (msg.what) {
 		// Reply to requestSetting. The fields are replaced only when code is 1. Any other code
 		// falls into default and keeps the previous values.
-		case 1879048221:
+		case HomeMessage.REQUEST_SETTING_SUCCESS:
 			SettingItem set = (SettingItem) msg.obj;
 			if(set.code==1){
 				siteurl=set.siteurl;

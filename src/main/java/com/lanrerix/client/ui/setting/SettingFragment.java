@@ -31,6 +31,7 @@ import com.lanrerix.platform.request.newplatform.setting.data.SettingItem;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -112,7 +113,7 @@ public class SettingFragment extends BaseFragment implements
 		switch (msg.what) {
 		// Code 1 stores the links. Code -9 opens ChooseActivity and keeps the stored values. Every
 		// other code falls into default and changes nothing.
-		case 1879048221:
+		case HomeMessage.REQUEST_SETTING_SUCCESS:
 			SettingItem set = (SettingItem) msg.obj;
 			if(set.code==1)
 			{

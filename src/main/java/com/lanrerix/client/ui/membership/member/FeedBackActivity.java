@@ -15,6 +15,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.newplatform.user.data.FeedBackItem;
 import com.lanrerix.platform.request.newplatform.user.data.FeedBackQuestionItem;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * 用户反馈：提交意见，下方列出常见问题和回复
@@ -53,7 +54,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// 问题和回复列表
-		case 1879048247:
+		case HomeMessage.REQUEST_QUESTION_SUCCESS:
 			FeedBackQuestionItem question = (FeedBackQuestionItem) msg.obj;
 			if (question.code == 1) {
 				lv_feedback.setAdapter(new FeedBackAdapter(this, question.questionlist));
@@ -61,18 +62,18 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 				showToast(question.msg);
 			}
 			break;
-		case 1879048248:
+		case HomeMessage.REQUEST_QUESTION_ERROR:
 			showToast("获取反馈列表失败");
 			break;
 		// 提交结果
-		case 1879048249:
+		case HomeMessage.REQUEST_FEEDBACK_SUCCESS:
 			FeedBackItem back = (FeedBackItem) msg.obj;
 			if (back.code == 1) {
 				et_feedback.setText("");
 			}
 			showToast(back.msg);
 			break;
-		case 1879048250:
+		case HomeMessage.REQUEST_FEEDBACK_ERROR:
 			showToast("提交失败，请稍候重试");
 			break;
 		}

@@ -16,6 +16,7 @@ import com.lanrerix.platform.request.newplatform.user.data.UpdatePhoneItem;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 /**
  * 更换绑定手机：新手机号收验证码，凭登录密码和验证码换绑
@@ -66,7 +67,7 @@ public class RemoveBindingActivity extends BaseActivity implements View.OnClickL
 			showToast("验证码发送失败");
 			break;
 		// 换绑结果：成功后本机保存的手机号改为新号码
-		case 1879048245:
+		case HomeMessage.REQUEST_UPDATEPHONE_SUCCESS:
 			UpdatePhoneItem result = (UpdatePhoneItem) msg.obj;
 			if (result.code == 1) {
 				PlatformConfig.setValue("user_phoneno", newPhone);
@@ -74,7 +75,7 @@ public class RemoveBindingActivity extends BaseActivity implements View.OnClickL
 			}
 			showToast(result.msg);
 			break;
-		case 1879048246:
+		case HomeMessage.REQUEST_UPDATEPHONE_ERROR:
 			showToast("更换手机失败，请稍候重试");
 			break;
 		}

@@ -31,6 +31,7 @@ import com.lanrerix.platform.request.newplatform.chongzhi.data.PayTypeItem;
 import com.lanrerix.platform.request.newplatform.chongzhi.data.PlayItem;
 import com.lanrerix.platform.utils.PayResult;
 import com.lanrerix.platform.utils.SignUtils;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -108,7 +109,7 @@ public class ChongzhiSubActivity extends BaseActivity implements
 	@Override
 	protected void handleStateMessage(Message message) {
 		switch (message.what) {
-		case 1879048201:// 处理传递过来的集合
+		case HomeMessage.REQUEST_PLAYMONEY_SUCCESS:// 处理传递过来的集合
 
 			dismissDialog(progressDialog);
 			PlayItem item = (PlayItem) message.obj;
@@ -125,7 +126,7 @@ public class ChongzhiSubActivity extends BaseActivity implements
 			}
 			break;
 
-		case 1879048227: // 处理请求接口
+		case HomeMessage.REQUEST_PAYTYPE_SUCCESS: // 处理请求接口
 
 			PayTypeItem ipay = (PayTypeItem) message.obj;
 			if (ipay.code == 1) {

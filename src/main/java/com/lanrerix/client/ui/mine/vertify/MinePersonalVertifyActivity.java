@@ -38,6 +38,7 @@ import com.lanrerix.platform.request.flowcard.data.PublicResult;
 import com.lanrerix.platform.request.mine.data.PersonVerfityResult;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
+import com.lanrerix.client.common.LogicMessageType.HomeMessage;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -381,7 +382,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 				showToast(mResult3.msg);
 			}
 			break;
-		case 1879048277:// 个人认证提交结果
+		case HomeMessage.REQUEST_SHOPDATA_SUCCESS:// 个人认证提交结果
 			try {
 				// The response body goes through Util.removeUtf8_BOM first, since a leading
 				// byte-order mark would make JSONObject reject the text.
@@ -400,7 +401,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 			}
 
 			break;
-		case 1879048280:
+		case HomeMessage.REQUEST_PICSHOPDATA_SUCCESS:
 			dismissDialog(dialog_pic);
 			try {
 				JSONObject j = new JSONObject(
@@ -971,7 +972,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 		public void run() {
 			String jsonString = getJsonObject();
 			if (jsonString != null) {
-				sendMessage(1879048277, jsonString);
+				sendMessage(HomeMessage.REQUEST_SHOPDATA_SUCCESS, jsonString);
 			} else {
 				showToast("上传数据不匹配");
 			}
@@ -1077,7 +1078,7 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 			 try {
 				String jsonStringPic = getJsonObject_pic();
 				if (jsonStringPic != null) {
-					  sendMessage(1879048280, jsonStringPic);
+					  sendMessage(HomeMessage.REQUEST_PICSHOPDATA_SUCCESS, jsonStringPic);
 					 
 				} else {
 					showToast("上传数据不匹配");
