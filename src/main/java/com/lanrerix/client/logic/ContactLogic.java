@@ -30,6 +30,7 @@ import com.lanrerix.platform.request.contact.data.LineItem;
 import com.lanrerix.platform.utils.PhoneUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,7 +171,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 
 					// The list is announced before letterMap is rebuilt; letterMap is ready only
 					// after the second message.
-					sendEmptyMesage(536870913);
+					sendEmptyMesage(ContactMessage.LOAD_SUCCESS);
 
 					// 每个首字母在列表中第一次出现的位置
 					letterMap.clear();
@@ -187,7 +188,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 						}
 					}
 
-					sendEmptyMesage(536870915);
+					sendEmptyMesage(ContactMessage.LOAD_LETTERMAP);
 
 					// Cleared last, so isLoadContactRunning stays true until both messages have
 					// been sent.
@@ -253,7 +254,7 @@ public class ContactLogic extends BaseLogic implements IContactLogic {
 						cur.close();
 					}
 
-					sendEmptyMesage(536870916);
+					sendEmptyMesage(ContactMessage.LOAD_CALLLOG_SUCCESS);
 					FLAG_RUN_CALLLOG = false;
 				}
 			});

@@ -54,6 +54,7 @@ import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.common.LogicMessageType.UserMessage;
 import com.lanrerix.client.common.LogicMessageType.HomeMessage;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -194,7 +195,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		case MESSAGE_KEYBACK:
 			keybackFinish = false;
 			break;
-		case 536870917:
+		case ContactMessage.CALL_STATE_RINGING:
 			if (ClientConfig.TIME_IN_CALLBACK && PlatformConfig.getBoolean("flag_auto_answer"))
 				PopManager.showInCallView(this);
 			break;
@@ -248,14 +249,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				Log.i("tag", PlatformConfig.CLIENT_VERSION);
 			}
 			break;
-		case 536870918:
+		case ContactMessage.CALL_STATE_OFFHOOK:
 			/**
 			 * 开始计时
 			 */
 			ClientConfig.TIME_IN_CALLBACK = false;
 			mTimerTaskLogic.startCallTimeTask();
 			break;
-		case 536870919:
+		case ContactMessage.CALL_STATE_IDLE:
 			mTimerTaskLogic.canceCallTimeTask();
 			PopManager.removeInCallView(this);
 			break;
@@ -271,7 +272,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		case UserMessage.SUBMIT_CALLBACK_ERROR:
 			showToast(R.string.call_error);
 			break;
-		case 536870921:
+		case ContactMessage.CALL_SIP_HUIBO:
 			if (message.obj != null && message.obj instanceof ContactModel) {
 				final ContactModel model = (ContactModel) message.obj;
 				getHandler().postDelayed(new Runnable() {

@@ -35,6 +35,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,14 +222,14 @@ public class ContactFragment extends BaseFragment implements
         switch (msg.what) {
             // Message 536870913 rebuilds the whole list, while 536870915 only refreshes the letter
             // index used by the side bar.
-            case 536870913:
+            case ContactMessage.LOAD_SUCCESS:
                 if (searching) {
                     onSearchContact();
                 } else {
                     setContactList();
                 }
                 break;
-            case 536870915:
+            case ContactMessage.LOAD_LETTERMAP:
                 letterMap = mContactLogic.getLetterMap();
                 break;
         }

@@ -55,6 +55,7 @@ import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class KeyboardFragment extends BaseFragment implements
 									.getMeasuredHeight();
 							// keyboard height measured
 							MessageCenter.getInstance().sendEmptyMessage(
-									536870922);
+									ContactMessage.KEYBOARD_AD_LAYOUT);
 
 						}
 						return true;
@@ -314,7 +315,7 @@ public class KeyboardFragment extends BaseFragment implements
 		super.handleStateMessage(msg);
 		switch (msg.what) {
 		// call log loaded
-		case 536870916:
+		case ContactMessage.LOAD_CALLLOG_SUCCESS:
 			arrayCallLog.clear();
 			arrayCallLog.addAll(mContactLogic.getCallLogList());
 			getCallLog();

@@ -38,6 +38,7 @@ import com.lanrerix.platform.image.ImageLoaderManager;
 import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +222,7 @@ public class MeetingContactActivity extends BaseActivity implements
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// contacts refreshed
-		case 536870913:
+		case ContactMessage.LOAD_SUCCESS:
 			if (searching) {
 				onSearchContact();
 			} else {
@@ -229,7 +230,7 @@ public class MeetingContactActivity extends BaseActivity implements
 			}
 			break;
 		// letter index ready
-		case 536870915:
+		case ContactMessage.LOAD_LETTERMAP:
 			letterMap = mContactLogic.getLetterMap();
 			// progressDialog is created only in setContactLists, and only when no contacts were
 			// passed in.

@@ -24,6 +24,7 @@ import com.lanrerix.client.ui.setting.SettingActivity;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.market.interact.data.BasicClassIfication;
 import com.lanrerix.platform.request.market.interact.data.InteractionBodyModel;
+import com.lanrerix.client.common.LogicMessageType.ContactMessage;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class RaceFragment extends BaseFragment implements View.OnClickListener {
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 536870922:
+		case ContactMessage.KEYBOARD_AD_LAYOUT:
 			setPagerLayout();
 			break;
 		case 805306369:
