@@ -51,6 +51,7 @@ import com.lanrerix.platform.request.home.data.ShopHomeItem;
 import com.lanrerix.platform.request.market.product.data.Product;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -302,7 +303,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         super.handleStateMessage(message);
         switch (message.what) {
 
-            case 805306369:
+            case TaskMessage.VIEWPAGER_SCROLL:
                 // The carousel has no adapter until showadlist has run on a home reply, so an
                 // earlier tick does nothing.
                 if (adPagerAdapter != null

@@ -58,6 +58,7 @@ import com.lanrerix.platform.utils.DensityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -1045,7 +1046,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			}
 			break;
 		}
-		case 805306369: {
+		case TaskMessage.VIEWPAGER_SCROLL: {
 			if(adPagerAdapter!=null && adPagerAdapter.getCount()>0){
 				// Advances the slider by one page and wraps to the first. With 3 pages and current
 				// item 2, (2 + 1) % 3 = 0 goes back to page 0. The count check keeps the modulo

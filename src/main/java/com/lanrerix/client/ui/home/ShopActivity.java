@@ -43,6 +43,7 @@ import com.lanrerix.platform.utils.ActivityUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -268,7 +269,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener,Y
 
 			}
 			break;
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 			// The count check avoids a modulo by zero when there are no ads. For example, with 3
 			// ads, item 2 advances to (2+1)%3 = 0 and wraps to the first.
 			if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {

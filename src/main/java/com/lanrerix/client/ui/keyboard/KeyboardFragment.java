@@ -56,6 +56,7 @@ import com.lanrerix.platform.utils.PassValueUtil;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
 import com.lanrerix.client.common.LogicMessageType.ContactMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -336,7 +337,7 @@ public class KeyboardFragment extends BaseFragment implements
 			break;
 		}
 		// rotate ads and headlines
-		case 805306369: {
+		case TaskMessage.VIEWPAGER_SCROLL: {
 			if (headAdapter != null && headAdapter.getCount() > 0) {
 				// Advances one ad page and wraps to the first after the last. The count check
 				// avoids a modulo by zero.

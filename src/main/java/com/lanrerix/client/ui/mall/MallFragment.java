@@ -47,6 +47,7 @@ import com.lanrerix.platform.request.home.data.ImageDetail;
 import com.lanrerix.platform.request.mall.data.MallDetail;
 import com.lanrerix.platform.request.mall.data.MallResult;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -597,7 +598,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 		super.handleStateMessage(message);
 		switch (message.what) {
 		// auto-scroll the slider to its next page
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 			if (adPagerAdapter != null) {
 				int count = adPagerAdapter.getCount();
 				if (count > 0) {

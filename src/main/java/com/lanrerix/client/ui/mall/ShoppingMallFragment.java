@@ -46,6 +46,7 @@ import com.lanrerix.platform.request.mall.data.SortResult;
 import com.lanrerix.platform.request.mall.data.TaoBaoKeResult;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -270,7 +271,7 @@ public class ShoppingMallFragment extends BaseFragment implements View.OnClickLi
 	protected void handleStateMessage(Message message) {
 		super.handleStateMessage(message);
 		switch (message.what) {
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 			// 广告轮播翻页
 			if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
 				// Advances the carousel one item and wraps to the start. With three ads, item 2

@@ -43,6 +43,7 @@ import com.lanrerix.platform.request.market.interact.data.ShopInteractionResult;
 import com.lanrerix.platform.request.shop.data.ShopDetail;
 import com.lanrerix.platform.utils.StringUtil;
 import com.lanrerix.client.common.LogicMessageType.MarketMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -198,7 +199,7 @@ public class VKMemFragment extends BaseFragment implements android.view.View.OnC
                     showToast(rt.msg);
                 }
                 break;
-            case 805306369:// 广告轮播翻到下一页
+            case TaskMessage.VIEWPAGER_SCROLL:// 广告轮播翻到下一页
                 if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
                     int currentPosition = keyboard_viewpager.getViewPager().getCurrentItem();
                     int nextPosition = (currentPosition + 1) % adPagerAdapter.getCount();

@@ -25,6 +25,7 @@ import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.market.interact.data.BasicClassIfication;
 import com.lanrerix.platform.request.market.interact.data.InteractionBodyModel;
 import com.lanrerix.client.common.LogicMessageType.ContactMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class RaceFragment extends BaseFragment implements View.OnClickListener {
 		case ContactMessage.KEYBOARD_AD_LAYOUT:
 			setPagerLayout();
 			break;
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 			// advance the ad pager to the next page, wrapping around
 			if (adPagerAdapter != null && adPagerAdapter.getCount() > 0) {
 				int curindex = keyboard_viewpager.getViewPager()

@@ -19,6 +19,7 @@ import com.lanrerix.platform.request.newplatform.home.data.HomeAdModel;
 import com.lanrerix.platform.request.newplatform.home.data.HomeArticlesModel;
 import com.lanrerix.platform.request.newplatform.home.data.RequestHomeItem;
 import com.lanrerix.client.common.LogicMessageType.HomeMessage;
+import com.lanrerix.client.common.LogicMessageType.TaskMessage;
 
 import java.util.ArrayList;
 
@@ -103,7 +104,7 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener {
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 805306369:
+		case TaskMessage.VIEWPAGER_SCROLL:
 
 			// Skips the advance when there are no ads, which avoids a modulo by zero. With 3 ads,
 			// item 2 moves to (2+1)%3 = 0, so the pager wraps back to the first ad.
