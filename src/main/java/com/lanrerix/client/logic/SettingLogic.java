@@ -15,6 +15,7 @@ import com.lanrerix.platform.request.ad.data.AdItem;
 import com.lanrerix.platform.request.ad.data.AdResult;
 import com.lanrerix.platform.request.setting.RequestInfo;
 import com.lanrerix.platform.request.setting.data.InfoResult;
+import com.lanrerix.client.common.LogicMessageType.SettingMessage;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class SettingLogic extends BaseLogic implements ISettingLogic {
 							
 							InfoDao.getInstance(mcontext).insert(model);
 							
-							sendMessage(1073741825,t);
+							sendMessage(SettingMessage.MESSAGE_SETTING_SUCCESS,t);
 						}
 					}
 				});
@@ -93,7 +94,7 @@ public class SettingLogic extends BaseLogic implements ISettingLogic {
 							}
 						
 							// Sent on every success, even when adList is null.
-							sendMessage(1073741827,t);
+							sendMessage(SettingMessage.REQUEST_AD_SUCCESS,t);
 						}
 					}
 				});

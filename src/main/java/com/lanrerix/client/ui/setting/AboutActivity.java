@@ -13,6 +13,7 @@ import com.lanrerix.client.logic.i.ISettingLogic;
 import com.lanrerix.client.model.InfoModel;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.setting.data.InfoResult;
+import com.lanrerix.client.common.LogicMessageType.SettingMessage;
 
 /**
  * About screen. The text is info item 5, shown from the cache when present and always refreshed
@@ -51,7 +52,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 		switch (msg.what) {
 		// ExpenseActivity handles the same message code. A null result leaves the current text as
 		// it is.
-		case 1073741825:
+		case SettingMessage.MESSAGE_SETTING_SUCCESS:
 			dismissDialog(progressDialog);
 			InfoResult data = (InfoResult) msg.obj;
 			if (data != null)

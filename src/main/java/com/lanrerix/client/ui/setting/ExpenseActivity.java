@@ -13,6 +13,7 @@ import com.lanrerix.client.logic.i.ISettingLogic;
 import com.lanrerix.client.model.InfoModel;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.setting.data.InfoResult;
+import com.lanrerix.client.common.LogicMessageType.SettingMessage;
 
 /**
  * Expense screen. The text is info item 2, loaded the same way as the About screen.
@@ -44,7 +45,7 @@ public class ExpenseActivity extends BaseActivity implements OnClickListener {
 		switch (msg.what) {
 		// This is the same message code AboutActivity handles. A null result keeps the text
 		// already shown.
-		case 1073741825:
+		case SettingMessage.MESSAGE_SETTING_SUCCESS:
 			dismissDialog(progressDialog);
 			InfoResult data = (InfoResult) msg.obj;
 			if (data != null)

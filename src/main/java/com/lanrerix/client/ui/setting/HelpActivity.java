@@ -12,6 +12,7 @@ import com.lanrerix.client.logic.i.ISettingLogic;
 import com.lanrerix.client.model.InfoModel;
 import com.lanrerix.platform.base.LogicFactory;
 import com.lanrerix.platform.request.setting.data.InfoResult;
+import com.lanrerix.client.common.LogicMessageType.SettingMessage;
 
 /**
  * 帮助说明
@@ -47,7 +48,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	protected void handleStateMessage(Message msg) {
 		super.handleStateMessage(msg);
 		switch (msg.what) {
-		case 1073741825:
+		case SettingMessage.MESSAGE_SETTING_SUCCESS:
 			// When cached content was shown, no dialog was created, so progressDialog is still
 			// null here.
 			dismissDialog(progressDialog);
