@@ -12,6 +12,7 @@ import com.lanrerix.platform.request.IReturnCallback;
 import com.lanrerix.platform.request.message.RequestMessage;
 import com.lanrerix.platform.request.message.data.MessageItem;
 import com.lanrerix.platform.request.message.data.MessageResult;
+import com.lanrerix.client.common.LogicMessageType.MsgMessage;
 
 import java.util.ArrayList;
 
@@ -48,13 +49,13 @@ public class MessageLogic extends BaseLogic implements IMessageLogic {
 								
 								MessageDao.getInstance(mcontext).insertNew(modelList);
 								
-								sendEmptyMesage(1610612737);
+								sendEmptyMesage(MsgMessage.REQUEST_SUCCESS);
 								
 							}
 
 						} else if (event == TaskType.ResponseEvent.ERROR) {
 
-							sendEmptyMesage(1610612738);
+							sendEmptyMesage(MsgMessage.REQUEST_ERROR);
 						}
 					}
 				});
