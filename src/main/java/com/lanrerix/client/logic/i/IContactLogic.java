@@ -39,7 +39,7 @@ public interface IContactLogic extends IBaseLogic {
 	 * @param number
 	 *            呼叫号码
 	 */
-	public void setCurrentCall(String name, String number);
+	public void setCurrentCall(String number, String name);
 
 	/**
 	 * 获取当前呼叫记录
@@ -51,12 +51,12 @@ public interface IContactLogic extends IBaseLogic {
 	/**
 	 * 提交回拨
 	 * 
-	 * @param from
+	 * @param act
 	 *            主叫
-	 * @param to
+	 * @param callNumber
 	 *            被叫
 	 */
-	public void submitCallback(String from, String to);
+	public void submitCallback(String act, String callNumber);
 
 	
 	/**
@@ -97,13 +97,13 @@ public interface IContactLogic extends IBaseLogic {
 	/**
 	 * 根据姓名获取联系人
 	 * 
-	 * @param s
+	 * @param keys
 	 *            姓名
-	 * @param isEqual
+	 * @param isNew
 	 *            true: 完全匹配 false: 模糊匹配
 	 * @return 联系人
 	 */
-	public ArrayList<ContactModel> searchContact(String s, boolean isEqual);
+	public ArrayList<ContactModel> searchContact(String keys, boolean isNew);
 
 	/**
 	 * 根据姓名获取通话记录
@@ -146,7 +146,7 @@ public interface IContactLogic extends IBaseLogic {
 	/**
 	 * Takes an Activity rather than a Context, so it needs a live Activity to run.
 	 */
-	void getKeepedContacts(Activity act);
+	void getKeepedContacts(Activity context);
 
 	/**
 	 * Kept contacts are keyed by a long id, and DeleteKeepedContacts takes the same id.
@@ -158,7 +158,7 @@ public interface IContactLogic extends IBaseLogic {
 	/**
 	 * ip and port are both Strings, so this signature puts no numeric range on the port.
 	 */
-	void addLeHuiTongLine(Context context, String ip, String port);
+	void addLeHuiTongLine(Context mcontext, String number, String name);
 	
 	//乐会通线路检测
 		public void PostLine();
@@ -166,7 +166,7 @@ public interface IContactLogic extends IBaseLogic {
 	/**
 	 * One country applies to every address in the list.
 	 */
-	void addPlatformLine(Context context, ArrayList<String> ips, String country);
+	void addPlatformLine(Context context, ArrayList<String> numberlist, String name);
 
 
 
