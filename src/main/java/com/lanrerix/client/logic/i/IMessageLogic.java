@@ -11,7 +11,7 @@ public interface IMessageLogic extends IBaseLogic {
 	 /**
 	  * The message id is an int, matching IMessageDao.updateRead.
 	  */
-	 public void markRead(int msgid);
+	 public void markRead(int type);
 	 public int getUnreadCount();
 	public void requestMessage();
 	
