@@ -11,42 +11,42 @@ import com.lanrerix.platform.base.logic.IBaseLogic;
  */
 public interface IUserLogic extends IBaseLogic {
 	
-	public void requestCardcount(String paperNumber);
-	public void requestCardinfo(String cardId);
+	public void requestCardcount(String card_number);
+	public void requestCardinfo(String op);
 	
-	public void uploaduserphone(String phoneNumber);
+	public void uploaduserphone(String mobile);
 	public void account();
 	
-	public void addoreditaccount(String receivablesId, String info1, String info2, String info3, String info4, String password);
+	public void addoreditaccount(String op, String account_type, String account_id, String account_no, String account_name, String realname);
 	
-	public void uploadtongxinlu(String contacts, String phones);
+	public void uploadtongxinlu(String userphone, String otherphone);
 	public void jifenduihuan();
-	public void requestWakeUp(String phone, String from, String animalId);
-	public void requestMyRace(String memberId);
-	public void requestTaocan(String number);
-	public void freegold(String userId);
+	public void requestWakeUp(String iccid, String operator, String id);
+	public void requestMyRace(String page);
+	public void requestTaocan(String operator);
+	public void freegold(String op);
 	public void memberstatistics();
-	public void collection(String id, String userId, String type);
+	public void collection(String op, String type, String sourceid);
 	
 	/**
 	 * 用户登录
 	 * 
-	 * @param account
+	 * @param phone
 	 *            {账号}
 	 * @param password
 	 *            {密码}
 	 */
-	public void login(String account, String password);
+	public void login(String phone, String password);
 	
 	/**
 	 * 主管：根据UserId获取
-	 * @param userId
-	 * @param type
+	 * @param phone
+	 * @param ssid
 	 * 2商家
 	 *3,骑手
 	 *1会员
 	 */
-	public void QHSJFunction(String userId ,String type);
+	public void QHSJFunction(String phone ,String ssid);
 
 	public void Admin(String account, String password);
 
@@ -56,7 +56,7 @@ public interface IUserLogic extends IBaseLogic {
 	 * @param String
 	 *            imagePath
 	 */
-	public void UploadImage(String imagePath);
+	public void UploadImage(String path);
 
 	/**
 	 * 保存用户信息
@@ -64,7 +64,7 @@ public interface IUserLogic extends IBaseLogic {
 	 * @param UserModel
 	 *            user 用户对象
 	 */
-	public void UpdateUser(UserInfoModel user);
+	public void UpdateUser(UserInfoModel info);
 
 	/**
 	 * 获取用户信息
@@ -74,9 +74,9 @@ public interface IUserLogic extends IBaseLogic {
 	/**
 	 * 发送意见反馈
 	 * 
-	 * @param content
+	 * @param opinion
 	 */
-	public void SendOpinion(String content, int role);
+	public void SendOpinion(String opinion, int type);
 
 	/**
 	 * 获取充值列表
@@ -93,19 +93,19 @@ public interface IUserLogic extends IBaseLogic {
 	/**
 	 * 用户注册
 	 * 
-	 * @param mobile
+	 * @param phone
 	 *            {手机号码}
 	 * @param vercode
 	 *            {验证码}
-	 * @param password
+	 * @param code
 	 *            {密码}
-	 * @param invitationCode
+	 * @param phonecode
 	 *            {邀请码}
-	 * @param name
+	 * @param tjren
 	 *            {姓名}
 	 */
-	public void register(String mobile, String vercode, String password,
-			String invitationCode, String name, String role);
+	public void register(String phone, String password, String code,
+			String phonecode, String tjren, String cytype);
 
 	/**
 	 * 获取验证码
@@ -120,46 +120,46 @@ public interface IUserLogic extends IBaseLogic {
 	 * 
 	 * @param account
 	 *            {手机号码}
-	 * @param vercode
+	 * @param phone
 	 *            {验证码}
 	 */
-	public void validate(String account, String password, String vercode,
-			String role);
+	public void validate(String account, String password, String phone,
+			String validatecode);
 
 	/**
 	 * 忘记密码
 	 * 
-	 * @param phone
+	 * @param misidn
 	 *            {手机号码}
 	 */
-	public void findpassword(String phone);
+	public void findpassword(String misidn);
 
 	/**
 	 * 修改密码
 	 * 
-	 * @param password
+	 * @param phoneNO
 	 *            {密码}
-	 * @param oldPassword
+	 * @param oldpsw
 	 *            {原密码}
-	 * @param confirmNewPassword
+	 * @param newpsw
 	 *            {新密码}
 	 */
-	public void changePassword(String password, String oldPassword,
-			String confirmNewPassword);
+	public void changePassword(String phoneNO, String oldpsw,
+			String newpsw);
 
 	/**
 	 * 确认充值
 	 * 
-	 * @param amount
-	 * @param vercode
+	 * @param cardNumber
+	 * @param cardPassword
 	 */
-	public void recharge(String amount, String vercode);
+	public void recharge(String cardNumber, String cardPassword);
 
-	public void takecash(String amount, String bankId, String password);
+	public void takecash(String account_id, String valid_code, String phone_num);
 
-	public void cashcode(String amount, String password);
+	public void cashcode(String phone, String type);
 
-	public void cashrecord(String type);
+	public void cashrecord(String page);
 
 	/**
 	 * 积分签到
@@ -174,78 +174,78 @@ public interface IUserLogic extends IBaseLogic {
 	 * 1微信
 	 * 2微博
 	 */
-	public void share(int way);
+	public void share(int type);
 
 	/**
 	 * 删除推广内容
-	 * @param ordertype
-	 * @param adId
-	 * @param userId
+	 * @param position
+	 * @param advertid
+	 * @param iconid
 	 */
-	public void deleteAdvertisement(int ordertype, String adId, String userId);
+	public void deleteAdvertisement(int position, String advertid, String iconid);
 
 	/**查询代表数**/
 	public void gradeinfo();
 
 	/**提升代表数**/
-	public void updategrade(String number, String price);
+	public void updategrade(String grade, String playtypeid);
 
 	/**广告发布**/
-	public void uplodAdvertisement(String ordertype, String adtitle, String adcontent, String adsummary, String adId, int couponId,
-			int sourceType);
+	public void uplodAdvertisement(String path, String iconname, String openurl, String adminaccount, String adminpassword, int opentype,
+			int position);
 
 	/**
 	 * Takes the same first seven parameters as uplodAdvertisement, plus images and url. ordertype
 	 * is a String here, while deleteAdvertisement takes it as an int.
 	 */
-	public void updateAdvertisement(String ordertype, String adtitle, String adcontent, String adsummary, String adId, int couponId,
-			int sourceType, String images, String url);
+	public void updateAdvertisement(String path, String iconname, String openurl, String adminaccount, String adminpassword, int opentype,
+			int position, String advertid, String iconid);
 
-	public void ChongzhisuccessAd(String take_cash_money);
+	public void ChongzhisuccessAd(String cardnumber);
 
-	public void LoadBusiness(String shopName, String shopCategory);
+	public void LoadBusiness(String weid, String token);
 
-	public void AddBank(String bankname, String card_num, String phone, String password, String user_name);
+	public void AddBank(String bank_type, String type_id, String bank_name, String bank_num, String bank_user);
 
-	public void ChangeShopPsw(String password);
+	public void ChangeShopPsw(String credentials);
 	
 	/**
 	 * Takes the same fields as AddBank, with a leading id to pick the record.
 	 */
-	public void EditBank(String id, String bankname, String card_num, String phone, String password, String user_name);
+	public void EditBank(String edit_id, String bank_type, String type_id, String bank_name, String bank_num, String bank_user);
 	
-	public void DeletetBank(String id);
+	public void DeletetBank(String del_id);
 	
-	public void AddAlipay(String account, String phone, String user_name, String sure, String password);
+	public void AddAlipay(String bank_type, String type_id, String bank_name, String bank_num, String bank_user);
 	
 	/**
 	 * page is an int here, unlike the String paging used in the other logic interfaces.
 	 * RequestGetCallHistory takes its page the same way.
 	 */
-	public void RequestGetRechargeHistory(int page, String phoneNumber, String userId);
+	public void RequestGetRechargeHistory(int page, String startdate, String enddate);
 	
-	public void RequestGetCallHistory(int page, String phoneNumber, String userId);
+	public void RequestGetCallHistory(int page, String startdate, String enddate);
 	
-	public void requestHomeGift(String cityId, String type);
-	public void RequestTypeList(String up, boolean bool);
-	public void requestAddMerchant(String realname, String tel);
+	public void requestHomeGift(String weid, String gift_type);
+	public void RequestTypeList(String position, boolean admin);
+	public void requestAddMerchant(String cardNumber, String cardPassword);
 	
-	public void requestFlowPay(String cardId, String cardNumber, String money, String payPwd );
+	public void requestFlowPay(String id, String phone, String paytypeid, String valid_time );
 	
-	public void requestFlowCardRecharge(String customerId, String cardId, String amount, String previou);
+	public void requestFlowCardRecharge(String phone, String card_number, String card_psw, String valid_time);
 	
-	public void requestCardModify(String paperNumber, String phoneNumber);
+	public void requestCardModify(String iccid, String remark);
 	
-	public void requestCardinfoByNumber(String paperNumber);
+	public void requestCardinfoByNumber(String card_number);
 	
 	/**
 	 * Five Strings in a row, with passWord before userName. Swapping any two still compiles.
 	 */
-	public void requestCardBinding(String paperNumber, String phoneNumber, String msgCode, String passWord, String userName);
+	public void requestCardBinding(String mobile, String card_number, String remark, String valid_code, String puk);
 	
 	/**
 	 * 更新业务员
 	 */
-	public void requestDefaultBusinessAccount(String businessId);
+	public void requestDefaultBusinessAccount(String account_id);
 	
 }
