@@ -36,25 +36,25 @@ public class ChaYue extends BaseRequest<YueResult> {
 	@Override
 	protected void parseData(YueResult resultObj, IResponseItem netdata) {
 		if(netdata.getResultData() instanceof BaseItem){
-			BaseItem requestItem = (BaseItem) netdata.getResultData();
-			resultObj.code = requestItem.getInt("code");
-			resultObj.msg = requestItem.getString("msg");
-			resultObj.phone_fee = requestItem.getString("data|phone_fee");
-			resultObj.phone_expired_time = requestItem.getString("data|phone_expired_time");
-			resultObj.expired_time = requestItem.getString("data|expired_time");
-			resultObj.user_fee = requestItem.getString("data|user_fee");
-			resultObj.type = requestItem.getString("data|type");
-			resultObj.overplus_days = requestItem.getString("data|overplus_days");
-			resultObj.is_notice = requestItem.getString("data|is_notice");
-			resultObj.notice_message = requestItem.getString("data|notice_message");
-			resultObj.user_phone_fee = requestItem.getString("data|user_phone_fee");
-			resultObj.chat_time_balance = requestItem.getString("data|chat_time_balance");
-			resultObj.chat_expired_time = requestItem.getString("data|chat_expired_time");
-			resultObj.coin_balance = requestItem.getString("data|coin_balance");
-			resultObj.freeze_phone_fee = requestItem.getString("data|freeze_phone_fee");
-			resultObj.chat_time_length = requestItem.getString("data|chat_time_length");
-			resultObj.freeze_chat_time_length = requestItem.getString("data|freeze_chat_time_length");
-			resultObj.about_url = requestItem.getString("data|about_url");
+			BaseItem resultItem = (BaseItem) netdata.getResultData();
+			resultObj.code = resultItem.getInt("code");
+			resultObj.msg = resultItem.getString("msg");
+			resultObj.phone_fee = resultItem.getString("data|phone_fee");
+			resultObj.phone_expired_time = resultItem.getString("data|phone_expired_time");
+			resultObj.expired_time = resultItem.getString("data|expired_time");
+			resultObj.user_fee = resultItem.getString("data|user_fee");
+			resultObj.type = resultItem.getString("data|type");
+			resultObj.overplus_days = resultItem.getString("data|overplus_days");
+			resultObj.is_notice = resultItem.getString("data|is_notice");
+			resultObj.notice_message = resultItem.getString("data|notice_message");
+			resultObj.user_phone_fee = resultItem.getString("data|user_phone_fee");
+			resultObj.chat_time_balance = resultItem.getString("data|chat_time_balance");
+			resultObj.chat_expired_time = resultItem.getString("data|chat_expired_time");
+			resultObj.coin_balance = resultItem.getString("data|coin_balance");
+			resultObj.freeze_phone_fee = resultItem.getString("data|freeze_phone_fee");
+			resultObj.chat_time_length = resultItem.getString("data|chat_time_length");
+			resultObj.freeze_chat_time_length = resultItem.getString("data|freeze_chat_time_length");
+			resultObj.about_url = resultItem.getString("data|about_url");
 		}
 	}
 

@@ -46,42 +46,42 @@ public class RequestUpdateGrade extends BaseRequest<DistributionInfoResult> {
     @Override
     protected void parseData(DistributionInfoResult result, IResponseItem response) {
         if (response.getResultData() instanceof BaseItem) {
-            BaseItem requestItem = (BaseItem) response.getResultData();
+            BaseItem resultItem = (BaseItem) response.getResultData();
 
-            result.code = requestItem.getInt("code");
-            result.msg = requestItem.getString("msg");
+            result.code = resultItem.getInt("code");
+            result.msg = resultItem.getString("msg");
 
-            result.id = requestItem.getString("data|id");
-            result.status = requestItem.getString("data|status");
-            result.price = requestItem.getString("data|price");
-            result.paytype = requestItem.getString("data|paytypeid");
+            result.id = resultItem.getString("data|id");
+            result.status = resultItem.getString("data|status");
+            result.price = resultItem.getString("data|price");
+            result.paytype = resultItem.getString("data|paytypeid");
 
-            result.top_id = requestItem.getString("data|top_id");
-            result.grade_code = requestItem.getString("data|grade_code");
+            result.top_id = resultItem.getString("data|top_id");
+            result.grade_code = resultItem.getString("data|grade_code");
 
-            result.ali_partner = requestItem.getString("data|ali_partner");
-            result.ali_seller_id = requestItem.getString("data|ali_seller_id");
-            result.ali_private_key = requestItem.getString("data|ali_private_key");
-            result.ali_notify_url = requestItem.getString("data|ali_notify_url");
+            result.ali_partner = resultItem.getString("data|ali_partner");
+            result.ali_seller_id = resultItem.getString("data|ali_seller_id");
+            result.ali_private_key = resultItem.getString("data|ali_private_key");
+            result.ali_notify_url = resultItem.getString("data|ali_notify_url");
 
-            result.out_trade_no = requestItem.getString("data|out_trade_no");
-            result.title = requestItem.getString("data|title");
-            result.desc = requestItem.getString("data|desc");
+            result.out_trade_no = resultItem.getString("data|out_trade_no");
+            result.title = resultItem.getString("data|title");
+            result.desc = resultItem.getString("data|desc");
 
 
-            result.appid = requestItem.getString("data|appid");
-            result.mch_id = requestItem.getString("data|mch_id");
-            result.nonce_str = requestItem.getString("data|nonce_str");
-            result.prepay_id = requestItem.getString("data|prepay_id");
-            result.result_code = requestItem.getString("data|result_code");
-            result.return_code = requestItem.getString("data|return_code");
-            result.return_msg = requestItem.getString("data|return_msg");
-            result.sign = requestItem.getString("data|sign");
-            result.trade_type = requestItem.getString("data|trade_type");
+            result.appid = resultItem.getString("data|appid");
+            result.mch_id = resultItem.getString("data|mch_id");
+            result.nonce_str = resultItem.getString("data|nonce_str");
+            result.prepay_id = resultItem.getString("data|prepay_id");
+            result.result_code = resultItem.getString("data|result_code");
+            result.return_code = resultItem.getString("data|return_code");
+            result.return_msg = resultItem.getString("data|return_msg");
+            result.sign = resultItem.getString("data|sign");
+            result.trade_type = resultItem.getString("data|trade_type");
 
-            result.appsecret = requestItem.getString("data|appsecret");
-            result.key = requestItem.getString("data|key");
-            result.confirmpay_url = requestItem.getString("data|confirmpay_url");
+            result.appsecret = resultItem.getString("data|appsecret");
+            result.key = resultItem.getString("data|key");
+            result.confirmpay_url = resultItem.getString("data|confirmpay_url");
         }
     }
 

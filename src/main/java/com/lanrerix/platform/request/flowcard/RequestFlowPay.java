@@ -50,40 +50,40 @@ public class RequestFlowPay extends BaseRequest<FlowPayinfoResult> {
     protected void parseData(FlowPayinfoResult result, IResponseItem response) {
         Object data = response.getResultData();
         if (data instanceof BaseItem) {
-            BaseItem requestItem = (BaseItem) response.getResultData();
+            BaseItem resultItem = (BaseItem) response.getResultData();
 
-            result.code = requestItem.getInt("code");
-            result.msg = requestItem.getString("msg");
+            result.code = resultItem.getInt("code");
+            result.msg = resultItem.getString("msg");
 
-            result.id = requestItem.getString("data|id");
-            result.status = requestItem.getString("data|state");
-            result.price = requestItem.getString("data|my_price");
-            result.paytype = requestItem.getString("data|paytypeid");
-
-
-            result.ali_partner = requestItem.getString("data|ali_partner");
-            result.ali_seller_id = requestItem.getString("data|ali_seller_id");
-            result.ali_private_key = requestItem.getString("data|ali_private_key");
-            result.ali_notify_url = requestItem.getString("data|ali_notify_url");
-
-            result.out_trade_no = requestItem.getString("data|out_trade_no");
-            result.title = requestItem.getString("data|title");
-            result.desc = requestItem.getString("data|desc");
+            result.id = resultItem.getString("data|id");
+            result.status = resultItem.getString("data|state");
+            result.price = resultItem.getString("data|my_price");
+            result.paytype = resultItem.getString("data|paytypeid");
 
 
-            result.appid = requestItem.getString("data|wx_appid");
-            result.mch_id = requestItem.getString("data|wx_mch_id");
-            result.nonce_str = requestItem.getString("data|nonce_str");
-            result.prepay_id = requestItem.getString("data|prepay_id");
-            result.result_code = requestItem.getString("data|result_code");
-            result.return_code = requestItem.getString("data|return_code");
-            result.return_msg = requestItem.getString("data|msg");
-            result.sign = requestItem.getString("data|sign");
-            result.trade_type = requestItem.getString("data|type");
+            result.ali_partner = resultItem.getString("data|ali_partner");
+            result.ali_seller_id = resultItem.getString("data|ali_seller_id");
+            result.ali_private_key = resultItem.getString("data|ali_private_key");
+            result.ali_notify_url = resultItem.getString("data|ali_notify_url");
 
-            result.appsecret = requestItem.getString("data|wx_appsecret");
-            result.key = requestItem.getString("data|wx_key");
-            result.confirmpay_url = requestItem.getString("data|wx_confirmpay_url");
+            result.out_trade_no = resultItem.getString("data|out_trade_no");
+            result.title = resultItem.getString("data|title");
+            result.desc = resultItem.getString("data|desc");
+
+
+            result.appid = resultItem.getString("data|wx_appid");
+            result.mch_id = resultItem.getString("data|wx_mch_id");
+            result.nonce_str = resultItem.getString("data|nonce_str");
+            result.prepay_id = resultItem.getString("data|prepay_id");
+            result.result_code = resultItem.getString("data|result_code");
+            result.return_code = resultItem.getString("data|return_code");
+            result.return_msg = resultItem.getString("data|msg");
+            result.sign = resultItem.getString("data|sign");
+            result.trade_type = resultItem.getString("data|type");
+
+            result.appsecret = resultItem.getString("data|wx_appsecret");
+            result.key = resultItem.getString("data|wx_key");
+            result.confirmpay_url = resultItem.getString("data|wx_confirmpay_url");
         }
     }
 

@@ -37,10 +37,10 @@ public class RequestHomeGift extends BaseRequest<HomeGiftResult> {
     protected void parseData(HomeGiftResult result, IResponseItem response) {
         Object data = response.getResultData();
         if (data instanceof BaseItem) {
-            BaseItem presidentItem = (BaseItem) response.getResultData();
-            result.code = presidentItem.getInt("code");
-            result.msg = presidentItem.getString("msg");
-            result.data = presidentItem.getString("data");
+            BaseItem resultItem = (BaseItem) response.getResultData();
+            result.code = resultItem.getInt("code");
+            result.msg = resultItem.getString("msg");
+            result.data = resultItem.getString("data");
         }
     }
 

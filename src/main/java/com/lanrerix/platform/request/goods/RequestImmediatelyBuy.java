@@ -57,32 +57,32 @@ public class RequestImmediatelyBuy extends BaseRequest<OrderSettlementItem> {
     @Override
     protected void parseData(OrderSettlementItem result, IResponseItem response) {
         if (response.getResultData() instanceof BaseItem) {
-            BaseItem presidentItem = (BaseItem) response.getResultData();
-            result.code = presidentItem.getInt("code");
-            result.msg = presidentItem.getString("msg");
-            result.id = presidentItem.getString("data|address|id");
-            result.weid = presidentItem.getString("data|address|weid");
-            result.openid = presidentItem.getString("data|address|openid");
-            result.realname = presidentItem.getString("data|address|realname");
-            result.mobile = presidentItem.getString("data|address|mobile");
-            result.province = presidentItem.getString("data|address|province");
-            result.city = presidentItem.getString("data|address|city");
-            result.area = presidentItem.getString("data|address|area");
-            result.address = presidentItem.getString("data|address|address");
-            result.isdefault = presidentItem.getString("data|address|isdefault");
-            result.deleted = presidentItem.getString("data|address|deleted");
-            result.total = presidentItem.getString("data|cart|total");
-            result.money = presidentItem.getString("data|cart|money");
-            result.is_use_commission = presidentItem.getString("data|fans|is_use_commission");
-            result.commission_note = presidentItem.getString("data|fans|note");
+            BaseItem resultItem = (BaseItem) response.getResultData();
+            result.code = resultItem.getInt("code");
+            result.msg = resultItem.getString("msg");
+            result.id = resultItem.getString("data|address|id");
+            result.weid = resultItem.getString("data|address|weid");
+            result.openid = resultItem.getString("data|address|openid");
+            result.realname = resultItem.getString("data|address|realname");
+            result.mobile = resultItem.getString("data|address|mobile");
+            result.province = resultItem.getString("data|address|province");
+            result.city = resultItem.getString("data|address|city");
+            result.area = resultItem.getString("data|address|area");
+            result.address = resultItem.getString("data|address|address");
+            result.isdefault = resultItem.getString("data|address|isdefault");
+            result.deleted = resultItem.getString("data|address|deleted");
+            result.total = resultItem.getString("data|cart|total");
+            result.money = resultItem.getString("data|cart|money");
+            result.is_use_commission = resultItem.getString("data|fans|is_use_commission");
+            result.commission_note = resultItem.getString("data|fans|note");
             //总计信息
-            result.order_totalmoney = presidentItem.getString("data|orderOverview|orderTotal");
-            result.order_ProductTotal = presidentItem.getString("data|orderOverview|orderProductTotal");
-            result.order_dispatchpriceTotal = presidentItem.getString("data|orderOverview|dispatchpriceTotal");
-            result.order_totalNumber = presidentItem.getString("data|orderOverview|totalNumber");
+            result.order_totalmoney = resultItem.getString("data|orderOverview|orderTotal");
+            result.order_ProductTotal = resultItem.getString("data|orderOverview|orderProductTotal");
+            result.order_dispatchpriceTotal = resultItem.getString("data|orderOverview|dispatchpriceTotal");
+            result.order_totalNumber = resultItem.getString("data|orderOverview|totalNumber");
             //sendtype
             result.sendtypelist = new ArrayList<>();
-            List<BaseItem> sendtype = presidentItem.getItems("data|sendtype");
+            List<BaseItem> sendtype = resultItem.getItems("data|sendtype");
             if (sendtype != null) {
                 for (BaseItem itemRes : sendtype) {
                     SendTypeModel send = new SendTypeModel();
@@ -93,7 +93,7 @@ public class RequestImmediatelyBuy extends BaseRequest<OrderSettlementItem> {
             }
             //wechats
             result.orderaddresslist = new ArrayList<>();
-            List<BaseItem> listitem = presidentItem.getItems("data|cart|wechats");
+            List<BaseItem> listitem = resultItem.getItems("data|cart|wechats");
             if (listitem != null) {
                 for (BaseItem itemRes : listitem) {
                     OrderWechatsModel owm = new OrderWechatsModel();
@@ -136,7 +136,7 @@ public class RequestImmediatelyBuy extends BaseRequest<OrderSettlementItem> {
 
                 }
             }
-            List<BaseItem> changelist = presidentItem.getItems("data|changeGoods");
+            List<BaseItem> changelist = resultItem.getItems("data|changeGoods");
             result.changelist = new ArrayList<>();
             if (changelist != null) {
                 for (BaseItem itemRes : changelist) {

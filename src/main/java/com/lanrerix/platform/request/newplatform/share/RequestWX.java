@@ -39,21 +39,21 @@ public class RequestWX extends BaseRequest<WXinfo> {
 	protected void parseData(WXinfo result, IResponseItem response) {
 		Object data = response.getResultData();
 		if ((data instanceof BaseItem)) {
-			BaseItem requestItem = (BaseItem) response.getResultData();
-			result.code = requestItem.getInt("code");
-			result.msg = requestItem.getString("msg");
+			BaseItem resultItem = (BaseItem) response.getResultData();
+			result.code = resultItem.getInt("code");
+			result.msg = resultItem.getString("msg");
 
-			result.wx_appid = requestItem.getString("data|wx_appid");
-			result.wx_appsecret = requestItem.getString("data|wx_appsecret");
-			result.wx_key = requestItem.getString("data|wx_key");
+			result.wx_appid = resultItem.getString("data|wx_appid");
+			result.wx_appsecret = resultItem.getString("data|wx_appsecret");
+			result.wx_key = resultItem.getString("data|wx_key");
 
-			result.qq_appid = requestItem.getString("data|qq_appid");
-			result.qq_key = requestItem.getString("data|qq_key");
+			result.qq_appid = resultItem.getString("data|qq_appid");
+			result.qq_key = resultItem.getString("data|qq_key");
 
-			result.is_disable_sanji_fenxiao = requestItem.getString("data|is_disable_sanji_fenxiao");
-			result.start_ads = requestItem.getString("data|start_ads");
-			result.portocol = requestItem.getString("data|portocol");
-			result.bzb_agreement= requestItem.getString("data|bzb_agreement");
+			result.is_disable_sanji_fenxiao = resultItem.getString("data|is_disable_sanji_fenxiao");
+			result.start_ads = resultItem.getString("data|start_ads");
+			result.portocol = resultItem.getString("data|portocol");
+			result.bzb_agreement= resultItem.getString("data|bzb_agreement");
 
 		}
 	}
