@@ -137,9 +137,9 @@ public class AboutbzbActivity extends AppCompatActivity {
                     Toast.makeText(AboutbzbActivity.this, "用户不存在或已经修改密码", Toast.LENGTH_SHORT).show();
                     preferences = getSharedPreferences("user", MODE_PRIVATE);
                     preferences.edit().clear().commit();
-                    Intent tent = new Intent();
-                    tent.setClass(AboutbzbActivity.this, LoginRegActivity.class);
-                    startActivity(tent);
+                    Intent intent = new Intent();
+                    intent.setClass(AboutbzbActivity.this, LoginRegActivity.class);
+                    startActivity(intent);
                     Toast.makeText(AboutbzbActivity.this, "退出成功", Toast.LENGTH_SHORT).show();
                     myExit();
                     AboutbzbActivity.this.finish();

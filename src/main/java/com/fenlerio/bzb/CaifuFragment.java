@@ -87,9 +87,9 @@ public class CaifuFragment extends Fragment {
           			//清除原有信息
           			preferences = getActivity().getSharedPreferences("user", getActivity().MODE_PRIVATE);
           			preferences.edit().clear().commit();
-          			Intent tent=new Intent();
-					tent.setClass(getActivity(), LoginRegActivity.class);
-					getActivity().startActivity(tent);
+          			Intent intent=new Intent();
+					intent.setClass(getActivity(), LoginRegActivity.class);
+					getActivity().startActivity(intent);
           			Toast.makeText(getActivity(),"退出成功",Toast.LENGTH_SHORT).show();
           			getActivity().finish();
           		}catch (Exception e) {   

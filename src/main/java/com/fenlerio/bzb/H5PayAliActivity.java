@@ -178,9 +178,9 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 			Log.i(TAG, "cacheDirPath=" + cacheDirPath);
 			mWebView.getSettings().setDatabasePath(cacheDirPath);
 			mWebView.getSettings().setAppCachePath(cacheDirPath);
-			String dize = getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
+			String dir = getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
 			mWebView.getSettings().setGeolocationEnabled(true);
-			mWebView.getSettings().setGeolocationDatabasePath(dize);
+			mWebView.getSettings().setGeolocationDatabasePath(dir);
 			mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			mWebView.setVerticalScrollbarOverlay(true);
 			mWebView.setWebViewClient(new MyWebViewClient());
@@ -381,8 +381,7 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 					public void run() {
 						final H5PayResultModel result = task.h5Pay(orderInfo, true);
 						if (!TextUtils.isEmpty(result.getReturnUrl())) {
-							String tempurl = result.getReturnUrl();
-							String myurl = tempurl;
+							String myurl = result.getReturnUrl();
 
 							Log.d("openurl", myurl);
 							Intent it = new Intent();

@@ -437,9 +437,9 @@ public class MainFragment extends Fragment{
                          	   	    	Toast.makeText(getActivity(), "正在退出，重新登录", Toast.LENGTH_SHORT).show();
                                         preferences=getActivity().getSharedPreferences("user", Activity.MODE_PRIVATE); 	
                             	   	    preferences.edit().clear().commit(); 
-                                        Intent tent =new Intent();
-                                        tent.setClass(getActivity(), LoginRegActivity.class);
-                                        getActivity().startActivity(tent);
+                                        Intent intent =new Intent();
+                                        intent.setClass(getActivity(), LoginRegActivity.class);
+                                        getActivity().startActivity(intent);
                                         Toast.makeText(getActivity(), "退出成功,请重新登录", Toast.LENGTH_SHORT).show();
                                         getActivity().finish();
             	    	             } 
@@ -465,9 +465,9 @@ public class MainFragment extends Fragment{
                 	    Toast.makeText(getActivity(), "用户不存在或已经修改密码", Toast.LENGTH_SHORT).show();
        	   	    		preferences=getActivity().getSharedPreferences("user", Activity.MODE_PRIVATE); 	
        	   	    		preferences.edit().clear().commit(); 
-       	   	    		Intent tent =new Intent();
-       	   	    		tent.setClass(getActivity(), LoginRegActivity.class);
-       	   	    		getActivity().startActivity(tent);
+       	   	    		Intent intent =new Intent();
+       	   	    		intent.setClass(getActivity(), LoginRegActivity.class);
+       	   	    		getActivity().startActivity(intent);
        	   	    		Toast.makeText(getActivity(), "退出成功,请重新登录", Toast.LENGTH_SHORT).show();
        	   	    		getActivity().finish();
               	}

@@ -614,8 +614,8 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
         try {
             if (str != null) {
                 if (!mycity2.equals(mycity)) {
-                    SharedPreferences excest = getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
-                    SharedPreferences.Editor edit = excest.edit();//获取编辑器
+                    SharedPreferences prefs = getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
+                    SharedPreferences.Editor edit = prefs.edit();//获取编辑器
                     edit.putString("mycity", mycity2);
                     edit.putString("myaddress", myaddress2);
                     edit.putString("latitude", latitude2);

@@ -368,9 +368,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
             try {
                 preferences = getSharedPreferences("user", MODE_PRIVATE);
                 preferences.edit().clear().commit();
-                Intent tent = new Intent();
-                tent.setClass(MywebActivity.this, LoginRegActivity.class);
-                startActivity(tent);
+                Intent intent = new Intent();
+                intent.setClass(MywebActivity.this, LoginRegActivity.class);
+                startActivity(intent);
                 Toast.makeText(MywebActivity.this, "退出成功", Toast.LENGTH_SHORT).show();
                 myExit();
                 finish();

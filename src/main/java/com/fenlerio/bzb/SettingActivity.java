@@ -254,9 +254,9 @@ public class SettingActivity extends AppCompatActivity {
                     preferences=getSharedPreferences("user",4 );
                     preferences.edit().clear().commit();
                     //直接跳转到登陆/注册
-                    Intent tent=new Intent();
-                    tent.setClass(SettingActivity.this, LoginRegActivity.class);
-                    startActivity(tent);
+                    Intent intent=new Intent();
+                    intent.setClass(SettingActivity.this, LoginRegActivity.class);
+                    startActivity(intent);
                     Toast.makeText(SettingActivity.this, "退出成功", Toast.LENGTH_SHORT).show();
                     myExit();
 
@@ -301,9 +301,9 @@ public class SettingActivity extends AppCompatActivity {
                         preferences=getSharedPreferences("user",MODE_PRIVATE);
                         preferences.edit().clear().commit();
                         //直接跳转到登陆/注册
-                        Intent tent=new Intent();
-                        tent.setClass(SettingActivity.this, LoginRegActivity.class);
-                        startActivity(tent);
+                        Intent intent=new Intent();
+                        intent.setClass(SettingActivity.this, LoginRegActivity.class);
+                        startActivity(intent);
                         Toast.makeText(SettingActivity.this, "退出成功", Toast.LENGTH_SHORT).show();
                         myExit();
 
