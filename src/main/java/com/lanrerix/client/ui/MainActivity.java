@@ -69,7 +69,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	private static MainActivity instance;
 	private final int MESSAGE_KEYBACK = 100;// 退出
 	private View mTab1, mTab2, mTab3, mTab4, mTab5;
-	private Fragment fg_keyboard, fg_meeting, fg_contact, fg_memvk, fg_member;
+	private Fragment fg_keyboard, fg_mall, fg_home, fg_wealth, fg_member;
 	private Fragment currentFragment;
 	private int currentTab = -1;
 	private boolean keybackFinish;
@@ -110,9 +110,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		registerMessageReceiver();
 		setupView();
 		fg_keyboard = new KeyboardFragment(); // 键盘
-		fg_meeting = new ShoppingMallFragment(); // 进货广场
-		fg_contact = new NewHomeFragment(); // 首页
-		fg_memvk = new WealthFragment(); // 我的财富
+		fg_mall = new ShoppingMallFragment(); // 进货广场
+		fg_home = new NewHomeFragment(); // 首页
+		fg_wealth = new WealthFragment(); // 我的财富
 
 		fg_member = new MineFragment(); // 我的
 
@@ -447,9 +447,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		if (currentFragment != fragment) {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			if (currentFragment == null) {
-				ft.add(R.id.main_frameLayout, fg_keyboard).add(R.id.main_frameLayout, fg_meeting).add(R.id.main_frameLayout, fg_contact).add(R.id.main_frameLayout, fg_memvk).add(R.id.main_frameLayout, fg_member);
+				ft.add(R.id.main_frameLayout, fg_keyboard).add(R.id.main_frameLayout, fg_mall).add(R.id.main_frameLayout, fg_home).add(R.id.main_frameLayout, fg_wealth).add(R.id.main_frameLayout, fg_member);
 
-				ft.hide(fg_keyboard).hide(fg_meeting).hide(fg_contact).hide(fg_memvk).hide(fg_member);
+				ft.hide(fg_keyboard).hide(fg_mall).hide(fg_home).hide(fg_wealth).hide(fg_member);
 				ft.show(fragment).commit();
 			} else {
 				ft.hide(currentFragment).show(fragment).commit();
@@ -471,7 +471,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				setTabState(mTab5, false, R.drawable.tab_member_center);
 				break;
 			case 1:
-				showFragment(fg_meeting);
+				showFragment(fg_mall);
 				setTabState(mTab1, false, R.drawable.tab_dial_key);
 				setTabState(mTab2, true, R.drawable.tab_meeting_selected);
 				setTabState(mTab3, false, R.drawable.tab_contacts);
@@ -479,7 +479,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				setTabState(mTab5, false, R.drawable.tab_member_center);
 				break;
 			case 2:
-				showFragment(fg_contact);
+				showFragment(fg_home);
 				setTabState(mTab1, false, R.drawable.tab_dial_key);
 				setTabState(mTab2, false, R.drawable.tab_meeting);
 				setTabState(mTab3, true, R.drawable.tab_contacts_selected);
@@ -487,7 +487,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				setTabState(mTab5, false, R.drawable.tab_member_center);
 				break;
 			case 3:
-				showFragment(fg_memvk);
+				showFragment(fg_wealth);
 				setTabState(mTab1, false, R.drawable.tab_dial_key);
 				setTabState(mTab2, false, R.drawable.tab_meeting);
 				setTabState(mTab3, false, R.drawable.tab_contacts);
