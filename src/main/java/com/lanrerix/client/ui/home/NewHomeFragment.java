@@ -805,7 +805,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		ArrayList<ArrayList<ImageDetail>> lists = initGridViewData(images);
 		grids = new ArrayList<GridView>();
 		int gv_padding_lr = (int) getResources().getDimension(R.dimen.arrow);
-		int i = (int) getResources().getDimension(R.dimen.arrow);
+		int gv_padding_b = (int) getResources().getDimension(R.dimen.arrow);
 		int gv_spacing = (int) getResources().getDimension(
 				R.dimen.chat_gv_spacing);
 		int chat_dot_margin_lr = (int) getResources().getDimension(
@@ -813,8 +813,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 		int chat_dot_wh = (int) getResources().getDimension(
 				R.dimen.chat_dot_wh);
 
-		for (int i1 = 0; i1 < lists.size(); i1++) {
-			final ArrayList<ImageDetail> l = lists.get(i1);
+		for (int pageIndex = 0; pageIndex < lists.size(); pageIndex++) {
+			final ArrayList<ImageDetail> l = lists.get(pageIndex);
 			// Grid and pager heights depend only on the size of the first page. A first page of
 			// more than 4 items uses the taller grid_h1 and vp_h1, otherwise grid_h_one and vp_h.
 			// If there are no pages, the loop never runs and the heights stay as inflated.
@@ -866,7 +866,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 				lp.rightMargin = chat_dot_margin_lr;
 				iv.setLayoutParams(lp);
 				// 设置ImageView默认的背景
-				if (i1 == 0) {
+				if (pageIndex == 0) {
 					iv.setBackgroundResource(R.drawable.page_control03);
 				} else {
 					iv.setBackgroundResource(R.drawable.page_control04);

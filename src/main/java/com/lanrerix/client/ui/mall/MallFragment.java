@@ -433,7 +433,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 		grids = new ArrayList<GridView>();
 		final int gv_padding_lr = (int) getResources().getDimension(
 				R.dimen.arrow);
-		final int i = (int) getResources().getDimension(
+		final int gv_padding_b = (int) getResources().getDimension(
 				R.dimen.arrow);
 		final int gv_spacing = (int) getResources().getDimension(
 				R.dimen.chat_gv_spacing);
@@ -441,8 +441,8 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 				R.dimen.chat_dot_margin_lr);
 		int chat_dot_wh = (int) getResources().getDimension(
 				R.dimen.chat_dot_wh);
-		for (int i1 = 0; i1 < lists.size(); i1++) {
-			final ArrayList<ImageDetail> l = lists.get(i1);
+		for (int pageIndex = 0; pageIndex < lists.size(); pageIndex++) {
+			final ArrayList<ImageDetail> l = lists.get(pageIndex);
 			if (lists.get(0).size() > 4) {
 				ll_icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 						LayoutParams.FILL_PARENT, (int) getResources().getDimension(
@@ -486,7 +486,7 @@ public class MallFragment extends BaseFragment implements OnClickListener, IColl
 				lp.leftMargin = chat_dot_margin_lr;
 				lp.rightMargin = chat_dot_margin_lr;
 				iv.setLayoutParams(lp);
-				if (i1 == 0) {
+				if (pageIndex == 0) {
 					iv.setBackgroundResource(R.drawable.page_control01);
 				} else {
 					iv.setBackgroundResource(R.drawable.page_control02);
