@@ -404,10 +404,10 @@ public class HomeGoodsListActivtiy extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		marketLogic = (IMarketLogic) LogicFactory
+		marketLogic = LogicFactory
 				.getLogicByClass(IMarketLogic.class);
-		userLogic = (IUserLogic) LogicFactory.getLogicByClass(IUserLogic.class);
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		userLogic = LogicFactory.getLogicByClass(IUserLogic.class);
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 	}
 

@@ -134,7 +134,7 @@ public class KeyboardDetailActivity extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mContactLogic = (IContactLogic) LogicFactory
+		mContactLogic = LogicFactory
 				.getLogicByClass(IContactLogic.class);
 	}
 

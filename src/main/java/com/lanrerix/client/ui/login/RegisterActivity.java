@@ -199,11 +199,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mUserLogic = (IUserLogic) LogicFactory
+		mUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
-		mMarketLogic = (IMarketLogic) LogicFactory
+		mMarketLogic = LogicFactory
 				.getLogicByClass(IMarketLogic.class);
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 	}
 

@@ -71,9 +71,9 @@ public class RegisterCodeActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
-		mUserLogic = (IUserLogic) LogicFactory
+		mUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
 	}
 

@@ -85,7 +85,7 @@ public class RegisterPSWActivity extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mUserLogic = (IUserLogic) LogicFactory
+		mUserLogic = LogicFactory
 				.getLogicByClass(IUserLogic.class);
 
 	}

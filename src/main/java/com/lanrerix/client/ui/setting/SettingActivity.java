@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 	}
 	public void onClick(View v) {

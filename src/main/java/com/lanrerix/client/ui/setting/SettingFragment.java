@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 	}
 	public void onClick(View v) {

@@ -311,8 +311,8 @@ public class ChongzhiSubActivity extends BaseActivity implements
 
 	protected void initLogics() {
 		super.initLogics();
-		this.mNewPlatFormLogic = ((INewPlatFormLogic) LogicFactory
-				.getLogicByClass(INewPlatFormLogic.class));
+		this.mNewPlatFormLogic = LogicFactory
+				.getLogicByClass(INewPlatFormLogic.class);
 	}
 
 	public String getSignType1() {

@@ -131,8 +131,8 @@ public String about_url;
 
     protected void initLogics() {
         super.initLogics();
-        this.mUserLogic = ((IUserLogic) LogicFactory
-                .getLogicByClass(IUserLogic.class));
+        this.mUserLogic = LogicFactory
+                .getLogicByClass(IUserLogic.class);
 
     }
 

@@ -173,7 +173,7 @@ public class CS_RecommendActivity extends BaseActivity implements
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 
 	}

@@ -277,7 +277,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory
+		mNewPlatFormLogic = LogicFactory
 				.getLogicByClass(INewPlatFormLogic.class);
 
 	}

@@ -212,7 +212,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory.getLogicByClass(INewPlatFormLogic.class);
+		mNewPlatFormLogic = LogicFactory.getLogicByClass(INewPlatFormLogic.class);
 	}
 
 	/**

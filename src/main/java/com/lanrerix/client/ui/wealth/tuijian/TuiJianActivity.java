@@ -281,7 +281,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void initLogics() {
 		super.initLogics();
-		mNewPlatFormLogic = (INewPlatFormLogic) LogicFactory.getLogicByClass(INewPlatFormLogic.class);
+		mNewPlatFormLogic = LogicFactory.getLogicByClass(INewPlatFormLogic.class);
 	}
 
 	/**
