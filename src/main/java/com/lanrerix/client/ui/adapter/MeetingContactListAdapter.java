@@ -94,8 +94,7 @@ public class MeetingContactListAdapter extends BaseAdapter{
 		return ischeck;
 	}
 	public int getCount() {
-		int size = contactList == null ? 0 : contactList.size();
-		return size;
+		return contactList == null ? 0 : contactList.size();
 	}
 
 	@Override

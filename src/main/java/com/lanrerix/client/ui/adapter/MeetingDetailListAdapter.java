@@ -29,8 +29,7 @@ public class MeetingDetailListAdapter extends BaseAdapter{
 	public int getCount() {
 		// A null list shows as empty. getView still expects a non-null list whenever the count is
 		// above zero.
-		int size = detaillist == null ? 0 : detaillist.size();
-		return size;
+		return detaillist == null ? 0 : detaillist.size();
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class MeetingGroupAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		int size = array == null ? 0 : array.size();
-		return size;
+		return array == null ? 0 : array.size();
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class MyCommentAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = list == null ? 0 : list.size();
-		return size;
+		return list == null ? 0 : list.size();
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class MyCouponAdapter extends BaseAdapter {
 	}
 	
 	public int getCount() {
-		int size = list == null ? 0 : list.size();
-		return size;
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
