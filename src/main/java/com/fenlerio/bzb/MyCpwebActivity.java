@@ -200,7 +200,7 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
                     if (url.startsWith("tel:") || url.startsWith("baidumap:") || url.startsWith("mqqwpa:")) {
-                        Intent intent = new Intent("android.intent.action.VIEW",
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         startActivity(intent);
                     } else{

@@ -72,7 +72,7 @@ public class ClientApplication extends LocationApplication {
         	location();
         } else {
         	// Duration 1 is Toast.LENGTH_LONG.
-        	Toast.makeText(getApplicationContext(), "当前网络不可用", 1).show();
+        	Toast.makeText(getApplicationContext(), "当前网络不可用", Toast.LENGTH_LONG).show();
         }
 		taobaologin();
     }

@@ -269,7 +269,7 @@ public class HomeGoodsDetailActivity extends BaseActivity implements
 			result = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			Uri uri = Uri.parse("market://details?id=" + packageName);
-			Intent it = new Intent("android.intent.action.VIEW", uri);
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(it);
 		}
 		return result;

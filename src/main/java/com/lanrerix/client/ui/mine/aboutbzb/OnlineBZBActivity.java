@@ -78,7 +78,7 @@ public class OnlineBZBActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_online_qq:
                 //QQ客服
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=10000001";//uin是发送过去的qq号码
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.startActivity(intent);
                 break;
             case R.id.rl_online_phone:
