@@ -7,18 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Method;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,7 +37,6 @@ import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.common.Util;
 
 /** The web shell's screens, started as the program starts them; the session lives in prefs "user". */
-@Config(application = LocationApplication.class)
 public class WebShellScreensTest extends ScreenTest {
 
 	private String token;
@@ -331,8 +332,10 @@ public class WebShellScreensTest extends ScreenTest {
 		AboutbzbActivity about = Robolectric.buildActivity(AboutbzbActivity.class).setup().get();
 		assertEquals("报账宝 1.0", text(about, R.id.app_name));
 		about.findViewById(R.id.RL_bzbver).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		// the about screen's own dialog: an earlier test's web-shell home may still finish its version check now
+		Predicate<Dialog> abouts = d -> ((ContextWrapper) d.getContext()).getBaseContext() == about;
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(abouts));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(abouts).findFirst().get();
 		assertEquals("当前版本:1.0, 已是最新版,无需更新!", shadowOf(dialog).getMessage().toString());
 	}
 
