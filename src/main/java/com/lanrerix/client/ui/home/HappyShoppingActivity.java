@@ -267,12 +267,12 @@ public class HappyShoppingActivity extends BaseActivity implements View.OnClickL
 				couponmoney = Float.valueOf(co.as_money);
 				tv_coupon_desc.setText(co.as_money + "元");
 				tv_coupon_money.setText("-" + co.as_money);
-				if (et_totalmoney.getText().toString().equals("")) {
+				if (et_totalmoney.getText().toString().equals("") || et_totalmoney.getText().toString().equals(".")) {
 					totalmoney = 0.00;
 				} else {
 					totalmoney = Double.valueOf(et_totalmoney.getText().toString());
 				}
-				if (et_noviplmoney.getText().toString().equals("")) {
+				if (et_noviplmoney.getText().toString().equals("") || et_noviplmoney.getText().toString().equals(".")) {
 					undiscountmoney = 0.00;
 				} else {
 					undiscountmoney = Double.valueOf(et_noviplmoney.getText()
