@@ -676,25 +676,18 @@ public class MemberFlowFragment extends BaseFragment implements View.OnClickList
 	    protected Bitmap doInBackground(String... params) {
 	        Bitmap bitmap = null;
 	        HttpURLConnection conn = null;
-	        InputStream is = null;
 	        try {
 	            URL urls = new URL(url);
 	            conn = (HttpURLConnection) urls
 	                    .openConnection();
 	            conn.setDoInput(true);
 	            conn.connect();
-	            is = conn.getInputStream();
+	            InputStream is = conn.getInputStream();
 	            bitmap = BitmapFactory.decodeStream(is);
 	            is.close();
 	        } catch (Exception e) {
 	        	Log.i("tag", "网络连接或服务器异常");
 	        } finally {
-	            if (is != null) {
-	                try {
-	                    is.close();
-	                } catch (Exception e) {
-	                }
-	            }
 	            if (conn != null) {
 	                conn.disconnect();
 	            }
