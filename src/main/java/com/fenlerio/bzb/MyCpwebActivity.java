@@ -38,7 +38,6 @@ import com.baidu.location.service.LocationService;
 import com.lanrerix.platform.utils.ImageUtil;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChromeClient.OpenFileChooserCallBack, MySecondWebChromeClient.ShowFileChooser {
     public static final String TAG = "MywebActivity";
@@ -90,9 +89,6 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
     private String shareurl;
     private String ylhgurl="http://shop.example/";
     private String url="http://portal.example/Mobile/";
-    private ArrayList backtitlelist=new ArrayList();
-    private Integer i=0;
-    private Integer j=0;
     private String sharetitle;
     private String sharetext;
     private Handler hand;
@@ -148,8 +144,6 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                             title = title.substring(0, 12);
                         }
                     }
-                    backtitlelist.add(title);
-                    i++;
                     webtitle.setText(title);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -267,7 +261,6 @@ public class MyCpwebActivity extends AppCompatActivity implements MySecondWebChr
                         backtitle = backtitle.substring(0, 12);
                     }
                     mWebView.goBack();
-                    j++;
                     webtitle.setText(backtitle);
                 }else {
                     finish();

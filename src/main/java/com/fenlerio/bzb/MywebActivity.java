@@ -33,7 +33,6 @@ import android.widget.Toast;
 import com.lanrerix.platform.utils.ImageUtil;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class MywebActivity extends AppCompatActivity implements MySecondWebChromeClient.OpenFileChooserCallBack, MySecondWebChromeClient.ShowFileChooser{
     public static final String TAG = "MywebActivity";
@@ -56,11 +55,9 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
     private String mypayurl;
     private volatile boolean appPage = false;
 
-    private ArrayList backtitlelist = new ArrayList();
     private TextView webtitle;
     private String backtitle;
     private Integer dotype;
-    private Integer i = 0,j=0;
 
     private Handler hand;
     private final static int REQUEST_CODE_IMAGE_CAPTURE = 1;
@@ -107,8 +104,6 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                                 title = title.substring(0, 12);
                             }
                         }
-                        backtitlelist.add(title);
-                        i++;
                         webtitle.setText(title);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -196,7 +191,6 @@ public class MywebActivity extends AppCompatActivity implements MySecondWebChrom
                             backtitle = backtitle.substring(0, 12);
                         }
                         mWebView.goBack();// 支持页面向后退
-                        j++;
                         webtitle.setText(backtitle);
 
                     } else {

@@ -35,7 +35,6 @@ public class ShopSearchActivity extends BaseActivity implements View.OnClickList
 	private LinearLayout ll_back;
 	private INewPlatFormLogic mNewPlatFormLogic;// 分类店铺接口
 
-	private String current_city = "桂林";
 	private PullableListView lv_shop_list;
 	private BZBCategoryAdapter cateadapter;
 	private int page = 1;
