@@ -342,6 +342,17 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void companyMessagesLoadOnPushUp() {
+		MsgCenterActivity activity = open(MsgCenterActivity.class);
+		waitFor(() -> rows((AdapterView<?>) activity.findViewById(R.id.wealth_tuijian)) == 2);
+		activity.findViewById(R.id.tv_title_cp).performClick();
+		AdapterView<?> cp = (AdapterView<?>) activity.findViewById(R.id.wealth_tuijian_cp);
+		pushUp(activity.findViewById(R.id.refresh_tuijain));
+		waitFor(() -> cp.getAdapter() != null && rows(cp) == 1);
+		assertEquals("1", server.answers().received("Api2/more_msg").get("cpp"));
+	}
+
+	@Test
 	public void recommendationsShowTheCountsAndOneLevel() {
 		MyRecommendActivity activity = open(MyRecommendActivity.class);
 		waitFor(() -> "一级会员(2)".equals(text(activity, R.id.tv_tj1)));

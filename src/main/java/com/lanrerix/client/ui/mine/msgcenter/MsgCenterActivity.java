@@ -112,9 +112,8 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 			break;
-		// Load-more response. It is applied only while the "csp" tab is selected. Then it advances
-		// the csp cursor and appends to that tab's adapter. Responses arriving on another tab are
-		// dropped.
+		// Load-more response. It advances the selected tab's cursor and appends to that tab's
+		// adapter, which the first reply on the "cpp" or "mnp" tab builds.
 		case BMBMessage.REQUEST_MINEMSGMORE_SUCCESS: {
 			MsgResult res = (MsgResult) message.obj;
 			if (res.code == 1) {
@@ -129,7 +128,25 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 							adapter.notifyDataSetChanged();
 						}
 					}
-				} 
+				} else if (current_select.equals("cpp")) {
+					cpp = res.cpp;
+					if (cp_adapter == null) {
+						cp_adapter = new MineMsgCenterAdapter(this, res.recordList);
+						wealth_tuijian_cp.setAdapter(cp_adapter);
+					} else {
+						cp_adapter.array.addAll(res.recordList);
+						cp_adapter.notifyDataSetChanged();
+					}
+				} else if (current_select.equals("mnp")) {
+					mnp = res.mnp;
+					if (mn_adapter == null) {
+						mn_adapter = new MineMsgCenterAdapter(this, res.recordList);
+						wealth_tuijian_mn.setAdapter(mn_adapter);
+					} else {
+						mn_adapter.array.addAll(res.recordList);
+						mn_adapter.notifyDataSetChanged();
+					}
+				}
 			} else {
 				showToast(res.msg);
 			}
