@@ -328,7 +328,7 @@ public class H5PayAliActivity extends AppCompatActivity implements MySecondWebCh
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
-			finish();
+			onBackPressed();
 			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);

@@ -211,6 +211,18 @@ public class WebShellScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void alipayPageGoesBackAPageOnTheBackKey() {
+		H5PayAliActivity pay = Robolectric.buildActivity(H5PayAliActivity.class,
+				extras(H5PayAliActivity.class, "dotype", "2", "openurl", "http://mall.example/wap/index.php?ctl=payment&id=12")).setup().get();
+		WebView web = (WebView) pay.findViewById(R.id.my_web_view);
+		shadowOf(web).pushEntryToHistory("http://mall.example/wap/index.php?ctl=payment&id=12");
+		shadowOf(web).pushEntryToHistory("http://mall.example/wap/index.php?ctl=payment&id=12&step=2");
+		pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(pay.isFinishing());
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+	}
+
+	@Test
 	public void payPageSaysUnpaidWhenAlipayComesBackWithoutPaying() {
 		MyPaywebActivity pay = Robolectric.buildActivity(MyPaywebActivity.class,
 				extras(MyPaywebActivity.class, "dotype", "1", "openurl", "http://shop.example/Mobile/pay/order/12")).setup().get();
