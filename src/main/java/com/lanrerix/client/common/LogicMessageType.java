@@ -65,7 +65,7 @@ public class LogicMessageType {
 		int UPDATE_ERROR = BASE +29;//升级失败
 		int UPDATE_IMAGE_SUCCESS = BASE +30;
 		int UPDATE_IMAGE_ERROR = BASE +31;
-		int FINDPSW_SUCCESS = BASE +31;
+		int FINDPSW_SUCCESS = BASE +39;
 		int FINDPSW_ERROR = BASE +32;
 		int GETRECHARGE_HISTORY_SUCCESS = BASE +45;//获取充值历史成功
 		int GETRECHARGE_HISTORY_ERROR = BASE +46;//获取充值历史失败

@@ -429,7 +429,7 @@ public class UserLogic extends BaseLogic implements IUserLogic {
 			public void onReturn(ResponseEvent event, UserPswInfo result) {
 
 				if (event == ResponseEvent.SUCCESS) {
-					sendMessage(268435487, result);
+					sendMessage(UserMessage.FINDPSW_SUCCESS, result);
 				} else if (event == ResponseEvent.ERROR) {
 					sendEmptyMesage(UserMessage.FINDPSW_ERROR);
 				}

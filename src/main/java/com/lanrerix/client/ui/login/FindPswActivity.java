@@ -82,7 +82,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
             case UserMessage.FINDPSW_ERROR:
                 showToast(R.string.phone_erroe);
                 break;
-            case 268435487:
+            case UserMessage.FINDPSW_SUCCESS:
                 result = (UserPswInfo) message.obj;
                 if (result != null) {
                     if (result.code == 1) {

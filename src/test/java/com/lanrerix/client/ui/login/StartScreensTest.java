@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.ui.MainActivity;
+import com.lanrerix.client.ui.membership.member.PersonalDataActivity;
 import com.lanrerix.client.ui.membership.money.ChongzhiListActivity;
 import com.lanrerix.client.ui.membership.money.YueActivity;
 import com.lanrerix.client.ui.mine.mysetting.ChangepasswordActivity;
@@ -177,11 +178,14 @@ public class StartScreensTest extends ScreenTest {
 	@Test
 	public void forgottenPasswordIsSentBySms() {
 		loggedIn();
+		// the profile page below keeps listening for its avatar upload's outcome
+		open(PersonalDataActivity.class, new Intent());
 		open(SettingActivity.class, new Intent()).findViewById(R.id.findpsw).performClick();
 		FindPswActivity find = follow(FindPswActivity.class);
 		type(find, R.id.user_find_phone, "13800138000");
 		click(find, R.id.user_find_btn);
 		waitForToast("发送成功");
+		assertFalse(ShadowToast.showedToast("头像上传失败"));
 	}
 
 	@Test
