@@ -21,6 +21,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,6 +35,7 @@ import android.widget.PopupWindow;
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
 import com.lanrerix.client.common.ClientConfig;
+import com.lanrerix.client.common.LogicMessageType.BMBMessage;
 import com.lanrerix.client.ui.distribution.DistributorAccount;
 import com.lanrerix.client.ui.membership.HeadActivity;
 import com.lanrerix.client.ui.membership.member.FeedBackActivity;
@@ -58,6 +62,7 @@ import com.lanrerix.client.ui.mine.shopabout.ShopAddNewsActivity;
 import com.lanrerix.client.ui.mine.shopabout.ShopNewsFriendActivity;
 import com.lanrerix.client.ui.mine.shopabout.ShopNewsManageActivity;
 import com.lanrerix.client.ui.mine.vertify.MinePersonalVertifyActivity;
+import com.lanrerix.platform.base.MessageCenter;
 import com.lanrerix.platform.config.PlatformConfig;
 import com.lanrerix.platform.request.mine.data.MyCommentInfo;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -67,6 +72,8 @@ import com.tencent.tauth.Tencent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The "mine" tab and its pages: profile, settings, comments, messages, recommendations, shops, verification. */
 public class MineScreensTest extends ScreenTest {
@@ -469,6 +476,35 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_verfity_company).getVisibility());
 		assertEquals("深圳便民科技有限公司", text(activity, R.id.tv_cp_name));
 		assertEquals("企业营业执照", text(activity, R.id.tv_pic_1));
+	}
+
+	@Test
+	public void companyTabOffersTheFormWhenNoCompanyInfoCame() {
+		final List<Integer> failed = new ArrayList<Integer>();
+		MessageCenter.getInstance().addHandler(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				failed.add(msg.what);
+			}
+		});
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		MinePersonalVertifyActivity activity;
+		try {
+			activity = open(MinePersonalVertifyActivity.class);
+			waitFor(() -> failed.contains(BMBMessage.REQUEST_PERSONVERTIFY_ERROR)
+					&& failed.contains(BMBMessage.REQUEST_COMPANYVERTIFY_ERROR));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		// the person form goes out again and the reloaded person info has passed
+		activity.findViewById(R.id.ll_sex_man).performClick();
+		type(activity, R.id.tv_user_name, "演示用户");
+		type(activity, R.id.tv_ID_card, "440301199001011234");
+		activity.findViewById(R.id.btn_submit).performClick();
+		waitFor(() -> activity.findViewById(R.id.ll_verfity).getVisibility() == View.VISIBLE);
+		activity.findViewById(R.id.tv_title_cp).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_verfity_company).getVisibility());
 	}
 
 	@Test

@@ -105,7 +105,8 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 			cplicense_pic;
 	private String sex_txt, reason, idcard_back_show, idcard_face_show,
 			license_pic_show, weituo_pic_show, cpprotocol = "";
-	private String company_reason, company_check;
+	// Without a company reply (or with a failed one) the company tab offers the empty form, as for "".
+	private String company_reason, company_check = "";
 	private Map<String, String> param;
 	/**
 	 * Timeouts are in milliseconds: 10 * 1000 is 10 seconds, for both connect and read.
