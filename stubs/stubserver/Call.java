@@ -102,9 +102,13 @@ public final class Call {
 		}
 	}
 
-	/** Text parts become parameters; a file part gives its file name and, as name_size, its length. */
+	/**
+	 * Text parts become parameters; a file part gives its file name and, as name_size, its length. A
+	 * body without its closing delimiter (--boundary--) is cut short and gives none.
+	 */
 	private void multipart(String boundary) {
 		String all = new String(body, StandardCharsets.ISO_8859_1);
+		if (!all.contains("--" + boundary + "--")) return;
 		for (String part : all.split("--" + Pattern.quote(boundary))) {
 			int split = part.indexOf("\r\n\r\n");
 			if (split < 0) continue;

@@ -479,6 +479,18 @@ public class MineScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void personVerificationFormGoesOut() {
+		MinePersonalVertifyActivity activity = open(MinePersonalVertifyActivity.class);
+		activity.findViewById(R.id.ll_sex_woman).performClick();
+		type(activity, R.id.tv_user_name, "王芳");
+		type(activity, R.id.tv_ID_card, "440301199202021234");
+		activity.findViewById(R.id.btn_submit).performClick();
+		waitForToast("上传个人认证成功，请等待审核");
+		assertEquals("王芳", server.answers().received("Api2/addrz").get("realname"));
+		assertEquals("2", server.answers().received("Api2/addrz").get("sex"));
+	}
+
+	@Test
 	public void companyTabOffersTheFormWhenNoCompanyInfoCame() {
 		final List<Integer> failed = new ArrayList<Integer>();
 		MessageCenter.getInstance().addHandler(new Handler(Looper.getMainLooper()) {

@@ -1042,6 +1042,9 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 					dos.flush();
 
 				}
+				// The closing delimiter --<boundary>--\r\n ends the form after its last part.
+				dos.write((PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes());
+				dos.flush();
 				int res = conn.getResponseCode();
 				if (res == 200) {
 					Log.i(TAG, "request success");
