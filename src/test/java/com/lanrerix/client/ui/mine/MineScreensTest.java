@@ -1,6 +1,7 @@
 package com.lanrerix.client.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -563,5 +564,17 @@ public class MineScreensTest extends ScreenTest {
 		assertTrue(PlatformConfig.getBoolean("pic2"));
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> !progress.isShowing());
+
+		// an upload that gets no answer closes its progress too
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+			Dialog failing = ShadowDialog.getLatestDialog();
+			waitForToast("上传数据不匹配");
+			assertFalse(failing.isShowing());
+		} finally {
+			System.setProperty("https.proxyPort", port);
+		}
 	}
 }

@@ -955,8 +955,8 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 					iv_IDcard_opposite.setImageBitmap(logoBitmap);
 					PlatformConfig.setValue("pic3", true);
 				}				
-				// This progress dialog is closed only in the handler for message 1879048280, which
-				// the upload thread sends when a response body comes back.
+				// This progress dialog is closed in the handler for message 1879048280, which the
+				// upload thread sends when a response body comes back, or by that thread when none does.
 				dialog_pic = showProgressDialog(R.string.dlg_wating);
 				dialog_pic.show();
 			    new Thread(new EditProfileThread_pic()).start();
@@ -1085,6 +1085,12 @@ public class MinePersonalVertifyActivity extends BaseActivity implements
 					  sendMessage(HomeMessage.REQUEST_PICSHOPDATA_SUCCESS, jsonStringPic);
 					 
 				} else {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dismissDialog(dialog_pic);
+						}
+					});
 					showToast("上传数据不匹配");
 				}
 			} catch (Throwable e) {
