@@ -99,7 +99,9 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			url="http://mall.example/index.php/bzb/cate/index/sort/new/p/1/cid/"+value;
 			keytype="cid";
 		}else {
+			// value is the list's own address ending in /p/1; its pages change only that number
 			url=value;
+			keytype=null;
 		}
 		progressDialog=showProgressDialog(R.string.dlg_wating);
 		progressDialog.show();
@@ -214,7 +216,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				page=1;
-				url="http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
+				url=keytype==null?value.replaceFirst("/p/\\d+$","/p/"+page):"http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}
@@ -223,7 +225,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				isLoadMore=false;
 				scrollY=sl_class.getScrollY();
-				url="http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
+				url=keytype==null?value.replaceFirst("/p/\\d+$","/p/"+page):"http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}

@@ -116,6 +116,14 @@ public class MallScreensTest extends ScreenTest {
 	}
 
 	@Test
+	public void discountListLoadsItsNextPageFromItsOwnAddress() {
+		loggedIn();
+		GridView grid = goodsList("youhui", "http://mall.example/index.php/bzb/youhui/id/2/p/1");
+		pushUp(((Activity) grid.getContext()).findViewById(R.id.refresh));
+		waitFor(() -> server.answers().received("index.php/bzb/youhui/id/2/p/2") != null);
+	}
+
+	@Test
 	public void moreBrandsListsAllBrandsFromTheServer() {
 		ShoppingMallFragment f = plaza();
 		f.getView().findViewById(R.id.tv_more).performClick();
