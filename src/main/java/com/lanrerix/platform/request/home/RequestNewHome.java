@@ -94,8 +94,8 @@ public class RequestNewHome extends BaseRequest<HomeResult> {
 							hd.imageList.add(image);
 
 						}
-						result.homeList.add(hd);
 					}
+					result.homeList.add(hd);
 				}
 
 			}
