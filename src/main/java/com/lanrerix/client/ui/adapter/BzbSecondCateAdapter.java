@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Category list with a check mark on each row. Taps go back through onCheckItem, and positions
- * marks which row toggles on its next bind.
+ * marks which row toggles on its next bind, once.
  */
 public class BzbSecondCateAdapter extends BaseAdapter {
 	/**
@@ -84,6 +84,8 @@ public class BzbSecondCateAdapter extends BaseAdapter {
 		holder.tv_goodstype_num.setVisibility(View.GONE);
 		// 点击的那一行切换选中状态
 		if(positions==position ){
+			// One toggle per tap: later binds of this row draw it as its if_check says.
+			positions = -1;
 			// if_check must be non-null here. Any value other than "0" or "1" leaves the row's
 			// look and state unchanged.
 			if (model.if_check.equals("0")) {
@@ -97,6 +99,12 @@ public class BzbSecondCateAdapter extends BaseAdapter {
 				holder.iv_check.setImageResource(R.drawable.bzb_uncheck);
 				model.if_check = "0";
 			}
+		} else {
+			// A recycled view may still show another row's look.
+			boolean checked = "1".equals(model.if_check);
+			holder.tv_goodstype.setTextColor(context.getResources()
+					.getColor(checked ? R.color.tab_font_color_hold : R.color.black));
+			holder.iv_check.setImageResource(checked ? R.drawable.bzb_check : R.drawable.bzb_uncheck);
 		}
 		// The tap only reports the position back. Choosing and redrawing the row is left to the
 		// owner.

@@ -32,6 +32,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.fenlerio.bzb.R;
 import com.lanrerix.client.ScreenTest;
@@ -409,7 +410,20 @@ public class MineScreensTest extends ScreenTest {
 		type(activity, R.id.et_shop_content, "新鲜水果每日到");
 		type(activity, R.id.tv_shop_address, "科技园路2号");
 		type(activity, R.id.et_shop_phone, "13800138000");
-		// the categories come from the server; the pop-up lists them
+		AdapterView<?> children = foodCategories(activity);
+		// 水果, 零食 too, then 水果 taken back; the list redraws each tapped row, which flips its tick
+		for (int tapped : new int[] { 0, 1, 0 }) {
+			row(children, tapped).performClick();
+			row(children, tapped);
+		}
+		activity.findViewById(R.id.btn_submit_setting).performClick();
+		waitForToast("店铺申请成功");
+		assertTrue(activity.isFinishing());
+		assertEquals("22", server.answers().received("Api2/kb_shop_apply").get("cat_id"));
+	}
+
+	/** The categories come from the server; the pop-up lists them, and 美食 lists its own. */
+	private static AdapterView<?> foodCategories(OpenShopActivity activity) {
 		waitFor(() -> {
 			activity.findViewById(R.id.tv_shop_category).performClick();
 			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
@@ -421,15 +435,20 @@ public class MineScreensTest extends ScreenTest {
 		assertEquals("美食", text(activity, R.id.tv_shop_category));
 		AdapterView<?> children = (AdapterView<?>) pop.getContentView().findViewById(R.id.slv_goodstype_child);
 		waitFor(() -> rows(children) == 2);
-		// 水果, 零食 too, then 水果 taken back; the list redraws each tapped row, which flips its tick
-		for (int tapped : new int[] { 0, 1, 0 }) {
-			row(children, tapped).performClick();
-			row(children, tapped);
-		}
-		activity.findViewById(R.id.btn_submit_setting).performClick();
-		waitForToast("店铺申请成功");
-		assertTrue(activity.isFinishing());
-		assertEquals("22", server.answers().received("Api2/kb_shop_apply").get("cat_id"));
+		return children;
+	}
+
+	@Test
+	public void shopCategoryTickHoldsOverRedrawsAndRecycledRows() {
+		OpenShopActivity activity = open(OpenShopActivity.class);
+		AdapterView<?> children = foodCategories(activity);
+		row(children, 0).performClick();
+		View ticked = row(children, 0);
+		ticked = children.getAdapter().getView(0, ticked, children);// the list draws the row again
+		int hold = activity.getResources().getColor(R.color.tab_font_color_hold);
+		assertEquals(hold, ((TextView) ticked.findViewById(R.id.tv_goodstype)).getCurrentTextColor());
+		View recycled = children.getAdapter().getView(1, ticked, children);
+		assertEquals(activity.getResources().getColor(R.color.black), ((TextView) recycled.findViewById(R.id.tv_goodstype)).getCurrentTextColor());
 	}
 
 	@Test
