@@ -216,7 +216,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				page=1;
-				url=keytype==null?value.replaceFirst("/p/\\d+$","/p/"+page):"http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
+				url=pageUrl();
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}
@@ -225,7 +225,7 @@ public class ClassIficationListActitiy extends BaseActivity implements
 			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				isLoadMore=false;
 				scrollY=sl_class.getScrollY();
-				url=keytype==null?value.replaceFirst("/p/\\d+$","/p/"+page):"http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
+				url=pageUrl();
 				marketLogic.requestTaoBaoKeGoodsSort(type, String.valueOf(page),url);
 				
 			}
@@ -233,6 +233,11 @@ public class ClassIficationListActitiy extends BaseActivity implements
 	}
 	
 	
+	/** The address of the current page: a list given by its own address changes only its /p/N. */
+	private String pageUrl() {
+		return keytype==null?value.replaceFirst("/p/\\d+$","/p/"+page):"http://mall.example/index.php/bzb/cate/index/"+(type.length()==0?"sort":type)+"/new/p/"+page+"/"+keytype+"/"+value;
+	}
+
 	private void setTextImageAndColor(View textview, int image, int color) {
 		Drawable nav_up = getResources().getDrawable(image);
 		nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
